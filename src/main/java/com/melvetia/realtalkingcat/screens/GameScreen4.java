@@ -1,0 +1,2431 @@
+package com.melvetia.realtalkingcat.screens;
+
+import c.a.a.m;
+import c.a.a.r.j;
+import c.a.a.r.k;
+import c.a.a.r.l;
+import c.a.a.r.n;
+
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.utils.BufferUtils;
+import com.badlogic.gdx.utils.c0;
+import com.badlogic.gdx.utils.e0;
+import com.badlogic.gdx.utils.t;
+import com.melvetia.realtalkingcat.HitTest;
+import com.melvetia.realtalkingcat.MainGame;
+import com.melvetia.realtalkingcat.PositionedSprite;
+import com.melvetia.realtalkingcat.TalkingCatView;
+
+import java.util.Random;
+
+/**
+ * Screen with the 3D cat model, its 2D props and three tap panels. Modes, props and panels are
+ * plain boolean fields that render and update branch on every frame. A choice on the menu panel
+ * first clears every mode flag through resetModeFlags and then sets exactly one of them. All draw
+ * positions and touch rectangles use a 480-by-800 layout, the size given to the camera and to
+ * modelMatrix.
+ */
+public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
+
+    public static com.badlogic.gdx.math.i touchPoint;
+    public static boolean touchHeld;
+
+    MainGame game;
+    TalkingCatView services;
+    c.a.a.s.a_2 stage;
+
+    boolean hasStoreLink;
+    boolean purchased;
+
+    Random random;
+
+    float animationTime = 0.0F;
+
+    float lastTapTime = 0.0F;
+
+    int frameCounter = 0;
+
+    float bounceOffset = 90.0F;        // rotation of the cat sprites, swings between bounceMin and bounceMax
+    float bounceMin = 80.0F;
+    float bounceMax = 100.0F;
+    float bounceSpeed = 80.0F;
+    float ballSpin = 0.0F;             // rotation used by the hopping ball
+
+    int bubbleX = 190;
+    int bubbleY = 430;
+    int ballX = 80;
+    int ballY;
+    int catX = 101;                    // horizontal cat position
+    float windowX;
+    float windowY = 445.0F;
+
+    float tableX;
+    float tableY = 360.0F;
+    float windowWidth = 163.63635F;
+    float windowHeight = 116.36363F;
+    float tableWidth = 72.72727F;
+    float tableHeight = 103.63636F;
+
+    float itemScale = 1.0F;
+    float effectScale = 1.0F;
+    float itemX;
+    float itemBaseY = 358.0F;
+    float itemY = 358.0F;
+    float guitarX;
+    float guitarY;
+    float guitarWidth = 207.0F;
+    float guitarHeight = 226.0F;
+    long idleStartTime = 0L;
+    float idleElapsed = 0.0F;
+    float drumX;
+    float drumY = 9.0F;
+    float drumWidthScale = 196.0F;
+    float drumHeightScale = 274.0F;
+    float pianoX;
+    float pianoY = 9.0F;
+    float pianoWidthScale = 218.0F;
+    float pianoHeightScale = 302.0F;
+
+    float drumKitX;
+    float drumKitY = 0.0F;
+    float drumKitWidthScale = 231.0F;
+    float drumKitHeightScale = 353.0F;
+
+    float bellX;
+    float bellY = 0.0F;
+    float bellWidthScale = 352.0F;
+    float bellHeightScale = 353.0F;
+
+    float bongoX;
+    float bongoY = 9.0F;
+    float bongoWidthScale = 184.0F;
+    float bongoHeightScale = 166.0F;
+
+    float selectedItemX;
+    float selectedItemY;
+
+    boolean dragWindow = false;
+    boolean dragTable = false;
+    boolean dragMusic = false;
+    boolean dragGuitar = false;
+    boolean bucketFlag = false;
+    boolean pianoFlag = false;
+    boolean dragBongo = false;
+    boolean dragDrumKit = false;
+    boolean dragBell = false;
+    boolean dragItem = false;
+
+    boolean guitarVisible = false;
+    boolean drumVisible = false;
+    boolean pianoVisible = false;
+    boolean drumKitVisible = false;
+    boolean bellVisible = false;
+    boolean bongoVisible = false;
+    boolean catSwayUp = false;
+    boolean ballUp = false;
+    boolean catShifted = false;
+    boolean catDancing = false;
+
+    boolean hopFlag = false;
+    boolean bounceUp = false;
+    boolean itemDragging = false;
+
+    boolean itemMoved = false;
+
+    boolean songPlaying = false;
+    boolean popModeActive = false;
+
+    boolean swayFlag = false;
+    boolean danceFlag = false;
+    boolean danceModeActive = false;
+
+    boolean shopOpen = false;
+    boolean menuOpen = false;
+    boolean effectToggleReady = false;
+    boolean musicToggleReady = false;
+    boolean soundPending = false;
+    boolean modelSwitchPending = false;
+    boolean captureRequested = false;
+    boolean windowFlag = false;
+    boolean tableFlag = false;
+    boolean showOverlay = false;
+    boolean exitRequested = false;
+    boolean exitHandled = false;
+    boolean muted = false;
+    boolean swingBack;
+
+    int promoVariant;
+    long captureStartTime;
+    float captureElapsed;
+
+    int noteY = 181;
+    private com.badlogic.gdx.graphics.g2d.g batch;
+    c.a.a.r.t.f shadowBatch;
+    j camera;
+    float screenWidth;
+    float screenHeight;
+    private k viewport;
+    private n items6Texture;
+    private n items1Texture, items2Texture, items4Texture, items3Texture, items5Texture, monkeyCatTexture, items7Texture, stackTexture;
+
+    com.badlogic.gdx.graphics.g2d.i blinkFrame1;
+    com.badlogic.gdx.graphics.g2d.i blinkFrame2;
+    com.badlogic.gdx.graphics.g2d.i blinkFrame3;
+    com.badlogic.gdx.graphics.g2d.i pulseFrame1;
+    com.badlogic.gdx.graphics.g2d.i pulseFrame2;
+    com.badlogic.gdx.graphics.g2d.i pulseFrame3;
+    com.badlogic.gdx.graphics.g2d.i shiftedCatRegion;
+    com.badlogic.gdx.graphics.g2d.i catRegionA;
+    com.badlogic.gdx.graphics.g2d.i catRegionB;
+    com.badlogic.gdx.graphics.g2d.i backgroundFrameA;
+    com.badlogic.gdx.graphics.g2d.i sparkleRegion;
+    com.badlogic.gdx.graphics.g2d.i gestureRegion;
+    com.badlogic.gdx.graphics.g2d.i starRegion;
+    com.badlogic.gdx.graphics.g2d.i hintRegion, hintAltRegion;
+    com.badlogic.gdx.graphics.g2d.i backgroundFrame;
+    com.badlogic.gdx.graphics.g2d.i menuIconRegion;
+    com.badlogic.gdx.graphics.g2d.i circleRegion;
+    com.badlogic.gdx.graphics.g2d.i bubbleRegion;
+    com.badlogic.gdx.graphics.g2d.i flowerRegion;
+    com.badlogic.gdx.graphics.g2d.i windowRegion;
+    com.badlogic.gdx.graphics.g2d.i micRegion;
+    com.badlogic.gdx.graphics.g2d.i panelRegionA;
+    com.badlogic.gdx.graphics.g2d.i panelRegionB;
+    com.badlogic.gdx.graphics.g2d.i panelRegionC;
+    com.badlogic.gdx.graphics.g2d.i itemRegion0;
+    com.badlogic.gdx.graphics.g2d.i cloudFrame;
+    com.badlogic.gdx.graphics.g2d.i scrollFrame;
+    com.badlogic.gdx.graphics.g2d.i itemRegion3;
+    com.badlogic.gdx.graphics.g2d.i itemRegion4;
+    com.badlogic.gdx.graphics.g2d.i itemRegion5;
+    com.badlogic.gdx.graphics.g2d.i itemRegion6;
+    com.badlogic.gdx.graphics.g2d.i itemRegion7;
+    com.badlogic.gdx.graphics.g2d.i itemRegion8;
+    com.badlogic.gdx.graphics.g2d.i itemRegion9;
+    com.badlogic.gdx.graphics.g2d.i itemRegion10;
+    com.badlogic.gdx.graphics.g2d.i itemRegion11;
+
+    com.badlogic.gdx.graphics.g2d.i dragHintRegion;
+    com.badlogic.gdx.graphics.g2d.i guitarRegion;
+    com.badlogic.gdx.graphics.g2d.i drumRegion;
+    com.badlogic.gdx.graphics.g2d.i pianoRegion;
+    com.badlogic.gdx.graphics.g2d.i drumKitRegion;
+    com.badlogic.gdx.graphics.g2d.i bellRegion;
+    com.badlogic.gdx.graphics.g2d.i bongoRegion;
+    private com.badlogic.gdx.graphics.g2d.a_2 blinkAnimation;
+    private com.badlogic.gdx.graphics.g2d.a_2 pulseAnimation;
+    com.badlogic.gdx.graphics.g2d.i currentFrame;
+    com.badlogic.gdx.graphics.g2d.i danceFrame1;
+    com.badlogic.gdx.graphics.g2d.i danceFrame2;
+    com.badlogic.gdx.graphics.g2d.i danceFrame3;
+    com.badlogic.gdx.graphics.g2d.i danceFrame4;
+    com.badlogic.gdx.graphics.g2d.i danceFrame5;
+    com.badlogic.gdx.graphics.g2d.i danceFrame6;
+    com.badlogic.gdx.graphics.g2d.i danceFrame7;
+    private com.badlogic.gdx.graphics.g2d.a_2 danceAnimation;
+    com.badlogic.gdx.graphics.g2d.i currentDanceFrame;
+    com.badlogic.gdx.graphics.g2d.i selectedItem;
+    com.badlogic.gdx.graphics.g2d.i frontOverlay;
+
+    com.badlogic.gdx.math.g ashButton;
+    com.badlogic.gdx.math.g shopButtonRect;
+    com.badlogic.gdx.math.g shopButtonAlt;
+    com.badlogic.gdx.math.g storeLinkRect1;
+    com.badlogic.gdx.math.g storeLinkRect2;
+    com.badlogic.gdx.math.g storeLinkRect3;
+    com.badlogic.gdx.math.g musicButtonRect;
+    com.badlogic.gdx.math.g menuBarRect;
+    com.badlogic.gdx.math.g playButtonRect;
+    com.badlogic.gdx.math.g itemSlotRect;
+    com.badlogic.gdx.math.g playButtonAlt;
+    com.badlogic.gdx.math.g menuButtonRect;
+
+    com.badlogic.gdx.graphics.g2d.i catMovingRegionA;
+    com.badlogic.gdx.graphics.g2d.i catMovingRegionB;
+    com.badlogic.gdx.graphics.g2d.i swayRegionA;
+    com.badlogic.gdx.graphics.g2d.i swayRegionB;
+    com.badlogic.gdx.graphics.g2d.i catFallbackRegion;
+    com.badlogic.gdx.graphics.g2d.i itemSlotRegion;
+    com.badlogic.gdx.graphics.g2d.i purchaseIconRegion;
+    com.badlogic.gdx.graphics.g2d.i settingsIconRegion;
+    com.badlogic.gdx.graphics.g2d.i ballRegion;
+    com.badlogic.gdx.graphics.g2d.i cartIconRegion;
+    com.badlogic.gdx.graphics.g2d.i soundIconRegion;
+    com.badlogic.gdx.graphics.g2d.i catIconRegion;
+
+    com.badlogic.gdx.math.g catHopRect;
+    com.badlogic.gdx.math.g catShiftRect;
+    com.badlogic.gdx.math.g salsaRect;
+    com.badlogic.gdx.math.g catDanceRect;
+    com.badlogic.gdx.math.g swayRect;
+    com.badlogic.gdx.math.g danceRect;
+    com.badlogic.gdx.math.g popRect;
+    com.badlogic.gdx.math.g danceModeRect;
+    com.badlogic.gdx.math.g songRect;
+    com.badlogic.gdx.math.g pageRectA;
+    com.badlogic.gdx.math.g pageRectB;
+    com.badlogic.gdx.graphics.g2d.i costumeFrame;
+    com.badlogic.gdx.math.g purchaseRect, screenshotRect;
+    com.badlogic.gdx.math.g soundToggleRect;
+    com.badlogic.gdx.math.g muteRect;
+    com.badlogic.gdx.math.g recordRect;
+    com.badlogic.gdx.math.g closeButtonRect;
+
+    m prefs;
+    private final Matrix4 modelMatrix = new Matrix4();
+    c.a.a.r.t.n.a_2 modelLoader;
+    final com.badlogic.gdx.math.i tmpVector = new com.badlogic.gdx.math.i();
+    com.badlogic.gdx.math.i gesturePoint;
+    c.a.a.r.b_2 savedColor;
+
+    public c.a.a.r.t.q.a_2 animationController;
+    c.a.a.r.t.q.a_2.c_2 animationListener = new c.a.a.r.t.q.a_2.c_2() {
+        @Override
+        public void a(c.a.a.r.t.q.a_2.b_2 controller) {
+        }
+
+        @Override
+        public void b(c.a.a.r.t.q.a_2.b_2 controller) {
+        }
+    };
+
+    String costume;
+    private n costumeTexture;
+    private n screenshotTexture;
+    public PositionedSprite kneeModel, catModel, currentModel, rumbaModel;
+    public PositionedSprite santaGuitarModel;
+    public PositionedSprite santaRumbaModel;
+    public PositionedSprite monkeyRumbaModel;
+    public PositionedSprite monkeyGuitarModel;
+    boolean catMoving, catHopping;
+    com.badlogic.gdx.graphics.g2d.f lightSprite;
+    c.a.a.p.b_2 cameraSound, trashSound, ballSound;
+    float cloudX, cloudY;
+    int backgroundIndex;
+
+    public GameScreen4(MainGame game) {
+        this.game = game;
+        this.services = game.services;
+        this.services.updateScreen();
+
+        // Read once here. Later changes reach only the per-frame isMuted() check in render, not
+        // the store-link taps.
+        hasStoreLink = this.services.isMuted();
+        stage = new c.a.a.s.a_2(this);
+        c.a.a.f.d.c(stage);
+        purchased = this.services.isPaused();
+        random = new Random();
+        touchHeld = false;
+        batch = new com.badlogic.gdx.graphics.g2d.g();
+        shadowBatch = new c.a.a.r.t.f();
+        camera = new j(480.0F, 800.0F);
+        camera.d(240.0F, 400.0F);
+        camera.e();
+        screenWidth = c.a.a.f.b.getWidth();
+        screenHeight = c.a.a.f.b.getHeight();
+        viewport = new k(67.0F, screenWidth, screenHeight);
+        touchPoint = new com.badlogic.gdx.math.i();
+
+        // Load images.
+        items6Texture = new n(c.a.a.f.e.b("data/items6.png"));
+        items6Texture.C(n.a_2.Linear, n.a_2.Linear);
+
+        items1Texture = new n(c.a.a.f.e.b("data/items1.png"));
+        items1Texture.C(n.a_2.Linear, n.a_2.Linear);
+
+        items2Texture = new n(c.a.a.f.e.b("data/items2.png"));
+        items2Texture.C(n.a_2.Linear, n.a_2.Linear);
+
+        items4Texture = new n(c.a.a.f.e.b("data/items4.png"));
+        items4Texture.C(n.a_2.Linear, n.a_2.Linear);
+
+        items3Texture = new n(c.a.a.f.e.b("data/items3.png"));
+        items3Texture.C(n.a_2.Linear, n.a_2.Linear);
+
+        items5Texture = new n(c.a.a.f.e.b("data/items5.png"));
+        items5Texture.C(n.a_2.Linear, n.a_2.Linear);
+
+        monkeyCatTexture = new n(c.a.a.f.e.b("data/monkey_cat.png"));
+        monkeyCatTexture.C(n.a_2.Linear, n.a_2.Linear);
+
+        items7Texture = new n(c.a.a.f.e.b("data/items7.png"));
+        items7Texture.C(n.a_2.Linear, n.a_2.Linear);
+
+        stackTexture = new n(c.a.a.f.e.b("data/stack.png"));
+        stackTexture.C(n.a_2.Linear, n.a_2.Linear);
+
+        // Load textures and animations.
+        blinkFrame1 = new com.badlogic.gdx.graphics.g2d.i(monkeyCatTexture, 2, 0, 246, 493);
+        blinkFrame2 = new com.badlogic.gdx.graphics.g2d.i(monkeyCatTexture, 275, 4, 364, 492);
+        blinkFrame3 = new com.badlogic.gdx.graphics.g2d.i(monkeyCatTexture, 660, 4, 361, 513);
+
+        pulseFrame1 = new com.badlogic.gdx.graphics.g2d.i(monkeyCatTexture, 1, 536, 329, 484);
+        pulseFrame2 = new com.badlogic.gdx.graphics.g2d.i(monkeyCatTexture, 350, 529, 308, 492);
+        pulseFrame3 = new com.badlogic.gdx.graphics.g2d.i(monkeyCatTexture, 705, 542, 231, 475);
+
+        shiftedCatRegion = new com.badlogic.gdx.graphics.g2d.i(items5Texture, 334, 0, 229, 327);
+
+        catRegionA = new com.badlogic.gdx.graphics.g2d.i(items6Texture, 594, 798, 211, 226);
+        catRegionB = new com.badlogic.gdx.graphics.g2d.i(items6Texture, 813, 801, 211, 226);
+
+        backgroundFrameA = new com.badlogic.gdx.graphics.g2d.i(items1Texture, 0, 0, 480, 800);
+
+        sparkleRegion = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 1, 928, 103, 95);
+        gestureRegion = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 111, 940, 114, 80);
+        starRegion = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 605, 728, 142, 146);
+        hintRegion = new com.badlogic.gdx.graphics.g2d.i(items2Texture, 527, 840, 497, 199);
+        hintAltRegion = new com.badlogic.gdx.graphics.g2d.i(items5Texture, 0, 844, 497, 199);
+        backgroundFrame = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 0, 0, 480, 800);
+
+        menuIconRegion = new com.badlogic.gdx.graphics.g2d.i(items1Texture, 491, 264, 57, 38);
+
+        circleRegion = new com.badlogic.gdx.graphics.g2d.i(items2Texture, 1, 806, 124, 124);
+
+        bubbleRegion = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 665, 580, 93, 141);
+        flowerRegion = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 482, 653, 69, 91);
+        windowRegion = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 785, 550, 180, 128);
+
+        micRegion = new com.badlogic.gdx.graphics.g2d.i(items1Texture, 338, 805, 92, 79);
+
+        panelRegionA = new com.badlogic.gdx.graphics.g2d.i(items5Texture, 0, 0, 331, 700);
+        panelRegionB = new com.badlogic.gdx.graphics.g2d.i(items6Texture, 0, 0, 331, 700);
+
+        panelRegionC = new com.badlogic.gdx.graphics.g2d.i(items7Texture, 684, 1, 331, 700);
+        itemRegion0 = new com.badlogic.gdx.graphics.g2d.i(items7Texture, 0, 0, 264, 259);
+
+        cloudFrame = new com.badlogic.gdx.graphics.g2d.i(items7Texture, 281, 8, 330, 145);
+        scrollFrame = new com.badlogic.gdx.graphics.g2d.i(items7Texture, 277, 174, 339, 115);
+        itemRegion3 = new com.badlogic.gdx.graphics.g2d.i(items7Texture, 281, 320, 394, 149);
+        itemRegion4 = new com.badlogic.gdx.graphics.g2d.i(items7Texture, 12, 289, 217, 100);
+        itemRegion5 = new com.badlogic.gdx.graphics.g2d.i(items7Texture, 0, 414, 272, 241);
+        itemRegion6 = new com.badlogic.gdx.graphics.g2d.i(items7Texture, 355, 490, 308, 231);
+        itemRegion7 = new com.badlogic.gdx.graphics.g2d.i(items7Texture, 0, 742, 372, 151);
+        itemRegion8 = new com.badlogic.gdx.graphics.g2d.i(items7Texture, 4, 901, 356, 53);
+        itemRegion9 = new com.badlogic.gdx.graphics.g2d.i(items7Texture, 384, 800, 329, 222);
+        itemRegion10 = new com.badlogic.gdx.graphics.g2d.i(items7Texture, 727, 721, 277, 179);
+        itemRegion11 = new com.badlogic.gdx.graphics.g2d.i(items6Texture, 5, 704, 273, 318);
+
+        dragHintRegion = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 800, 683, 88, 118);
+        guitarRegion = new com.badlogic.gdx.graphics.g2d.i(items5Texture, 565, 0, 207, 226);
+        drumRegion = new com.badlogic.gdx.graphics.g2d.i(items5Texture, 809, 3, 196, 274);
+        pianoRegion = new com.badlogic.gdx.graphics.g2d.i(items5Texture, 805, 738, 218, 297);
+        drumKitRegion = new com.badlogic.gdx.graphics.g2d.i(items5Texture, 553, 749, 231, 272);
+
+        bellRegion = new com.badlogic.gdx.graphics.g2d.i(items6Texture, 333, 6, 354, 353);
+        bongoRegion = new com.badlogic.gdx.graphics.g2d.i(items5Texture, 831, 307, 184, 166);
+
+        // Three frames at 0.5 each, played in LOOP_PINGPONG mode. animationTime only advances
+        // while pop mode, dance mode or a song is active, so these animations hold still
+        // otherwise.
+        blinkAnimation = new com.badlogic.gdx.graphics.g2d.a_2(0.5F, blinkFrame1, blinkFrame2, blinkFrame3);
+        blinkAnimation.d(com.badlogic.gdx.graphics.g2d.a_2.b_2.LOOP_PINGPONG);
+
+        pulseAnimation = new com.badlogic.gdx.graphics.g2d.a_2(0.5F, pulseFrame1, pulseFrame2, pulseFrame3);
+        pulseAnimation.d(com.badlogic.gdx.graphics.g2d.a_2.b_2.LOOP_PINGPONG);
+
+        danceFrame1 = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 515, 967, 82, 53);
+        danceFrame2 = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 609, 962, 80, 52);
+        danceFrame3 = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 695, 965, 80, 57);
+        danceFrame4 = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 782, 957, 80, 64);
+        danceFrame5 = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 863, 958, 76, 63);
+        danceFrame6 = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 943, 967, 82, 50);
+        danceFrame7 = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 938, 906, 82, 55);
+
+        // Ten entries at 0.15 each make one 1.5 cycle. Frames 1, 2 and 3 repeat. The song item is
+        // drawn 4 lower whenever the current frame is danceFrame1 or danceFrame3, which makes it
+        // bob.
+        danceAnimation = new com.badlogic.gdx.graphics.g2d.a_2(0.15F, danceFrame1, danceFrame2, danceFrame3, danceFrame4, danceFrame5, danceFrame3, danceFrame1, danceFrame2, danceFrame6, danceFrame7);
+        danceAnimation.d(com.badlogic.gdx.graphics.g2d.a_2.b_2.NORMAL);
+
+        // Set regions.
+        ashButton = new com.badlogic.gdx.math.g(403.0F, 180.0F, 78.0F, 78.0F);
+        shopButtonRect = new com.badlogic.gdx.math.g(65.0F, -10.0F, 87.0F, 87.0F);
+        shopButtonAlt = new com.badlogic.gdx.math.g(65.0F, -10.0F, 87.0F, 87.0F);
+
+        storeLinkRect1 = new com.badlogic.gdx.math.g(0.0F, 1.0F, 155.0F, 173.0F);
+        storeLinkRect2 = new com.badlogic.gdx.math.g(155.0F, 1.0F, 155.0F, 173.0F);
+        storeLinkRect3 = new com.badlogic.gdx.math.g(310.0F, 1.0F, 155.0F, 173.0F);
+        musicButtonRect = new com.badlogic.gdx.math.g(406.0F, 1.0F, 70.0F, 77.0F);
+
+        menuBarRect = new com.badlogic.gdx.math.g(0.0F, 195.0F, 120.0F, 80.0F);
+        playButtonRect = new com.badlogic.gdx.math.g(58.0F, 371.0F, 229.0F, 220.0F);
+        itemSlotRect = new com.badlogic.gdx.math.g(398.0F, 75.0F, 87.0F, 87.0F);
+        playButtonAlt = playButtonRect;
+        menuButtonRect = new com.badlogic.gdx.math.g(0.0F, 0.0F, 120.0F, 80.0F);
+
+        catMovingRegionB = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 0, 801, 288, 118);
+        catMovingRegionA = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 300, 802, 288, 118);
+
+        swayRegionA = new com.badlogic.gdx.graphics.g2d.i(items3Texture, 2, 805, 292, 186);
+        swayRegionB = new com.badlogic.gdx.graphics.g2d.i(stackTexture, 35, 311, 292, 186);
+
+        catFallbackRegion = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 721, 351, 176, 188);
+        itemSlotRegion = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 896, 710, 128, 129);
+        purchaseIconRegion = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 487, 580, 69, 69);
+        settingsIconRegion = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 566, 579, 69, 69);
+        ballRegion = new com.badlogic.gdx.graphics.g2d.i(items1Texture, 455, 807, 86, 86);
+        cartIconRegion = new com.badlogic.gdx.graphics.g2d.i(items1Texture, 482, 960, 62, 62);
+        soundIconRegion = new com.badlogic.gdx.graphics.g2d.i(items7Texture, 0, 971, 79, 51);
+        catIconRegion = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 788, 812, 110, 105);
+
+        purchaseRect = new com.badlogic.gdx.math.g(143.0F, 600.0F, 71.0F, 69.0F);
+        screenshotRect = new com.badlogic.gdx.math.g(258.0F, 600.0F, 71.0F, 69.0F);
+        soundToggleRect = new com.badlogic.gdx.math.g(321.0F, 2.0F, 75.0F, 62.0F);
+        muteRect = new com.badlogic.gdx.math.g(240.0F, 2.0F, 70.76923F, 60.769234F);
+        recordRect = new com.badlogic.gdx.math.g(164.0F, 0.0F, 60.0F, 79.13044F);
+        closeButtonRect = new com.badlogic.gdx.math.g(39.0F, 595.0F, 80.0F, 107.0F);
+
+        catHopRect = new com.badlogic.gdx.math.g(119.0F, 595.0F, 80.0F, 107.0F);
+        salsaRect = new com.badlogic.gdx.math.g(199.0F, 595.0F, 80.0F, 107.0F);
+        catShiftRect = new com.badlogic.gdx.math.g(279.0F, 595.0F, 80.0F, 107.0F);
+        catDanceRect = new com.badlogic.gdx.math.g(39.0F, 488.0F, 80.0F, 107.0F);
+        swayRect = new com.badlogic.gdx.math.g(119.0F, 488.0F, 80.0F, 107.0F);
+        danceRect = new com.badlogic.gdx.math.g(199.0F, 488.0F, 80.0F, 107.0F);
+        popRect = new com.badlogic.gdx.math.g(199.0F, 381.0F, 80.0F, 107.0F);
+        danceModeRect = new com.badlogic.gdx.math.g(279.0F, 381.0F, 80.0F, 107.0F);
+        songRect = new com.badlogic.gdx.math.g(279.0F, 488.0F, 80.0F, 107.0F);
+        pageRectA = new com.badlogic.gdx.math.g(39.0F, 381.0F, 80.0F, 107.0F);
+        pageRectB = new com.badlogic.gdx.math.g(119.0F, 381.0F, 80.0F, 107.0F);
+
+        prefs = c.a.a.f.a.h("com.melvetia.realtalkingcat.settings.prefs");
+
+        e0 reader = new e0();
+        modelLoader = new c.a.a.r.t.n.a_2(reader);
+
+        c.a.a.r.t.e guitarModel = modelLoader.a(c.a.a.f.e.b("data/guitar.g3db"));
+        costume = prefs.f("costume");
+
+        n costumeTex = null;
+        // The costume must be one of the six names the cycle in update writes. costumeTex is
+        // assigned only in those branches and is used right after the chain.
+        if(costume.equals("")){
+            costumeFrame = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 482, 351, 229, 220);
+            costumeTex = new n(c.a.a.f.e.b("data/Red_cat_.jpg"), l.b_2.RGB565, true);
+        }else if(costume.equals("ash")){
+            costumeFrame = new com.badlogic.gdx.graphics.g2d.i(items6Texture, 341, 380, 222, 234);
+            costumeTex = new n(c.a.a.f.e.b("data/ash_cat.jpg"), l.b_2.RGB565, true);
+        }else if(costume.equals("blue")){
+            costumeFrame = new com.badlogic.gdx.graphics.g2d.i(items6Texture, 344, 626, 225, 243);
+            costumeTex = new n(c.a.a.f.e.b("data/blue_cat.jpg"), l.b_2.RGB565, true);
+        }else if(costume.equals("tiger")){
+            costumeFrame = new com.badlogic.gdx.graphics.g2d.i(items6Texture, 711, 2, 216, 229);
+            costumeTex = new n(c.a.a.f.e.b("data/tiger_cat.jpg"), l.b_2.RGB565, true);
+        }else if(costume.equals("white")){
+            costumeFrame = new com.badlogic.gdx.graphics.g2d.i(items6Texture, 720, 242, 223, 255);
+            costumeTex = new n(c.a.a.f.e.b("data/white_cat.jpg"), l.b_2.RGB565, true);
+        }else if(costume.equals("grey")){
+            costumeFrame = new com.badlogic.gdx.graphics.g2d.i(items6Texture, 711, 514, 216, 243);
+            costumeTex = new n(c.a.a.f.e.b("data/grey_cat.jpg"), l.b_2.RGB565, true);
+        }
+        costumeTex.C(n.a_2.MipMap, n.a_2.Linear);
+
+        for(int i = 0; i< guitarModel.a.b; i++){
+            c.a.a.r.t.d material = (c.a.a.r.t.d)guitarModel.a.get(i);
+            c.a.a.r.t.k.j textureAttribute = c.a.a.r.t.k.j.i(costumeTex);
+            material.C(textureAttribute);
+        }
+
+        catModel = new PositionedSprite(guitarModel, 0.0F, -0.3F, -0.5F);
+
+        // rotate the cat model.
+        catModel.f.f(0.0F, 0.0F, 1.0F, 10.0F);
+        catModel.f.f(1.0F, 0.0F, 0.0F, -40.0F);
+        catModel.f.h(0.028F, 0.028F, 0.028F);
+        currentModel = catModel;
+
+        catMoving = true;
+        catHopping = false;
+
+        lightSprite = new com.badlogic.gdx.graphics.g2d.f(new n(c.a.a.f.e.b("data/light.png")));
+        lightSprite.s(150.0F - lightSprite.o() / 2.0F, 250.0F - lightSprite.m() / 2.0F);
+        services.hideCat();
+
+        cameraSound = c.a.a.f.c.a(c.a.a.f.e.b("data/camera.ogg"));
+        trashSound = c.a.a.f.c.a(c.a.a.f.e.b("data/trash.ogg"));
+        ballSound = c.a.a.f.c.a(c.a.a.f.e.b("data/ball.ogg"));
+        cloudX = 400.0F;
+        cloudY = 400.0F;
+
+        // Restores the stored background. Each index sets the same pair of regions that stepping
+        // up to it in update would leave, so the preview sequence continues correctly. Index 3
+        // only needs backgroundFrameA, because render shows a swatch instead of backgroundFrame
+        // from 3 on. Indices 4 to 14 keep the defaults and are drawn as plain colors.
+        backgroundIndex = prefs.e("bgCounter", 0);
+        if (backgroundIndex == 0) {
+            backgroundFrameA = new com.badlogic.gdx.graphics.g2d.i(items1Texture, 0, 0, 480, 800);
+            backgroundFrame = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 0, 0, 480, 800);
+        } else if (backgroundIndex == 1) {
+            backgroundFrameA = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 0, 0, 480, 800);
+            backgroundFrame = new com.badlogic.gdx.graphics.g2d.i(items2Texture, 544, 0, 480, 800);
+        } else if (backgroundIndex == 2) {
+            backgroundFrameA = new com.badlogic.gdx.graphics.g2d.i(items2Texture, 544, 0, 480, 800);
+            backgroundFrame = new com.badlogic.gdx.graphics.g2d.i(items3Texture, 0, 0, 480, 800);
+        } else if (backgroundIndex == 3) {
+            backgroundFrameA = new com.badlogic.gdx.graphics.g2d.i(items3Texture, 0, 0, 480, 800);
+        }
+    }
+
+    /**
+     * Puts the textures for costume on every material of currentModel and rebuilds costumeFrame to
+     * match. currentModel must be set. costume must be one of the six names, or costumeTexture
+     * stays as before.
+     */
+    private void applyCostumeTexture() {
+        if(costume.equals("")){
+            costumeFrame = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 482, 351, 229, 220);
+            costumeTexture = new n(c.a.a.f.e.b("data/Red_cat_.jpg"), l.b_2.RGB565, true);
+        }else if(costume.equals("ash")){
+            costumeFrame = new com.badlogic.gdx.graphics.g2d.i(items6Texture, 341, 380, 222, 234);
+            costumeTexture = new n(c.a.a.f.e.b("data/ash_cat.jpg"), l.b_2.RGB565, true);
+        }else if(costume.equals("blue")){
+            costumeFrame = new com.badlogic.gdx.graphics.g2d.i(items6Texture, 344, 626, 225, 243);
+            costumeTexture = new n(c.a.a.f.e.b("data/blue_cat.jpg"), l.b_2.RGB565, true);
+        }else if(costume.equals("tiger")){
+            costumeFrame = new com.badlogic.gdx.graphics.g2d.i(items6Texture, 711, 2, 216, 229);
+            costumeTexture = new n(c.a.a.f.e.b("data/tiger_cat.jpg"), l.b_2.RGB565, true);
+        }else if(costume.equals("white")){
+            costumeFrame = new com.badlogic.gdx.graphics.g2d.i(items6Texture, 720, 242, 223, 255);
+            costumeTexture = new n(c.a.a.f.e.b("data/white_cat.jpg"), l.b_2.RGB565, true);
+        }else if(costume.equals("grey")){
+            costumeFrame = new com.badlogic.gdx.graphics.g2d.i(items6Texture, 711, 514, 216, 243);
+            costumeTexture = new n(c.a.a.f.e.b("data/grey_cat.jpg"), l.b_2.RGB565, true);
+        }
+        costumeTexture.C(n.a_2.MipMap, n.a_2.Linear);
+
+        for(int i = 0; i< currentModel.b.b; i++){
+            c.a.a.r.t.d material = (c.a.a.r.t.d)currentModel.b.get(i);
+            c.a.a.r.t.k.j textureAttribute = c.a.a.r.t.k.j.i(costumeTexture);
+            material.C(textureAttribute);
+        }
+    }
+
+    /**
+     * Only one drag flag may be set at a time, since the pinch handler walks them in an else-if
+     * chain.
+     */
+    private void clearTouchFlags() {
+        dragWindow = false;
+        dragTable = false;
+        dragMusic = false;
+        dragGuitar = false;
+        bucketFlag = false;
+        pianoFlag = false;
+        dragBongo = false;
+        dragDrumKit = false;
+        dragBell = false;
+        dragItem = false;
+    }
+
+    /**
+     * Clears every mode, the open menu and music panels, all instrument props, song playback and
+     * the dragged item. The window and table props are not part of this reset, nor is
+     * effectToggleReady's item choice already made.
+     */
+    private void resetModeFlags() {
+        catMoving = false;
+        catHopping = false;
+        hopFlag = false;
+        menuOpen = false;
+        musicToggleReady = false;
+        popModeActive = false;
+        swayFlag = false;
+        danceFlag = false;
+        danceModeActive = false;
+        catShifted = false;
+        catDancing = false;
+        songPlaying = false;
+        guitarVisible = false;
+        drumVisible = false;
+        pianoVisible = false;
+        bongoVisible = false;
+        drumKitVisible = false;
+        bellVisible = false;
+        effectToggleReady = false;
+        itemDragging = false;
+    }
+
+    private void updateModelBounds(PositionedSprite model) {
+        model.f.b(tmpVector);
+        this.viewport.a.p(tmpVector.f, 6.0F, 2.0F);
+        this.viewport.b.p(tmpVector.f, 0.0F, -4.0F).s(this.viewport.a).m();
+        this.viewport.d();
+    }
+
+    /**
+     * A new controller is built for currentModel each call, and it starts the first of the model's
+     * animations with the shared listener. currentModel must not be null, which rules out use
+     * after disposeAssets.
+     */
+    private void playDefaultAnimation() {
+        animationController = new c.a.a.r.t.q.a_2(currentModel);
+        animationController.v(currentModel.d.get(0).a, -1, animationListener);
+    }
+
+    private void stopCountdown() {
+        // Does nothing unless a session is running. It also resets exitHandled so the next request
+        // is started again in render.
+        if (exitRequested) {
+            exitRequested = false;
+            exitHandled = false;
+            services.hideSettings();
+            services.updateScreen();
+            idleStartTime = 0L;
+        }
+    }
+
+    /**
+     * The file name comes only from services.getLastPhrase(), so the same phrase always writes to
+     * the same path. Any exception is printed and dropped. The previous screenshotTexture and
+     * cloud position then stay unchanged.
+     */
+    private void takeScreenshot() {
+        try {
+            cameraSound.g(1.0F);
+            byte[] pixels = t.a(0, 0, c.a.a.f.b.e(), c.a.a.f.b.c(), true);
+            l frameBuffer = new l(c.a.a.f.b.e(), c.a.a.f.b.c(), l.b_2.RGBA8888);
+            BufferUtils.b(pixels, 0, frameBuffer.D(), pixels.length);
+            String fileName = services.getLastPhrase();
+            c.a.a.r.m.b(c.a.a.f.e.f("catAlbum/screenshot" + fileName + ".png"), frameBuffer);
+            screenshotTexture = new n(frameBuffer, l.b_2.RGB888, false);
+            frameBuffer.a();
+            services.speak(fileName);
+            cloudX = 400.0F;
+            cloudY = 400.0F;
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    /**
+     * Back steps close one open panel at a time, first menu, then music, then effect. The screen
+     * is left only when none is open. disposeAssets runs last, after the next screen has been
+     * handed over, so nothing of this screen is drawn after it.
+     */
+    private void returnToMenu() {
+        if (menuOpen) {
+            menuOpen = false;
+            return;
+        }
+        if (musicToggleReady) {
+            musicToggleReady = false;
+            return;
+        }
+        if (effectToggleReady) {
+            effectToggleReady = false;
+            return;
+        }
+        stopCountdown();
+        services.stopAnimation();
+        services.stopEffects();
+        game.p(new GameScreen3(game));
+        disposeAssets();
+    }
+
+    /**
+     * Loaded on first use and cached. The cache keeps the costume read from prefs at load time, so
+     * applyCostumeTexture below brings it up to the current costume on every selection.
+     */
+    private void selectKneeModel() {
+        if (kneeModel == null) {
+            c.a.a.r.t.e kneeModelData = modelLoader.a(c.a.a.f.e.b("data/knee.g3db"));
+            String savedCostume = prefs.f("costume");
+            n costumeTex = null;
+            if(savedCostume.equals("")){
+                costumeTex = new n(c.a.a.f.e.b("data/Red_cat_.jpg"), l.b_2.RGB565, true);
+            }else if(savedCostume.equals("ash")){
+                costumeTex = new n(c.a.a.f.e.b("data/ash_cat.jpg"), l.b_2.RGB565, true);
+            }else if(savedCostume.equals("blue")){
+                costumeTex = new n(c.a.a.f.e.b("data/blue_cat.jpg"), l.b_2.RGB565, true);
+            }else if(savedCostume.equals("tiger")){
+                costumeTex = new n(c.a.a.f.e.b("data/tiger_cat.jpg"), l.b_2.RGB565, true);
+            }else if(savedCostume.equals("white")){
+                costumeTex = new n(c.a.a.f.e.b("data/white_cat.jpg"), l.b_2.RGB565, true);
+            }else if(savedCostume.equals("grey")){
+                costumeTex = new n(c.a.a.f.e.b("data/grey_cat.jpg"), l.b_2.RGB565, true);
+            }
+            costumeTex.C(n.a_2.MipMap, n.a_2.Linear);
+            for(int i = 0; i< kneeModelData.a.b; i++){
+                c.a.a.r.t.d material = (c.a.a.r.t.d)kneeModelData.a.get(i);
+                c.a.a.r.t.k.j textureAttribute = c.a.a.r.t.k.j.i(costumeTex);
+                material.C(textureAttribute);
+            }
+
+            kneeModel = new PositionedSprite(kneeModelData, 0.0F, -0.93F, -0.5F);
+            kneeModel.f.f(1.0F, 0.0F, 0.0F, -40.0F);
+            kneeModel.f.h(0.98F, 0.95F, 0.98F);
+        }
+        currentModel = kneeModel;
+        applyCostumeTexture();
+    }
+
+    /**
+     * Uses a single fixed head texture for all materials. The costume cycle is not offered for
+     * this model, so applyCostumeTexture is not called.
+     */
+    private void selectMonkeyGuitarModel() {
+        if (monkeyGuitarModel == null) {
+            c.a.a.r.t.e guitarModelData = modelLoader.a(c.a.a.f.e.b("data/monkey_guitar.g3db"));
+            n headTex = new n(c.a.a.f.e.b("data/head_diff_000_a_uni.jpg"), l.b_2.RGB565, true);
+            headTex.C(n.a_2.MipMap, n.a_2.Linear);
+            for(int i = 0; i< guitarModelData.a.b; i++){
+                c.a.a.r.t.d material = (c.a.a.r.t.d)guitarModelData.a.get(i);
+                c.a.a.r.t.k.j textureAttribute = c.a.a.r.t.k.j.i(headTex);
+                material.C(textureAttribute);
+            }
+
+            monkeyGuitarModel = new PositionedSprite(guitarModelData, 0.0F, -0.78F, -0.5F);
+            monkeyGuitarModel.f.f(0.0F, 0.0F, 1.0F, 10.0F);
+            monkeyGuitarModel.f.f(1.0F, 0.0F, 0.0F, -40.0F);
+            monkeyGuitarModel.f.h(2.6F, 3.0F, 3.0F);
+        }
+        currentModel = monkeyGuitarModel;
+    }
+
+    private void selectMonkeyRumbaModel() {
+        if (monkeyRumbaModel == null) {
+            c.a.a.r.t.e rumbaModelData = modelLoader.a(c.a.a.f.e.b("data/monkey_rumba.g3db"));
+            n headTex = new n(c.a.a.f.e.b("data/head_diff_000_a_uni.jpg"), l.b_2.RGB565, true);
+            headTex.C(n.a_2.MipMap, n.a_2.Linear);
+            for(int i = 0; i< rumbaModelData.a.b; i++){
+                c.a.a.r.t.d material = (c.a.a.r.t.d)rumbaModelData.a.get(i);
+                c.a.a.r.t.k.j textureAttribute = c.a.a.r.t.k.j.i(headTex);
+                material.C(textureAttribute);
+            }
+
+            monkeyRumbaModel = new PositionedSprite(rumbaModelData, 0.0F, -1.1F, -0.5F);
+            monkeyRumbaModel.f.f(0.0F, 0.0F, 1.0F, 10.0F);
+            monkeyRumbaModel.f.f(1.0F, 0.0F, 0.0F, -40.0F);
+            monkeyRumbaModel.f.h(2.6F, 3.0F, 3.0F);
+        }
+        currentModel = monkeyRumbaModel;
+    }
+
+    private void selectRumbaModel() {
+        if (rumbaModel == null) {
+            c.a.a.r.t.e rumbaModelData = modelLoader.a(c.a.a.f.e.b("data/rumba.g3db"));
+            String savedCostume = prefs.f("costume");
+            n costumeCatTex = null;
+            if(savedCostume.equals("")){
+                costumeCatTex = new n(c.a.a.f.e.b("data/Red_cat_.jpg"), l.b_2.RGB565, true);
+            }else if(savedCostume.equals("ash")){
+                costumeCatTex = new n(c.a.a.f.e.b("data/ash_cat.jpg"), l.b_2.RGB565, true);
+            }else if(savedCostume.equals("blue")){
+                costumeCatTex = new n(c.a.a.f.e.b("data/blue_cat.jpg"), l.b_2.RGB565, true);
+            }else if(savedCostume.equals("tiger")){
+                costumeCatTex = new n(c.a.a.f.e.b("data/tiger_cat.jpg"), l.b_2.RGB565, true);
+            }else if(savedCostume.equals("white")){
+                costumeCatTex = new n(c.a.a.f.e.b("data/white_cat.jpg"), l.b_2.RGB565, true);
+            }else if(savedCostume.equals("grey")){
+                costumeCatTex = new n(c.a.a.f.e.b("data/grey_cat.jpg"), l.b_2.RGB565, true);
+            }
+            costumeCatTex.C(n.a_2.MipMap, n.a_2.Linear);
+            for(int i = 0; i< rumbaModelData.a.b; i++){
+                c.a.a.r.t.d material = (c.a.a.r.t.d)rumbaModelData.a.get(i);
+                c.a.a.r.t.k.j textureAttribute = c.a.a.r.t.k.j.i(costumeCatTex);
+                material.C(textureAttribute);
+            }
+
+            rumbaModel = new PositionedSprite(rumbaModelData, 0.0F, -0.85F, -0.5F);
+            rumbaModel.f.f(1.0F, 0.0F, 0.0F, -40.0F);
+            rumbaModel.f.h(0.98F, 0.95F, 0.98F);
+        }
+        currentModel = rumbaModel;
+        applyCostumeTexture();
+    }
+
+    /**
+     * No texture is applied here, and the costume cycle is not offered for santa models.
+     */
+    private void selectSantaGuitarModel() {
+        if (santaGuitarModel == null) {
+            c.a.a.r.t.e santaGuitarModelData = modelLoader.a(c.a.a.f.e.b("data/santa_guitar.g3db"));
+            santaGuitarModel = new PositionedSprite(santaGuitarModelData, 0.0F, -0.35F, -0.5F);
+            santaGuitarModel.f.f(0.0F, 0.0F, 1.0F, 10.0F);
+            santaGuitarModel.f.f(1.0F, 0.0F, 0.0F, -40.0F);
+            santaGuitarModel.f.h(0.86F, 0.86F, 0.86F);
+        }
+        currentModel = santaGuitarModel;
+    }
+
+    private void selectSantaRumbaModel() {
+        if (santaRumbaModel == null) {
+            c.a.a.r.t.e santaRumbaModelData = modelLoader.a(c.a.a.f.e.b("data/santa_rumba.g3db"));
+            santaRumbaModel = new PositionedSprite(santaRumbaModelData, 0.0F, -1.1F, -0.5F);
+            santaRumbaModel.f.f(1.0F, 0.0F, 0.0F, -40.0F);
+            santaRumbaModel.f.h(1.0F, 0.97F, 1.0F);
+        }
+        currentModel = santaRumbaModel;
+    }
+
+    /**
+     * Depth test (2929) and face culling (2884) are on only around the model. They are turned off
+     * again before any later 2D drawing, which must not be depth-tested or culled.
+     */
+    private void renderModel(c.a.a.r.f gl) {
+        gl.glEnable(2929);
+        gl.glEnable(2884);
+
+        updateModelBounds(currentModel);
+        if (animationController != null) {
+            animationController.w(c.a.a.f.b.a());
+        }
+
+        shadowBatch.h(viewport);
+        // The model's x offset follows the active mode. catMoving or catShifted take the else
+        // branch (-0.2) whatever the other flags are. Among the rest the order decides: catHopping
+        // -0.4, then hopFlag or catDancing, then swayFlag, then danceFlag 0.032.
+        if (!catMoving && !catShifted) {
+            if(catHopping){
+                currentModel.f.t(-0.4F, 0.0F, 0.0F);
+            }else if(hopFlag || catDancing){
+                currentModel.f.t(-0.2F, 0.0F, 0.0F);
+            }else if (swayFlag) {
+                currentModel.f.t(-0.2F, 0.0F, 0.0F);
+            }else if(danceFlag){
+                currentModel.f.t(0.032F, 0.0F, 0.0F);
+            }
+        } else {
+            currentModel.f.t(-0.2F, 0.0F, 0.0F);
+        }
+        shadowBatch.n(currentModel);
+        shadowBatch.d();
+
+        gl.glDisable(2884);
+        gl.glDisable(2929);
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        if (stage != null) {
+            c.a.a.f.d.c(stage);
+        }
+    }
+
+    @Override
+    public void b() {
+        super.b();
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        services.stopAnimation();
+    }
+
+    @Override
+    public boolean h(float x, float y, int pointer, int button) {
+        // Decides which prop a later pinch resizes. The first visible prop under the touch wins in
+        // this order: window, table, song item, guitar, drum, piano, drum kit, bell, bongo,
+        // selected item. clearTouchFlags leaves only the winner's flag set. A touch on no prop
+        // keeps the previous flags.
+        gesturePoint = new com.badlogic.gdx.math.i(x, y, 0.0F);
+        camera.b(gesturePoint);
+        if (windowFlag) {
+            if (gesturePoint.f >= windowX && gesturePoint.f <= windowX + windowWidth
+                    && gesturePoint.g >= windowY && gesturePoint.g <= windowY + windowHeight) {
+                clearTouchFlags();
+                dragWindow = true;
+                return true;
+            }
+        }
+        if (tableFlag) {
+            // The table box uses tableHeight across x and tableWidth along y. render passes them
+            // to the draw in the order tableWidth, tableHeight with a rotation near 90. The pan
+            // handler uses the same pairing and must stay in step.
+            if (gesturePoint.f >= tableX && gesturePoint.f <= tableX + tableHeight
+                    && gesturePoint.g >= tableY && gesturePoint.g <= tableY + tableWidth) {
+                clearTouchFlags();
+                dragTable = true;
+                return true;
+            }
+        }
+        if (currentDanceFrame != null && songPlaying) {
+            if (gesturePoint.f >= itemX && gesturePoint.f <= itemX + currentDanceFrame.b() * itemScale
+                    && gesturePoint.g >= itemBaseY && gesturePoint.g <= itemBaseY + currentDanceFrame.a() * itemScale) {
+                clearTouchFlags();
+                dragMusic = true;
+                return true;
+            }
+        }
+        if (guitarVisible) {
+            if (gesturePoint.f >= guitarX && gesturePoint.f <= guitarX + guitarWidth
+                    && gesturePoint.g >= guitarY && gesturePoint.g <= guitarY + guitarHeight) {
+                clearTouchFlags();
+                dragGuitar = true;
+                return true;
+            }
+        }
+        if (drumVisible) {
+            if (gesturePoint.f >= drumX && gesturePoint.f <= drumX + drumWidthScale
+                    && gesturePoint.g >= drumY && gesturePoint.g <= drumY + drumHeightScale) {
+                clearTouchFlags();
+                bucketFlag = true;
+                return true;
+            }
+        }
+        if (pianoVisible) {
+            if (gesturePoint.f >= pianoX && gesturePoint.f <= pianoX + pianoWidthScale
+                    && gesturePoint.g >= pianoY && gesturePoint.g <= pianoY + pianoHeightScale) {
+                clearTouchFlags();
+                pianoFlag = true;
+                return true;
+            }
+        }
+        if (drumKitVisible) {
+            if (gesturePoint.f >= drumKitX && gesturePoint.f <= drumKitX + drumKitWidthScale
+                    && gesturePoint.g >= drumKitY && gesturePoint.g <= drumKitY + drumKitHeightScale) {
+                clearTouchFlags();
+                dragDrumKit = true;
+                return true;
+            }
+        }
+        if (bellVisible) {
+            if (gesturePoint.f >= bellX && gesturePoint.f <= bellX + bellWidthScale
+                    && gesturePoint.g >= bellY && gesturePoint.g <= bellY + bellHeightScale) {
+                clearTouchFlags();
+                dragBell = true;
+                return true;
+            }
+        }
+        if (bongoVisible) {
+            if (gesturePoint.f >= bongoX && gesturePoint.f <= bongoX + bongoWidthScale
+                    && gesturePoint.g >= bongoY && gesturePoint.g <= bongoY + bongoHeightScale) {
+                clearTouchFlags();
+                dragBongo = true;
+                return true;
+            }
+        }
+        if (itemDragging) {
+            if (gesturePoint.f >= selectedItemX && gesturePoint.f <= selectedItemX + selectedItem.b()
+                    && gesturePoint.g >= selectedItemY && gesturePoint.g <= selectedItemY + selectedItem.a()) {
+                clearTouchFlags();
+                dragItem = true;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public boolean i(float x, float y, float deltaX, float deltaY) {
+        gesturePoint = new com.badlogic.gdx.math.i(x, y, 0.0F);
+        camera.b(gesturePoint);
+        if (windowFlag) {
+            float px = gesturePoint.f;
+            float py = gesturePoint.g;
+            if (px >= windowX && px <= windowX + windowWidth && py >= windowY && py <= windowY + windowHeight) {
+                itemMoved = true;
+                // The window jumps so the finger sits 50 in from its corner. The next pan still
+                // hits it only while the box is at least 50 in both directions. After a pinch at
+                // distance 300 it is 300/9, about 33, wide, and the next event misses it.
+                windowX = px - 50.0F;
+                windowY = py - 50.0F;
+                // Dropped onto the trash can.
+                if (windowX >= 0.0F && windowX <= 88.0F && windowY >= 60.0F && windowY <= 178.0F) {
+                    windowFlag = false;
+                    windowX = catX - 1;
+                    windowY = 445.0F;
+                    trashSound.g(1.0F);
+                }
+                return true;
+            }
+        }
+        if (tableFlag) {
+            float px = gesturePoint.f;
+            float py = gesturePoint.g;
+            if (px >= tableX && px <= tableX + tableHeight && py >= tableY && py <= tableY + tableWidth) {
+                itemMoved = true;
+                tableX = px - 50.0F;
+                tableY = py - 50.0F;
+                // The same drop zone applies to every prop: x 0 to 88 and y 60 to 178.
+                // dragHintRegion is drawn at 0, 60 while itemMoved is set. A drop hides the prop,
+                // puts it back at a spot relative to catX and plays trashSound.
+                if (tableX >= 0.0F && tableX <= 88.0F && tableY >= 60.0F && tableY <= 178.0F) {
+                    tableFlag = false;
+                    tableX = catX + 45;
+                    tableY = 360.0F;
+                    trashSound.g(1.0F);
+                }
+                return true;
+            }
+        }
+        if (songPlaying) {
+            float px = gesturePoint.f;
+            float py = gesturePoint.g;
+            // This box is a fixed 100 square scaled by itemScale, so itemScale 1.5 gives 150. The
+            // move writes itemBaseY, but the drop test reads itemY, which render derives from
+            // itemBaseY. The test therefore sees the position from the last drawn frame.
+            if (px >= itemX && px <= itemX + itemScale * 100.0F && py >= itemY && py <= itemScale * 100.0F + itemY) {
+                itemMoved = true;
+                itemX = px - 50.0F;
+                itemBaseY = py - 50.0F;
+                if (itemX >= 0.0F && itemX <= 88.0F && itemY >= 60.0F && itemY <= 178.0F) {
+                    songPlaying = false;
+                    itemX = catX + 60;
+                    trashSound.g(1.0F);
+                }
+                return true;
+            }
+        }
+        if (guitarVisible) {
+            float px = gesturePoint.f;
+            float py = gesturePoint.g;
+            if (px >= guitarX && px <= guitarX + guitarWidth && py >= guitarY && py <= guitarY + guitarHeight) {
+                itemMoved = true;
+                guitarX = px - 70.0F;
+                guitarY = py - 70.0F;
+                if (guitarX >= 0.0F && guitarX <= 88.0F && guitarY >= 60.0F && guitarY <= 178.0F) {
+                    guitarVisible = false;
+                    guitarX = catX - 30;
+                    guitarY = 445.0F;
+                    trashSound.g(1.0F);
+                }
+                return true;
+            }
+        }
+        if (drumVisible) {
+            float px = gesturePoint.f;
+            float py = gesturePoint.g;
+            if (px >= drumX && px <= drumX + drumWidthScale && py >= drumY && py <= drumY + drumHeightScale) {
+                itemMoved = true;
+                drumX = px - 70.0F;
+                drumY = py - 70.0F;
+                if (drumX >= 0.0F && drumX <= 88.0F && drumY >= 60.0F && drumY <= 178.0F) {
+                    drumVisible = false;
+                    drumX = catX - 30;
+                    drumY = 445.0F;
+                    trashSound.g(1.0F);
+                }
+                return true;
+            }
+        }
+        if (pianoVisible) {
+            float px = gesturePoint.f;
+            float py = gesturePoint.g;
+            if (px >= pianoX && px <= pianoX + pianoWidthScale && py >= pianoY && py <= pianoY + pianoHeightScale) {
+                itemMoved = true;
+                pianoX = px - 70.0F;
+                pianoY = py - 70.0F;
+                if (pianoX >= 0.0F && pianoX <= 88.0F && pianoY >= 60.0F && pianoY <= 178.0F) {
+                    pianoVisible = false;
+                    pianoX = catX - 30;
+                    pianoY = 445.0F;
+                    trashSound.g(1.0F);
+                }
+                return true;
+            }
+        }
+        if (drumKitVisible) {
+            float px = gesturePoint.f;
+            float py = gesturePoint.g;
+            if (px >= drumKitX && px <= drumKitX + drumKitWidthScale && py >= drumKitY && py <= drumKitY + drumKitHeightScale) {
+                itemMoved = true;
+                drumKitX = px - 100.0F;
+                drumKitY = py - 70.0F;
+                if (drumKitX >= 0.0F && drumKitX <= 88.0F && drumKitY >= 60.0F && drumKitY <= 178.0F) {
+                    drumKitVisible = false;
+                    drumKitX = catX - 30;
+                    drumKitY = 445.0F;
+                    trashSound.g(1.0F);
+                }
+                return true;
+            }
+        }
+        if (bellVisible) {
+            float px = gesturePoint.f;
+            float py = gesturePoint.g;
+            if (px >= bellX && px <= bellX + bellWidthScale && py >= bellY && py <= bellY + bellHeightScale) {
+                itemMoved = true;
+                bellX = px - 70.0F;
+                bellY = py - 70.0F;
+                if (bellX >= 0.0F && bellX <= 88.0F && bellY >= 60.0F && bellY <= 178.0F) {
+                    bellVisible = false;
+                    bellX = catX - 30;
+                    bellY = 445.0F;
+                    trashSound.g(1.0F);
+                }
+                return true;
+            }
+        }
+        if (bongoVisible) {
+            float px = gesturePoint.f;
+            float py = gesturePoint.g;
+            if (px >= bongoX && px <= bongoX + bongoWidthScale && py >= bongoY && py <= bongoY + bongoHeightScale) {
+                itemMoved = true;
+                bongoX = px - 70.0F;
+                bongoY = py - 70.0F;
+                if (bongoX >= 0.0F && bongoX <= 88.0F && bongoY >= 60.0F && bongoY <= 178.0F) {
+                    bongoVisible = false;
+                    bongoX = catX - 30;
+                    bongoY = 445.0F;
+                    trashSound.g(1.0F);
+                }
+                return true;
+            }
+        }
+        if (itemDragging) {
+            // This box is 20 taller than the region, and its drop zone ends at y 160 instead of
+            // 178. A drop hides the item and puts it back at 250, 350. This branch does not
+            // return, but it is the last one.
+            if (gesturePoint.f >= selectedItemX && gesturePoint.f <= selectedItemX + selectedItem.b()
+                    && gesturePoint.g >= selectedItemY && gesturePoint.g <= selectedItemY + selectedItem.a() + 20.0F) {
+                itemMoved = true;
+                selectedItemX = gesturePoint.f - 70.0F;
+                selectedItemY = gesturePoint.g - 70.0F;
+                if (selectedItemX >= 0.0F && selectedItemX <= 88.0F && selectedItemY >= 60.0F && selectedItemY <= 160.0F) {
+                    effectToggleReady = false;
+                    itemDragging = false;
+                    selectedItemX = 250.0F;
+                    selectedItemY = 350.0F;
+                    trashSound.g(1.0F);
+                }
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public boolean j(float x, float y, int pointer, int button) {
+        // Clearing itemMoved hides dragHintRegion once the finger lifts.
+        itemMoved = false;
+        return true;
+    }
+
+    @Override
+    public boolean k(float initialDistance, float distance) {
+        // Size follows the absolute finger distance, not its change from initialDistance. The
+        // first event therefore jumps to distance over the divisor whatever the current size is.
+        // At distance 900 the window becomes 100 by 75 and the guitar 900/11, about 82. Only the
+        // prop picked by h is resized, and only while it is still visible.
+        if (windowFlag && dragWindow) {
+            windowWidth = distance / 9.0F;
+            windowHeight = distance / 12.0F;
+        } else if (tableFlag && dragTable) {
+            tableHeight = distance / 10.0F;
+            tableWidth = distance / 13.0F;
+        } else if (guitarVisible && dragGuitar) {
+            guitarHeight = guitarWidth = distance / 11.0F;
+        } else if (drumVisible && bucketFlag) {
+            drumWidthScale = distance / 5.0F;
+            drumHeightScale = distance / 4.0F;
+        } else if (pianoVisible && pianoFlag) {
+            pianoWidthScale = distance / 5.0F;
+            pianoHeightScale = distance / 4.0F;
+        } else if (drumKitVisible && dragDrumKit) {
+            drumKitWidthScale = distance / 6.0F;
+            drumKitHeightScale = distance / 4.0F;
+        } else if (bellVisible && dragBell) {
+            bellHeightScale = bellWidthScale = distance / 5.0F;
+        } else if (bongoVisible && dragBongo) {
+            bongoHeightScale = bongoWidthScale = distance / 5.0F;
+        } else if (songPlaying && dragMusic) {
+            // Song item and selected item scale as distance/600: a 600 spread gives 1.0 and 300
+            // gives 0.5.
+            itemScale = distance / 600.0F;
+        } else if (itemDragging && dragItem) {
+            effectScale = distance / 600.0F;
+        }
+        return true;
+    }
+
+    @Override
+    public void render(float deltaTime) {
+        c.a.a.r.f gl = c.a.a.f.g;
+        // 16640 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT, so the depth used by renderModel
+        // starts clear each frame.
+        gl.glClear(16640);
+        modelMatrix.p(0.0F, 0.0F, 480.0F, 800.0F);
+        batch.H(modelMatrix);
+        batch.h();
+        batch.A();
+
+        // Draw the background.
+        batch.G(c.a.a.r.b_2.c);
+        // The clear color is set after this frame's glClear, so a change of color shows from the
+        // next frame. Returning to an image index leaves the last color set, hidden under the
+        // image.
+        if(backgroundIndex < 4){
+            batch.u(backgroundFrameA, 0.0F, 0.0F, 480.0F, 800.0F);
+        }else if(backgroundIndex == 4){//Green color
+            c.a.a.f.g.glClearColor(0.0F, 1.0F, 0.0F, 1.0F);
+        }else if(backgroundIndex == 5){//White color
+            c.a.a.f.g.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
+        }else if(backgroundIndex == 6){//Blue color
+            c.a.a.f.g.glClearColor(0.0F, 0.0F, 1.0F, 1.0F);
+        }else if(backgroundIndex == 7){//Black color
+            c.a.a.f.g.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+        }else if(backgroundIndex == 8){//Yellow color
+            c.a.a.f.g.glClearColor(1.0F, 1.0F, 0.0F, 1.0F);
+        }else if(backgroundIndex == 9){//Cyan color
+            c.a.a.f.g.glClearColor(0.0F, 1.0F, 1.0F, 1.0F);
+        }else if(backgroundIndex == 10){//Magenta color
+            c.a.a.f.g.glClearColor(1.0F, 0.0F, 1.0F, 1.0F);
+        }else if(backgroundIndex == 11){//Grey color
+            c.a.a.f.g.glClearColor(0.7529412F, 0.7529412F, 0.7529412F, 1.0F);
+        }else if(backgroundIndex == 12){//Gray color
+            c.a.a.f.g.glClearColor(0.5019608F, 0.5019608F, 0.5019608F, 1.0F);
+        }else if(backgroundIndex == 13){//Maroon color
+            c.a.a.f.g.glClearColor(0.5019608F, 0.0F, 0.0F, 1.0F);
+        }else if(backgroundIndex == 14){//Teal color
+            c.a.a.f.g.glClearColor(0.0F, 0.5019608F, 0.5019608F, 1.0F);
+        }
+
+        // The A regions are drawn before the 3D model and the matching B regions after it, in the
+        // second pass, so the model appears between the two layers. Both use the same x, y and
+        // size per mode.
+        if (catMoving) {
+            batch.u(catMovingRegionA, 31.0F, (float) noteY, 323.4F, 132.0F);
+        } else if (catShifted) {
+            batch.u(catMovingRegionA, 7.0F, (float) noteY, 352.80002F, 132.0F);
+        } else if (swayFlag) {
+            batch.u(swayRegionA, 55.0F, (float) (noteY - 60), 321.2F, 204.6F);
+        }
+
+        // The 2D batch is split here and opened again after renderModel. The model is drawn
+        // between the two 2D passes.
+        batch.d();
+
+        // In pop and dance modes no 3D model is drawn. The 2D blink and pulse animations further
+        // down take its place.
+        if (currentModel != null && !popModeActive && !danceModeActive) {
+            renderModel(gl);
+        }
+
+        batch.h();
+        batch.A();
+        // After the model, the band from y 392 to 800 is drawn again on top, so that band covers
+        // any part of the 3D model there. Its source rectangle is the matching part of the current
+        // background image.
+        if(backgroundIndex == 0){
+            batch.o(items1Texture, 0.0F, 392.0F, 480.0F, 408.0F, 0, 0, 480, 408, false, false);
+        }else if(backgroundIndex == 1){
+            batch.o(items4Texture, 0.0F, 392.0F, 480.0F, 408.0F, 0, 0, 480, 408, false, false);
+        }else if(backgroundIndex == 2){
+            batch.o(items2Texture, 0.0F, 392.0F, 480.0F, 408.0F, 544, 0, 480, 408, false, false);
+        }else if(backgroundIndex == 3){
+            batch.o(items3Texture, 0.0F, 392.0F, 480.0F, 408.0F, 0, 0, 480, 408, false, false);
+        }else if(backgroundIndex == 4){ //Green
+            // For the plain colors, a 46-by-24 swatch is stretched over the band (480 by 412,
+            // about ten times wider and seventeen times taller), giving one flat color that
+            // matches the clear color.
+            batch.o(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 0, 702, 46, 24, false, false);
+        }else if(backgroundIndex == 5){ //White
+            batch.o(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 50, 702, 46, 24, false, false);
+        }else if(backgroundIndex == 6){ //Blue
+            batch.o(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 100, 702, 46, 24, false, false);
+        }else if(backgroundIndex == 7){ //Black
+            batch.o(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 149, 702, 46, 24, false, false);
+        }else if(backgroundIndex == 8){ //Yellow
+            batch.o(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 199, 702, 46, 24, false, false);
+        }else if(backgroundIndex == 9){ //Cyan
+            batch.o(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 249, 702, 46, 24, false, false);
+        }else if(backgroundIndex == 10){ // Magenta
+            batch.o(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 299, 702, 46, 24, false, false);
+        }else if(backgroundIndex == 11){ // Grey
+            batch.o(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 58, 732, 46, 24, false, false);
+        }else if(backgroundIndex == 12){ // Gray
+            batch.o(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 107, 732, 46, 24, false, false);
+        }else if(backgroundIndex == 13){ // Maroon
+            batch.o(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 157, 732, 46, 24, false, false);
+        }else if(backgroundIndex == 14){ // Teal
+            batch.o(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 208, 732, 46, 24, false, false);
+        }
+
+        if (catMoving) {
+            batch.u(catMovingRegionB, 31.0F, (float) noteY, 323.4F, 132.0F);
+        } else if (catShifted) {
+            batch.u(catMovingRegionB, 7.0F, (float) noteY, 352.80002F, 132.0F);
+        } else if (swayFlag) {
+            batch.u(swayRegionB, 55.0F, (float) (noteY - 60), 321.2F, 204.6F);
+        }
+
+        // Picks the 2D cat layers by mode. catMoving, catHopping and hopFlag use costumeFrame.
+        // catDancing and catShifted use shiftedCatRegion. danceFlag and swayFlag use catRegionA,
+        // then the overlay, then catRegionB. With none of these set, pop or dance mode shows the
+        // frame animations. frontOverlay replaces catFallbackRegion in every branch once it
+        // exists.
+        if (!catMoving && !catHopping && !hopFlag) {
+            if (!catDancing && !catShifted) {
+                if (!danceFlag && !swayFlag) {
+                    if (popModeActive) {
+                        // == compares object identity, so currentFrame has to be one of these same
+                        // instances. Each frame has its own frontOverlay placement so the overlay
+                        // follows the pose. A frame matching none of the three draws nothing.
+                        currentFrame = blinkAnimation.b(animationTime, true);
+                        if (currentFrame == blinkFrame1) {
+                            batch.s(blinkFrame1, 100.0F, 572 - blinkFrame1.a());
+                            if (frontOverlay != null) {
+                                batch.z(frontOverlay, 98.0F, 450.0F, 85.90909F, 80.0F, 102.16216F, 88.0F, 1.0F, 1.0F, 90.0F, true);
+                            }
+                        } else if (currentFrame == blinkFrame2) {
+                            batch.s(blinkFrame2, 50.0F, 590 - blinkFrame2.a());
+                            if (frontOverlay != null) {
+                                batch.z(frontOverlay, 83.0F, 446.0F, 85.90909F, 80.0F, 99.47369F, 83.809525F, 1.0F, 1.0F, 102.0F, true);
+                            }
+                        } else if (currentFrame == blinkFrame3) {
+                            batch.s(blinkFrame3, 50.0F, 590 - blinkFrame3.a());
+                            if (frontOverlay != null) {
+                                batch.z(frontOverlay, 94.0F, 460.0F, 85.90909F, 80.0F, 105.0F, 80.0F, 1.0F, 1.0F, 90.0F, true);
+                            }
+                        }
+                    } else if (danceModeActive) {
+                        currentFrame = pulseAnimation.b(animationTime, true);
+                        if (currentFrame == pulseFrame1) {
+                            batch.s(pulseFrame1, 50.0F, 590 - pulseFrame1.a());
+                            if (frontOverlay != null) {
+                                batch.z(frontOverlay, 78.0F, 446.0F, 85.90909F, 80.0F, 106.77966F, 100.0F, 1.0F, 1.0F, 103.0F, true);
+                            }
+                        } else if (currentFrame == pulseFrame2) {
+                            batch.s(pulseFrame2, 50.0F, 590 - pulseFrame2.a());
+                            if (frontOverlay != null) {
+                                batch.z(frontOverlay, 54.0F, 437.0F, 85.90909F, 80.0F, 106.17978F, 100.0F, 1.0F, 1.0F, 103.0F, true);
+                            }
+                        } else if (currentFrame == pulseFrame3) {
+                            batch.s(pulseFrame3, 100.0F, 570 - pulseFrame3.a());
+                            if (frontOverlay != null) {
+                                batch.z(frontOverlay, 99.0F, 440.0F, 85.90909F, 80.0F, 99.47369F, 102.33918F, 1.0F, 1.0F, 90.0F, true);
+                            }
+                        }
+                    }
+                } else {
+                    batch.z(catRegionA, catX - 22 + 2, 350.0F, 100.0F, 95.416664F, 200.0F, 208.18181F, 1.0F, 1.0F, bounceOffset, true);
+                    if (frontOverlay != null) {
+                        batch.z(frontOverlay, catX - 16, 354.0F, 80.0F, 78.181816F, 160.0F, 137.6F, 1.0F, 1.0F, bounceOffset + 11.0F, true);
+                        if (songPlaying) {
+                            currentDanceFrame = danceAnimation.b(animationTime, true);
+                            if(catShifted){
+                                if(currentDanceFrame != danceFrame1 && currentDanceFrame != danceFrame3) {
+                                    itemY = itemBaseY - 25.0F;
+                                }else {
+                                    itemY = itemBaseY - 4.0F - 25.0F;
+                                }
+                                batch.z(currentDanceFrame, itemX + 18.0F, itemY, currentDanceFrame.a() / 2.0F, 40.0F, currentDanceFrame.a() / 1.5F, 72.72727F, itemScale, itemScale, bounceOffset - 5.0F, true);
+                            }else{
+                                if(currentDanceFrame != danceFrame1 && currentDanceFrame != danceFrame3) {
+                                    itemY = itemBaseY - 30.0F + 4.0F;
+                                }else {
+                                    itemY = itemBaseY - 4.0F - 30.0F + 4.0F;
+                                }
+                                batch.z(currentDanceFrame, itemX - 12.0F, itemY, currentDanceFrame.a() / 2.0F, 40.0F, currentDanceFrame.a() / 1.5F, 72.72727F, itemScale, itemScale, bounceOffset, true);
+                            }
+                        }
+                    } else {
+                        batch.z(catFallbackRegion, catX - 16, 354.0F, 80.0F, 78.181816F, 160.0F, 137.6F, 1.0F, 1.0F, bounceOffset + 11.0F, true);
+                    }
+
+                    batch.z(catRegionB, catX - 22 + 2, 350.0F, 100.0F, 95.416664F, 200.0F, 208.18181F, 1.0F, 1.0F, bounceOffset, true);
+                }
+            } else {
+                batch.z(shiftedCatRegion, catDancing ? catX - 24 : catX - 22 + 27, 310.0F, 100.0F, 95.416664F, 284.34784F, 199.13043F, 1.0F, 1.0F, bounceOffset, true);
+                if (frontOverlay != null) {
+                    batch.z(frontOverlay, catDancing ? catX - 3 : catX + 27, 329.0F, 76.95652F, 74.545456F, 140.4762F, 137.81512F, 1.0F, 1.0F, catDancing ? bounceOffset + 4.0F : bounceOffset - 3.0F, true);
+                    if (songPlaying) {
+                        currentDanceFrame = danceAnimation.b(animationTime, true);
+                        if(catShifted){
+                            if(currentDanceFrame != danceFrame1 && currentDanceFrame != danceFrame3) {
+                                itemY = itemBaseY - 25.0F;
+                            }else {
+                                itemY = itemBaseY - 4.0F - 25.0F;
+                            }
+                            batch.z(currentDanceFrame, itemX + 18.0F, itemY, currentDanceFrame.a() / 2.0F, 40.0F, currentDanceFrame.a() / 1.5F, 72.72727F, itemScale, itemScale, bounceOffset - 5.0F, true);
+                        }else{
+                            if(currentDanceFrame != danceFrame1 && currentDanceFrame != danceFrame3) {
+                                itemY = itemBaseY - 30.0F + 4.0F;
+                            }else {
+                                itemY = itemBaseY - 4.0F - 30.0F + 4.0F;
+                            }
+                            batch.z(currentDanceFrame, itemX - 12.0F, itemY, currentDanceFrame.a() / 2.0F, 40.0F, currentDanceFrame.a() / 1.5F, 72.72727F, itemScale, itemScale, bounceOffset, true);
+                        }
+                    }
+                } else {
+                    batch.z(catFallbackRegion, catDancing ? catX - 4 : catX + 28, 326.0F, 76.95652F, 74.545456F, 142.74193F, 137.81512F, 1.0F, 1.0F, catDancing ? bounceOffset + 4.0F - 16.0F : bounceOffset - 15.0F, true);
+                }
+            }
+        } else {
+            batch.z(costumeFrame, catX - 22, 350.0F, costumeFrame.a() / 1.1F / 2.0F, costumeFrame.b() / 1.2F / 2.0F, costumeFrame.a() / 1.1F, costumeFrame.b() / 1.1F, 1.0F, 1.0F, bounceOffset, true);
+            if (frontOverlay != null) {
+                batch.z(frontOverlay, catX, 356.0F, 80.0F, 78.181816F, 160.0F, 156.36363F, 1.0F, 1.0F, bounceOffset + 11.0F, true);
+                if (songPlaying) {
+                    currentDanceFrame = danceAnimation.b(animationTime, true);
+                    if(currentDanceFrame != danceFrame1 && currentDanceFrame != danceFrame3) {
+                        itemY = itemBaseY + 1.0F;
+                    }else {
+                        itemY = itemBaseY - 4.0F + 1.0F;
+                    }
+                    batch.z(currentDanceFrame, !catHopping && !hopFlag ? itemX : itemX - 2.0F, itemY, currentDanceFrame.a() / 2.0F, currentDanceFrame.b() / 2.0F, currentDanceFrame.a() / 1.2F, currentDanceFrame.b() * 1.05F, itemScale, itemScale, bounceOffset + 5.0F, true);
+                }
+            } else {
+                batch.z(catFallbackRegion, catX - 6, 346.0F, 85.90909F, 80.0F, 171.81818F, 160.0F, 1.0F, 1.0F, bounceOffset, true);
+                // The star shows every third bubble swing: frameCounter 0 shows it, 1 and 2 hide
+                // it, 3 shows it again. A touch outside the shop resets the counter to 0, which
+                // shows it at once. The bubble, and with it the counter, only moves while
+                // frontOverlay is null.
+                if (frameCounter % 3 == 0) {
+                    batch.z(starRegion, catX - 14, 360.0F, 85.200005F, 87.600006F, 147.47475F, 157.77779F, 1.0F, 1.0F, bounceOffset, true);
+                }
+            }
+        }
+
+        if (tableFlag) {
+            batch.z(gestureRegion, !catDancing ? tableX + 32.0F : tableX, frontOverlay == null ? tableY : tableY - 15.0F, tableWidth / 2.0F, tableHeight / 2.0F, tableWidth, tableHeight, 1.0F, 1.0F, catDancing ? bounceOffset + 4.0F : bounceOffset, true);
+        }
+
+        if(guitarVisible){
+            if(!catShifted && !catDancing){
+                batch.z(guitarRegion, guitarX, guitarY, guitarHeight / 2.0F, guitarWidth / 2.0F, guitarHeight, guitarWidth, 1.0F, 1.0F, bounceOffset + 15.0F, true);
+            }else{
+                batch.z(guitarRegion, guitarX, guitarY, guitarHeight / 2.0F, guitarWidth / 2.0F, guitarHeight, guitarWidth, 1.0F, 1.0F, bounceOffset + 8.0F, true);
+            }
+        }
+        if(drumVisible){
+            if(!catShifted && !catDancing){
+                batch.z(drumRegion, catHopping ? drumX + 15.0F : drumX, drumY, drumHeightScale / 2.0F, drumWidthScale / 2.0F, drumHeightScale, drumWidthScale, 1.0F, 1.0F, bounceOffset + 15.0F, true);
+            }else{
+                batch.z(drumRegion, catDancing ? drumX - 25.0F : drumX, drumY, drumHeightScale / 2.0F, drumWidthScale / 2.0F, drumHeightScale, drumWidthScale, 1.0F, 1.0F, catDancing ? bounceOffset + 5.0F : bounceOffset, true);
+            }
+
+        }
+        if(pianoVisible){
+            if(!catShifted && !catDancing){
+                batch.z(pianoRegion, catHopping ? pianoX - 5.0F : pianoX, pianoY, pianoHeightScale / 2.0F, pianoWidthScale / 2.0F, pianoHeightScale, pianoWidthScale, 1.0F, 1.0F, bounceOffset + 15.0F, true);
+            }else{
+                batch.z(pianoRegion, catDancing ? pianoX - 25.0F : pianoX, pianoY, pianoHeightScale / 2.0F, pianoWidthScale / 2.0F, pianoHeightScale, pianoWidthScale, 1.0F, 1.0F, catDancing ? bounceOffset + 5.0F : bounceOffset, true);
+            }
+
+        }
+        if(drumKitVisible){
+            if(!catShifted && !catDancing){
+                batch.z(drumKitRegion, catHopping ? drumKitX - 1.0F : drumKitX, drumKitY, drumKitHeightScale / 2.0F, drumKitWidthScale / 2.0F, drumKitHeightScale / 1.2F, drumKitWidthScale, 1.0F, 1.0F, bounceOffset + 15.0F, true);
+            }else{
+                batch.z(drumKitRegion, catDancing ? drumKitX - 25.0F : drumKitX, drumKitY, drumKitHeightScale / 2.0F, drumKitWidthScale / 2.0F, drumKitHeightScale / 1.2F, drumKitWidthScale, 1.0F, 1.0F, catDancing ? bounceOffset + 5.0F : bounceOffset, true);
+            }
+        }
+        if(bellVisible){
+            if(!catShifted && !catDancing){
+                batch.z(bellRegion, catHopping ? bellX - 5.0F : bellX, bellY, bellHeightScale / 2.0F, bellWidthScale / 2.0F, bellHeightScale, bellWidthScale, 1.0F, 1.0F, bounceOffset + 15.0F, true);
+            }else{
+                batch.z(bellRegion, catDancing ? bellX - 25.0F : bellX, bellY, bellHeightScale / 2.0F, bellWidthScale / 2.0F, bellHeightScale, bellWidthScale, 1.0F, 1.0F, catDancing ? bounceOffset + 5.0F : bounceOffset, true);
+            }
+        }
+        if(bongoVisible){
+            if(!catShifted && !catDancing){
+                batch.z(bongoRegion, catHopping ? bongoX - 5.0F : bongoX, bongoY, bongoHeightScale / 2.0F, bongoWidthScale / 2.0F, bongoHeightScale, bongoWidthScale, 1.0F, 1.0F, bounceOffset + 15.0F, true);
+            }else{
+                batch.z(bongoRegion, catDancing ? bongoX - 28.0F : bongoX, bongoY, bongoHeightScale / 2.0F, bongoWidthScale / 2.0F, bongoHeightScale, bongoWidthScale, 1.0F, 1.0F, catDancing ? bounceOffset + 5.0F : bounceOffset, true);
+            }
+        }
+        // The dragged item always uses rotation 90 and effectScale. It is not tied to bounceOffset
+        // like the other props.
+        if (itemDragging) {
+            batch.z(selectedItem, selectedItemX, selectedItemY, selectedItem.a() / 2.0F, selectedItem.b() / 2.0F, selectedItem.a(), selectedItem.b(), effectScale, effectScale, 90.0F, true);
+        }
+
+        // The window prop is drawn only in the modes listed here, while its drop and pinch
+        // handling depend on windowFlag alone.
+        if ((catMoving || catHopping || hopFlag || danceFlag || swayFlag) && windowFlag) {
+            batch.z(windowRegion, windowX, windowY, windowHeight / 2.0F, windowWidth / 2.0F, windowHeight, windowWidth, 1.0F, 1.0F, bounceOffset + 7.0F, true);
+        }
+
+        if (catHopping) {
+            batch.z(ballRegion, ballX, ballY, 51.600002F, 51.600002F, 103.200005F, 103.200005F, 1.0F, 1.0F, -ballSpin, true);
+        }
+
+        // Skipped while showOverlay or exitRequested is set. The capture asked for during
+        // showOverlay is therefore taken while these buttons are hidden.
+        if (!showOverlay && !exitRequested) {
+            // When the shop is open, only the dimmed cart slot is drawn, at 0.3 alpha, and the
+            // color is set back to alpha 1.0 afterward.
+            if (shopOpen) {
+                savedColor = batch.C();
+                batch.F(savedColor.I, savedColor.J, savedColor.K, 0.3F);
+                batch.u(itemSlotRegion, 415.0F, -1.0F, 66.92308F, 66.92308F);
+                batch.u(cartIconRegion, 427.0F, 13.0F, 38.75F, 38.75F);
+                batch.F(savedColor.I, savedColor.J, savedColor.K, 1.0F);
+            } else {
+                batch.u(itemSlotRegion, 65.0F, -10.0F, 87.0F, 87.0F);
+                batch.u(cartIconRegion, 82.0F, 13.0F, 47.69231F, 47.69231F);
+                batch.u(itemSlotRegion, 148.0F, -10.0F, 87.0F, 87.0F);
+                batch.u(itemSlotRegion, 234.0F, -10.0F, 87.0F, 87.0F);
+                batch.u(itemSlotRegion, 321.0F, -10.0F, 87.0F, 87.0F);
+                batch.u(itemSlotRegion, 398.0F, 75.0F, 87.0F, 87.0F);
+                batch.u(itemSlotRegion, 405.0F, -10.0F, 87.0F, 87.0F);
+                if (!purchased) {
+                    batch.u(purchaseIconRegion, 142.0F, 600.0F, 73.0F, 69.0F);
+                }
+                batch.u(settingsIconRegion, 259.0F, 600.0F, 73.0F, 69.0F);
+
+                // Same condition as the costume button in update. The icon and the hit area appear
+                // together.
+                if ((currentModel == catModel || currentModel == kneeModel || currentModel == rumbaModel) && !danceModeActive && !popModeActive) {
+                    batch.u(itemSlotRegion, 400.0F, 170.0F, 85.0F, 85.0F);
+                    batch.u(catIconRegion, 403.0F, 180.0F, 74.0F, 71.0F);
+                }
+
+                if (frontOverlay != null) {
+                    batch.u(itemSlotRegion, 312.0F, 75.0F, 90.0F, 90.0F);
+                    batch.u(frontOverlay, 316.0F, 83.0F, 76.0F, 78.0F);
+                }
+
+                if (frontOverlay == null && !showOverlay && !exitRequested) {
+                    batch.s(bubbleRegion, (float) bubbleX, (float) bubbleY);
+                }
+
+                batch.u(flowerRegion, 164.0F, 0.0F, 60.0F, 79.13044F);
+                batch.u(windowRegion, 324.0F, 2.0F, 75.0F, 62.0F);
+                batch.u(soundIconRegion, 400.0F, 90.0F, 79.0F, 51.0F);
+                // backgroundFrame is the next-background preview only for indices below 3. From 3
+                // on, a fixed swatch from items5Texture is drawn, so backgroundFrame's value is
+                // not used there.
+                if(backgroundIndex < 3) {
+                    batch.u(backgroundFrame, 417.0F, 5.0F, 52.307693F, 57.69231F);
+                }else{
+                    batch.u(new com.badlogic.gdx.graphics.g2d.i(items5Texture, 0, 731, 52, 57), 417.0F, 5.0F, 52.307693F, 57.69231F);
+                }
+                batch.u(micRegion, 240.0F, 2.0F, 70.76923F, 60.769234F);
+                if (itemMoved) {
+                    batch.s(dragHintRegion, 0.0F, 60.0F);
+                }
+            }
+        }
+
+        // exitHandled makes this run once per request: the settings are hidden, recording starts
+        // and the idle timer starts. stopCountdown clears both flags, so a later request starts
+        // again.
+        if (exitRequested && !exitHandled) {
+            exitHandled = true;
+            services.hideSettings();
+            services.startRecording();
+            idleStartTime = c0.a();
+            if(catHopping){
+                services.stopEffects();
+            }
+        }
+
+        // 774 and 770 are GL_DST_COLOR and GL_SRC_ALPHA, which tint the scene under the light
+        // sprite by its color. The second call restores GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA,
+        // which all later draws rely on. The light is skipped in dance mode and on backgrounds 11
+        // and 12.
+        if(!danceModeActive && backgroundIndex != 11 && backgroundIndex != 12) {
+            batch.E(774, 770);
+            lightSprite.k(batch, 1.0F);
+            batch.E(770, 771);
+        }
+
+        if(screenshotTexture != null){
+            batch.o(screenshotTexture, cloudX, cloudY, screenshotTexture.B()/3 -10, screenshotTexture.n()/3 -10, 0, 0, screenshotTexture.B(), screenshotTexture.n(), false, false);
+        }
+
+        if (menuOpen || musicToggleReady || effectToggleReady) {
+            if (menuOpen) {
+                batch.s(panelRegionA, 39.0F, 2.0F);
+            } else if (musicToggleReady) {
+                batch.s(panelRegionB, 39.0F, 2.0F);
+            } else if (effectToggleReady) {
+                batch.s(panelRegionC, 39.0F, 2.0F);
+            }
+            // The hint regions cover x -8 to 489 and y -20 to 179, which spans the three store
+            // link rects (y 1 to 174). promoVariant chooses the picture, and the tap handler uses
+            // the same value to choose the pages.
+            if (services.isMuted()) {
+                if (promoVariant == 0) {
+                    batch.u(hintRegion, -8.0F, -20.0F, 497.0F, 199.0F);
+                } else {
+                    batch.u(hintAltRegion, -8.0F, -20.0F, 497.0F, 199.0F);
+                }
+            }
+        }
+
+        // Draw back buttons over everything.
+        if (!showOverlay && !exitRequested) {
+            if (!menuOpen && !musicToggleReady && !effectToggleReady) {
+                if (!shopOpen) {
+                    batch.u(menuIconRegion, 55.0F, 15.0F, -57.0F, 38.0F);
+                }
+            } else {
+                batch.u(menuIconRegion, 90.0F, 195.0F, -57.0F, 38.0F);
+            }
+        }
+
+        batch.d();
+    }
+
+    @Override
+    public void update(float delta) {
+        if(frontOverlay == null){
+            if(swingBack){
+                // The bubble moves 210·delta per update, cut to whole units by the int cast. At
+                // delta 1/60 the step is 3.5: it rises by 3 and falls by 4 (296.5 becomes 296). A
+                // rising step below 1 makes no progress, while a falling step always drops at
+                // least 1. One full out-and-back swing increments frameCounter.
+                if(bubbleX > 190){
+                    bubbleX = (int)(bubbleX - (105 * 2 * delta));
+                }else{
+                    bubbleX = 190;
+                }
+                if(bubbleY > 430){
+                    bubbleY = (int)(bubbleY - (105 * 2 * delta));
+                }else{
+                    bubbleY = 430;
+                }
+                if(bubbleX == 190 && bubbleY == 430){
+                    swingBack = false;
+                    frameCounter++;
+                }
+            }else{
+                if(bubbleX < 300){
+                    bubbleX = (int)(bubbleX + (105 * 2 * delta));
+                }else{
+                    bubbleX = 300;
+                }
+                if(bubbleY < 540){
+                    bubbleY = (int)(bubbleY + (105 * 2 * delta));
+                }else{
+                    bubbleY = 540;
+                }
+                if(bubbleX == 300 && bubbleY == 540){
+                    swingBack = true;
+                }
+            }
+        }
+
+        // This check sits before the showOverlay block, so a capture requested there runs on the
+        // next update.
+        if(captureRequested){
+            captureRequested = false;
+            takeScreenshot();
+        }
+
+        // Capture sequence. showOverlay hides every button in render. captureStartTime of 0 means
+        // the timer has not started, so the first overlay update stores c0.a(). The elapsed value
+        // is the difference divided by 1000. From 0.1 a capture is requested, so it happens only
+        // after the UI has been hidden for a while. From 0.2 the overlay ends and the timer is
+        // zeroed for the next request.
+        if(showOverlay){
+            if(captureStartTime == 0L){
+                captureStartTime = c0.a();
+            }
+            captureElapsed = (c0.a() - captureStartTime) / 1000.0F;
+            if(captureElapsed >= 0.1f && captureElapsed < 0.2f){
+                captureRequested = true;
+            }
+            if(captureElapsed >= 0.2f){
+                showOverlay = false;
+                captureStartTime = 0L;
+            }
+        }
+
+        // After a capture, cloudX and cloudY restart at 400 and fall 150·delta per update. The
+        // thumbnail drawn there slides diagonally off the screen, covering 800 in a delta sum of
+        // about 5.3, and is then parked at -800.
+        if(cloudX > -400.0F){
+            cloudX -= 150.0F * delta;
+        }else{
+            cloudX = -800.0F;
+        }
+        if(cloudY > -400.0F){
+            cloudY -= 150.0F * delta;
+        }else{
+            cloudY = -800.0F;
+        }
+        // This runs on every update while services.getCatSprite() returns non-null, not once. Each
+        // run rebuilds frontOverlay over the whole returned texture, starts a fresh default
+        // animation and moves playButtonRect onto the overlay thumbnail slot at 312, 75 (90 by
+        // 90), where render draws it.
+        if (services.getCatSprite() != null) {
+            if (catMoving) {
+                services.playSound("rock.ogg", 1.0F);
+                soundPending = true;
+            }
+            modelSwitchPending = true;
+            playDefaultAnimation();
+            n catTexture = services.getCatSprite();
+            frontOverlay = new com.badlogic.gdx.graphics.g2d.i(catTexture, 0, 0, catTexture.B(), catTexture.n());
+            // Matches the overlay slot drawn at 312, 75 with size 90. playButtonAlt still refers
+            // to the rect created in the constructor.
+            playButtonRect = new com.badlogic.gdx.math.g(312.0F, 75.0F, 90.0F, 90.0F);
+            services.pauseSpeech();
+        }
+        // Shared clock for the blink, pulse and dance animations. It never runs backward, and it
+        // is not reset in this class.
+        if(popModeActive || danceModeActive || songPlaying){
+            animationTime += delta;
+        }
+        if (catMoving || catHopping || hopFlag || catShifted || catDancing || danceFlag || swayFlag) {
+            // bounceOffset is the rotation passed to most cat and prop draws. It sweeps between
+            // bounceMin and bounceMax at bounceSpeed·delta per update, but only once
+            // modelSwitchPending is set, and nothing in this file clears that flag. Each mode sets
+            // its own range. With 80 to 100 at 80, one sweep takes a delta sum of 0.25.
+            if (modelSwitchPending) {
+                if (!bounceUp) {
+                    if (bounceOffset > bounceMin) {
+                        bounceOffset -= bounceSpeed * delta;
+                    } else {
+                        bounceOffset = bounceMin;
+                        bounceUp = true;
+                    }
+                } else if (bounceOffset < bounceMax) {
+                    bounceOffset += bounceSpeed * delta;
+                } else {
+                    bounceOffset = bounceMax;
+                    bounceUp = false;
+                }
+            }
+
+            if (soundPending) {
+                // Each step goes through an int cast, and the cast truncates toward zero.
+                // Subtracting any positive amount from a whole number therefore lowers it by at
+                // least 1 (181 - 0.083 gives 180). noteY walks 181, 180 down to 172 and then snaps
+                // back to 181, a ten-update cycle for the strips drawn at noteY whatever delta is.
+                if (noteY > 172) {
+                    noteY = (int) ((float) noteY - 5.0F * delta);
+                } else {
+                    noteY = 181;
+                }
+            }
+
+            if (catHopping) {
+                if (!ballUp) {
+                    // The ball starts at ballY 0, which is not above 180, so the first update pins
+                    // it to 180, flips ballUp and plays ballSound. After that it rises by
+                    // 700·delta to 500 and falls by 400·delta back to 180, with the sound on every
+                    // landing. ballSpin grows by a fixed 3.5 per update, not scaled by delta, and
+                    // wraps to 0 at 150.
+                    if (ballY > 180) {
+                        ballY = (int) ((float) ballY - 400.0F * delta);
+                    } else {
+                        ballY = 180;
+                        ballUp = true;
+                        playSound(ballSound);
+                    }
+                } else {
+                    if (ballSpin < 150.0F) {
+                        ballSpin += 3.5F;
+                    } else {
+                        ballSpin = 0.0F;
+                    }
+                    if (ballY < 500) {
+                        ballY = (int) ((float) ballY + 100.0F * 7.0F * delta);
+                    } else {
+                        ballY = 500;
+                        ballUp = false;
+                    }
+                }
+            }
+
+            if (hopFlag || danceFlag) {
+                if (!catSwayUp) {
+                    // Same truncation as above. At delta 1/60 the step is 1.25, so catX rises 1
+                    // per update toward 152 (140 + 1.25 gives 141) and falls 2 per update toward
+                    // 128 (140 - 1.25 gives 138).
+                    if (catX < 152) {
+                        catX = (int) ((float) catX + 15.0F * 5.0F * delta);
+                    } else {
+                        catX = 152;
+                        catSwayUp = true;
+                    }
+                } else if (catX > 128) {
+                    catX = (int) ((float) catX - 15.0F * 5.0F * delta);
+                } else {
+                    catX = 128;
+                    catSwayUp = false;
+                }
+
+                // Props follow the swaying cat.
+                if (windowFlag) {
+                    windowX = catX - 1;
+                }
+                if (guitarVisible) {
+                    guitarX = catX - 30;
+                }
+                if(drumVisible){
+                    drumX = catX - 70;
+                }
+                if(pianoVisible){
+                    pianoX = catX - 68;
+                }
+                if(bongoVisible){
+                    bongoX = catX - 10;
+                }
+                if(drumKitVisible){
+                    drumKitX = catX - 106;
+                }
+                if(bellVisible){
+                    bellX = catX - 68;
+                }
+            }
+        }
+
+        if (c.a.a.f.d.e()) {
+            touchHeld = true;
+            // Any touch ends a running exitRequested session and restarts the idle timer at 0
+            // before the tap itself is handled.
+            stopCountdown();
+            camera.b(touchPoint.p((float) c.a.a.f.d.g(), (float) c.a.a.f.d.i(), 0.0F));
+            // The shop test runs first. A tap where shopButtonRect and menuButtonRect overlap (x
+            // 65 to 120, y 0 to 77) therefore toggles the shop and never reaches returnToMenu.
+            // While the shop is open, shopButtonRect is swapped to musicButtonRect, which sits
+            // over the dimmed cart icon at 415, -1. All other taps are ignored until the shop
+            // closes again.
+            if (!menuOpen && !musicToggleReady && !effectToggleReady && HitTest.contains(shopButtonRect, touchPoint.f, touchPoint.g)) {
+                shopOpen = !shopOpen;
+                if (shopOpen) {
+                    shopButtonRect = musicButtonRect;
+                } else {
+                    shopButtonRect = shopButtonAlt;
+                }
+            } else if (!shopOpen) {
+                // Any touch outside the shop restarts the star cadence, so the star shows at once.
+                frameCounter = 0;
+                // With no panel open, menuButtonRect leaves. With a panel open, menuBarRect (0,
+                // 195, 120 by 80) closes it through returnToMenu.
+                if (!menuOpen && !musicToggleReady && !effectToggleReady && HitTest.contains(menuButtonRect, touchPoint.f, touchPoint.g)) {
+                    returnToMenu();
+                } else if ((menuOpen || musicToggleReady || effectToggleReady) && HitTest.contains(menuBarRect, touchPoint.f, touchPoint.g)) {
+                    returnToMenu();
+                }
+
+                // The same 3-by-4 grid of 80-by-107 rects, from closeButtonRect to pageRectB,
+                // serves all three panels, and the open panel decides what each cell does. With
+                // menuOpen a cell picks a cat mode and its model: close gives catMoving with
+                // catModel, catHop gives catHopping with the knee model, salsa gives hopFlag with
+                // rumba, catShift gives catShifted with santa guitar, catDance gives catDancing
+                // with santa rumba, sway gives swayFlag with monkey guitar, and dance gives
+                // danceFlag with monkey rumba. With musicToggleReady a cell toggles one prop. With
+                // effectToggleReady a cell picks the region that becomes the draggable
+                // selectedItem.
+                if (menuOpen || musicToggleReady || effectToggleReady) {
+                    if (HitTest.contains(closeButtonRect, touchPoint.f, touchPoint.g)) {
+                        if (menuOpen) {
+                            resetModeFlags();
+                            catMoving = true;
+                            bounceMin = 80.0F;
+                            bounceMax = 100.0F;
+                            bounceSpeed = 80.0F;
+                            catX = 101;
+                            if (currentModel != catModel) {
+                                currentModel = catModel;
+                                playDefaultAnimation();
+                            }
+                            services.playSound("rock.ogg", 1.0F);
+                            soundPending = true;
+                            if (frontOverlay == null) {
+                                modelSwitchPending = true;
+                                playDefaultAnimation();
+                            }
+                        } else if (musicToggleReady) {
+                            musicToggleReady = false;
+                            if (!danceModeActive && !popModeActive) {
+                                guitarVisible = !guitarVisible;
+                                if (!catDancing && !catShifted) {
+                                    guitarY = 340.0F;
+                                    guitarX = catX - 30;
+                                } else {
+                                    guitarX = catX - 27;
+                                    guitarY = 300.0F;
+                                }
+                            }
+                        } else if (effectToggleReady) {
+                            effectToggleReady = false;
+                            itemDragging = !itemDragging;
+                            selectedItem = itemRegion0;
+                            selectedItemX = 250.0F;
+                            selectedItemY = 350.0F;
+                        }
+                    } else if (HitTest.contains(catHopRect, touchPoint.f, touchPoint.g)) {
+                        if (menuOpen) {
+                            resetModeFlags();
+                            catHopping = true;
+                            bounceMin = 75.0F;
+                            bounceMax = 90.0F;
+                            bounceSpeed = 60.0F;
+                            catX = 101;
+                            services.stopAnimation();
+                            if (currentModel != kneeModel) {
+                                selectKneeModel();
+                                playDefaultAnimation();
+                            }
+                            modelSwitchPending = true;
+                        } else if (musicToggleReady) {
+                            musicToggleReady = false;
+                            if (!catShifted && !catDancing) {
+                                windowFlag = !windowFlag;
+                                windowX = catX - 1;
+                            }
+                        } else if (effectToggleReady) {
+                            effectToggleReady = false;
+                            itemDragging = !itemDragging;
+                            selectedItem = cloudFrame;
+                            selectedItemX = 250.0F;
+                            selectedItemY = 350.0F;
+                        }
+                    } else if (HitTest.contains(salsaRect, touchPoint.f, touchPoint.g)) {
+                        if (menuOpen) {
+                            resetModeFlags();
+                            hopFlag = true;
+                            bounceMin = 75.0F;
+                            bounceMax = 93.0F;
+                            bounceSpeed = 40.0F;
+                            catX = 140;
+                            catSwayUp = false;
+                            services.playSound("salsa.ogg", 1.0F);
+                            if (currentModel != rumbaModel) {
+                                selectRumbaModel();
+                                playDefaultAnimation();
+                            }
+                            if (frontOverlay == null) {
+                                modelSwitchPending = true;
+                            }
+                        } else if (musicToggleReady) {
+                            musicToggleReady = false;
+                            // The table can only be switched while catShifted or catDancing is
+                            // set. Showing it stops a running song, but it is placed at catX + 45
+                            // either way.
+                            if (catShifted || catDancing) {
+                                tableFlag = !tableFlag;
+                            }
+                            if (tableFlag && songPlaying) {
+                                services.stopAnimation();
+                                songPlaying = false;
+                            }
+                            tableX = catX + 45;
+                        } else if (effectToggleReady) {
+                            effectToggleReady = false;
+                            itemDragging = !itemDragging;
+                            selectedItem = scrollFrame;
+                            selectedItemX = 250.0F;
+                            selectedItemY = 350.0F;
+                        }
+                    } else if (HitTest.contains(catDanceRect, touchPoint.f, touchPoint.g)) {
+                        if (menuOpen) {
+                            resetModeFlags();
+                            catDancing = true;
+                            bounceMin = 75.0F;
+                            bounceMax = 93.0F;
+                            bounceSpeed = 40.0F;
+                            catX = 140;
+                            catSwayUp = false;
+                            services.playSound("salsa.ogg", 1.0F);
+                            if (currentModel != santaRumbaModel) {
+                                selectSantaRumbaModel();
+                                playDefaultAnimation();
+                            }
+                            if (frontOverlay == null) {
+                                modelSwitchPending = true;
+                            }
+                        } else if (musicToggleReady) {
+                            musicToggleReady = false;
+                            if (!danceModeActive && !popModeActive) {
+                                pianoVisible = !pianoVisible;
+                                if (!catDancing && !catShifted) {
+                                    pianoY = 317.0F;
+                                    pianoX = catX - 70;
+                                } else {
+                                    pianoX = catX - 46;
+                                    pianoY = 287.0F;
+                                }
+                            }
+                        } else if (effectToggleReady) {
+                            effectToggleReady = false;
+                            selectedItem = itemRegion6;
+                            itemDragging = !itemDragging;
+                            selectedItemX = 250.0F;
+                            selectedItemY = 350.0F;
+                        }
+                    } else if (HitTest.contains(catShiftRect, touchPoint.f, touchPoint.g)) {
+                        if (menuOpen) {
+                            resetModeFlags();
+                            catShifted = true;
+                            bounceMin = 80.0F;
+                            bounceMax = 100.0F;
+                            bounceSpeed = 80.0F;
+                            catX = 101;
+                            if (currentModel != santaGuitarModel) {
+                                selectSantaGuitarModel();
+                                playDefaultAnimation();
+                            }
+                            services.playSound("rock.ogg", 1.0F);
+                            soundPending = true;
+                            if (frontOverlay == null) {
+                                modelSwitchPending = true;
+                            }
+                        } else if (musicToggleReady) {
+                            musicToggleReady = false;
+                            if (!danceModeActive && !popModeActive) {
+                                drumVisible = !drumVisible;
+                                if (!catDancing && !catShifted) {
+                                    drumY = 440.0F;
+                                    drumX = catX - 79;
+                                } else {
+                                    drumX = catX - 30;
+                                    drumY = 405.0F;
+                                }
+                            }
+                        } else if (effectToggleReady) {
+                            effectToggleReady = false;
+                            itemDragging = !itemDragging;
+                            selectedItem = itemRegion3;
+                            selectedItemX = 250.0F;
+                            selectedItemY = 350.0F;
+                        }
+                    } else if (HitTest.contains(popRect, touchPoint.f, touchPoint.g)) {
+                        // Pop and dance modes have no 3D model and no bounce range. Stopping the
+                        // animation and clearing the modes is all they need before the 2D frames
+                        // take over.
+                        if (menuOpen) {
+                            services.stopAnimation();
+                            resetModeFlags();
+                            popModeActive = true;
+                        } else if (effectToggleReady) {
+                            effectToggleReady = false;
+                            itemDragging = !itemDragging;
+                            selectedItem = itemRegion9;
+                            selectedItemX = 250.0F;
+                            selectedItemY = 350.0F;
+                        }
+                    } else if (HitTest.contains(swayRect, touchPoint.f, touchPoint.g)) {
+                        if (menuOpen) {
+                            resetModeFlags();
+                            swayFlag = true;
+                            bounceMin = 80.0F;
+                            bounceMax = 100.0F;
+                            bounceSpeed = 80.0F;
+                            catX = 101;
+                            if (currentModel != monkeyGuitarModel) {
+                                selectMonkeyGuitarModel();
+                                currentModel = monkeyGuitarModel;
+                                playDefaultAnimation();
+                            }
+                            services.playSound("rock.ogg", 1.0F);
+                            soundPending = true;
+                            if (frontOverlay == null) {
+                                modelSwitchPending = true;
+                                playDefaultAnimation();
+                            }
+                        } else if (musicToggleReady) {
+                            musicToggleReady = false;
+                            if (!danceModeActive && !popModeActive) {
+                                bongoVisible = !bongoVisible;
+                                if (!catDancing && !catShifted) {
+                                    bongoY = 342.0F;
+                                    bongoX = catX - 5;
+                                } else {
+                                    bongoX = catX + 23;
+                                    bongoY = 313.0F;
+                                }
+                            }
+                        } else if (effectToggleReady) {
+                            effectToggleReady = false;
+                            itemDragging = !itemDragging;
+                            selectedItem = itemRegion4;
+                            selectedItemX = 250.0F;
+                            selectedItemY = 350.0F;
+                        }
+                    } else if (HitTest.contains(danceRect, touchPoint.f, touchPoint.g)) {
+                        if (menuOpen) {
+                            resetModeFlags();
+                            danceFlag = true;
+                            bounceMin = 75.0F;
+                            bounceMax = 93.0F;
+                            bounceSpeed = 40.0F;
+                            catX = 140;
+                            catSwayUp = false;
+                            services.playSound("salsa.ogg", 1.0F);
+                            if (currentModel != monkeyRumbaModel) {
+                                selectMonkeyRumbaModel();
+                                playDefaultAnimation();
+                            }
+                            if (frontOverlay == null) {
+                                modelSwitchPending = true;
+                            }
+                        } else if (musicToggleReady) {
+                            musicToggleReady = false;
+                            if (!danceModeActive && !popModeActive) {
+                                drumKitVisible = !drumKitVisible;
+                                if (!catDancing && !catShifted) {
+                                    drumKitY = 340.0F;
+                                    drumKitX = catX - 109;
+                                } else {
+                                    drumKitX = catX - 73;
+                                    drumKitY = 310.0F;
+                                }
+                            }
+                        } else if (effectToggleReady) {
+                            effectToggleReady = false;
+                            itemDragging = !itemDragging;
+                            selectedItem = itemRegion5;
+                            selectedItemX = 250.0F;
+                            selectedItemY = 350.0F;
+                        }
+                    } else if (HitTest.contains(danceModeRect, touchPoint.f, touchPoint.g)) {
+                        if (menuOpen) {
+                            services.stopAnimation();
+                            resetModeFlags();
+                            danceModeActive = true;
+                        } else if (effectToggleReady) {
+                            effectToggleReady = false;
+                            itemDragging = !itemDragging;
+                            selectedItem = itemRegion11;
+                            selectedItemX = 250.0F;
+                            selectedItemY = 350.0F;
+                        }
+                    } else if (HitTest.contains(songRect, touchPoint.f, touchPoint.g)) {
+                        // Starting a song keeps the current mode and only closes the menu. It
+                        // resets the song item's scale and base height, places it and the window
+                        // and table relative to catX, and removes the table.
+                        if (menuOpen) {
+                            services.stopAnimation();
+                            songPlaying = true;
+                            menuOpen = false;
+                            tableFlag = false;
+                            itemScale = 1.0F;
+                            itemBaseY = 358.0F;
+                            // nextInt(4) gives 0 to 3, one branch for each file.
+                            int song = random.nextInt(4);
+                            if (song == 0) {
+                                services.playSound("allofme.ogg", 1.0F);
+                            } else if (song == 1) {
+                                services.playSound("hello_song.ogg", 1.0F);
+                            } else if (song == 2) {
+                                services.playSound("loveyourself.ogg", 1.0F);
+                            } else if (song == 3) {
+                                services.playSound("shape_of_you.ogg", 1.0F);
+                            }
+                            itemX = catX + 60;
+                            windowX = catX - 1;
+                            tableX = catX + 45;
+                        } else if (musicToggleReady) {
+                            musicToggleReady = false;
+                            if (!danceModeActive && !popModeActive) {
+                                bellVisible = !bellVisible;
+                                if (!catDancing && !catShifted) {
+                                    bellY = 410.0F;
+                                    bellX = catX - 100;
+                                } else {
+                                    bellX = catX - 46;
+                                    bellY = 350.0F;
+                                }
+                            }
+                        } else if (effectToggleReady) {
+                            effectToggleReady = false;
+                            itemDragging = !itemDragging;
+                            selectedItem = itemRegion7;
+                            selectedItemX = 250.0F;
+                            selectedItemY = 350.0F;
+                        }
+                    } else if (HitTest.contains(pageRectA, touchPoint.f, touchPoint.g)) {
+                        if (effectToggleReady) {
+                            effectToggleReady = false;
+                            itemDragging = !itemDragging;
+                            selectedItem = itemRegion8;
+                            selectedItemX = 250.0F;
+                            selectedItemY = 350.0F;
+                        }
+                    } else if (HitTest.contains(pageRectB, touchPoint.f, touchPoint.g) && effectToggleReady) {
+                        effectToggleReady = false;
+                        itemDragging = !itemDragging;
+                        selectedItem = itemRegion10;
+                        selectedItemX = 250.0F;
+                        selectedItemY = 350.0F;
+                    }
+
+                    // The store rects are live only while a panel is open and hasStoreLink is set.
+                    // hasStoreLink is read once in the constructor, while render asks
+                    // services.isMuted() every frame.
+                    if (hasStoreLink) {
+                        if (HitTest.contains(storeLinkRect1, touchPoint.f, touchPoint.g)) {
+                            if (promoVariant == 0) {
+                                c.a.a.f.f.a("http://play.google.com/store/apps/details?id=com.example.gameone");
+                            } else {
+                                c.a.a.f.f.a("http://play.google.com/store/apps/details?id=com.example.gametwo");
+                            }
+                        }
+                        if (HitTest.contains(storeLinkRect2, touchPoint.f, touchPoint.g)) {
+                            if (promoVariant == 0) {
+                                c.a.a.f.f.a("http://play.google.com/store/apps/details?id=com.example.gamethree");
+                            } else {
+                                c.a.a.f.f.a("http://play.google.com/store/apps/details?id=com.example.gamefour");
+                            }
+                        }
+                        if (HitTest.contains(storeLinkRect3, touchPoint.f, touchPoint.g)) {
+                            if (promoVariant == 0) {
+                                c.a.a.f.f.a("http://play.google.com/store/apps/details?id=com.example.gamefive");
+                            } else {
+                                c.a.a.f.f.a("http://play.google.com/store/apps/details?id=com.example.gamefour");
+                            }
+                        }
+                    }
+                    // Returning here keeps a tap on an open panel from also reaching the
+                    // main-screen buttons under it. For example, playButtonRect spans x 58 to 287
+                    // and y 371 to 591, which overlaps the grid. The return also skips the key and
+                    // idle checks at the end of update for this frame.
+                    return;
+                }
+
+                if (HitTest.contains(playButtonRect, touchPoint.f, touchPoint.g)) {
+                    services.pickPhoto();
+                }
+                // The costume button only works for catModel, kneeModel and rumbaModel, the models
+                // built with the costume textures. The same condition decides whether render draws
+                // catIconRegion. The six names form a fixed cycle in which grey leads back to the
+                // first. The result is stored before being applied to currentModel.
+                if ((currentModel == catModel || currentModel == kneeModel || currentModel == rumbaModel) && !danceModeActive && !popModeActive) {
+                    if (HitTest.contains(ashButton, touchPoint.f, touchPoint.g)) {
+                        // Cycle to the next cat costume.
+                        if (costume.equals("")) {
+                            costume = "ash";
+                        } else if (costume.equals("ash")) {
+                            costume = "blue";
+                        } else if (costume.equals("blue")) {
+                            costume = "tiger";
+                        } else if (costume.equals("tiger")) {
+                            costume = "white";
+                        } else if (costume.equals("white")) {
+                            costume = "grey";
+                        } else if (costume.equals("grey")) {
+                            costume = "";
+                        }
+                        prefs.a("costume", costume).flush();
+                        applyCostumeTexture();
+                    }
+                }
+                if (!purchased) {
+                    // A tap on purchaseRect starts the capture sequence through showOverlay, but
+                    // only when storage permission is already granted. Otherwise it only asks for
+                    // the permission, so a second tap is needed after the grant. The rect is live
+                    // only while purchased is false, the same condition under which its icon is
+                    // drawn.
+                    if (HitTest.contains(purchaseRect, touchPoint.f, touchPoint.g)) {
+                        if (services.hasStoragePermission()) {
+                            showOverlay = true;
+                        } else {
+                            services.requestStoragePermission();
+                        }
+                    }
+                }
+                if (HitTest.contains(soundToggleRect, touchPoint.f, touchPoint.g)) {
+                    musicToggleReady = true;
+                    // Every panel opening rerolls promoVariant to 0 or 1, so the hint picture and
+                    // the store targets change together.
+                    promoVariant = random.nextInt(2);
+                }
+                if (HitTest.contains(itemSlotRect, touchPoint.f, touchPoint.g)) {
+                    effectToggleReady = true;
+                    effectScale = 1.0F;
+                    promoVariant = random.nextInt(2);
+                }
+                if (HitTest.contains(recordRect, touchPoint.f, touchPoint.g)) {
+                    menuOpen = true;
+                    promoVariant = random.nextInt(2);
+                }
+                // A tap on screenshotRect sets exitRequested. render reacts once through
+                // exitHandled. Because stopCountdown runs at the start of this same touch branch,
+                // the new request survives this update. It ends at the next touch, at
+                // returnToMenu, or at the idle limit below.
+                if (HitTest.contains(screenshotRect, touchPoint.f, touchPoint.g) && !exitRequested) {
+                    exitRequested = true;
+                }
+                if (HitTest.contains(muteRect, touchPoint.f, touchPoint.g)) {
+                    if (muted) {
+                        services.playSound("rock.ogg", 1.0F);
+                        muted = false;
+                    } else {
+                        services.stopMusic();
+                        muted = true;
+                    }
+                    // The mute toggle returns early, which also skips the background button and
+                    // the key and idle checks for this update.
+                    return;
+                }
+                if (HitTest.contains(musicButtonRect, touchPoint.f, touchPoint.g)) {
+                    // Background cycling. Indices 0 to 3 are images and 4 to 14 are plain colors,
+                    // and 15 wraps to 0. For 1 to 3, backgroundFrame, the preview of the next
+                    // background, becomes the new backgroundFrameA and a new preview is loaded.
+                    // This works only when stepping one index at a time, which is why the wrap and
+                    // the constructor set both regions explicitly. The index is stored under
+                    // bgCounter.
+                    if (++backgroundIndex >= 15) {
+                        backgroundIndex = 0;
+                        backgroundFrameA = new com.badlogic.gdx.graphics.g2d.i(items1Texture, 0, 0, 480, 800);
+                        backgroundFrame = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 0, 0, 480, 800);
+                    }
+                    if (backgroundIndex == 1) {
+                        backgroundFrameA = backgroundFrame;
+                        backgroundFrame = new com.badlogic.gdx.graphics.g2d.i(items2Texture, 544, 0, 480, 800);
+                    } else if (backgroundIndex == 2) {
+                        backgroundFrameA = backgroundFrame;
+                        backgroundFrame = new com.badlogic.gdx.graphics.g2d.i(items3Texture, 0, 0, 480, 800);
+                    } else if (backgroundIndex == 3) {
+                        backgroundFrameA = backgroundFrame;
+                        backgroundFrame = new com.badlogic.gdx.graphics.g2d.i(items1Texture, 0, 0, 480, 800);
+                    }
+                    prefs.d("bgCounter", backgroundIndex).flush();
+                }
+            }
+        } else {
+            touchHeld = false;
+        }
+
+        // Either of these key checks also ends in returnToMenu, so it closes an open panel before
+        // it leaves the screen.
+        if (c.a.a.f.d.h(4) || c.a.a.f.d.a(4)) {
+            returnToMenu();
+        }
+        // The timer is active only while idleStartTime is nonzero. After an elapsed value of 300
+        // (the c0.a() difference over 1000) the request is ended as if the screen had been
+        // touched.
+        if (idleStartTime != 0L && (idleElapsed = (c0.a() - idleStartTime) / 1000.0F) >= 300.0F) {
+            stopCountdown();
+        }
+    }
+
+    /**
+     * After this currentModel is null, so render and renderModel skip the model. Only
+     * currentModel's e is handled here, not the other cached models.
+     */
+    public void disposeAssets() {
+        items1Texture.a();
+        items2Texture.a();
+        items4Texture.a();
+        items3Texture.a();
+        items5Texture.a();
+        items6Texture.a();
+        items7Texture.a();
+        stackTexture.a();
+        monkeyCatTexture.a();
+        cameraSound.a();
+        trashSound.a();
+        ballSound.a();
+        if (currentModel != null) {
+            currentModel.e.a();
+            currentModel = null;
+        }
+        if(screenshotTexture != null){
+            screenshotTexture.a();
+        }
+    }
+
+    public void playSound(c.a.a.p.b_2 sound) {
+        sound.g(1.0F);
+    }
+
+    @Override
+    public boolean e(float velocityX, float velocityY, int button) {
+        return false;
+    }
+
+    @Override
+    public boolean f(float x, float y) {
+        return false;
+    }
+
+    @Override
+    public boolean g(com.badlogic.gdx.math.h initialPointer1, com.badlogic.gdx.math.h initialPointer2,
+            com.badlogic.gdx.math.h pointer1, com.badlogic.gdx.math.h pointer2) {
+        return false;
+    }
+
+    @Override
+    public boolean m(float x, float y, int pointer, int button) {
+        return false;
+    }
+}

@@ -1,0 +1,339 @@
+package com.melvetia.realtalkingcat.screens;
+
+import c.a.a.f;
+import c.a.a.m;
+import c.a.a.p.b_2;
+import c.a.a.r.j;
+
+import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.i;
+import com.badlogic.gdx.utils.c0;
+import com.melvetia.realtalkingcat.HitTest;
+import com.melvetia.realtalkingcat.MainGame;
+import com.melvetia.realtalkingcat.TalkingCatView;
+
+/**
+ * Menu screen: handles touches on the menu buttons, the info panel and the cash bonus counter.
+ */
+public class MenuScreen extends BaseScreen {
+
+    static private final float SPEED_CATCOUNTER = 250;
+    static private final float SPEED_MONKEYCOUNTER = 200;
+    static private final String COUNTER_FILENAME = "score";
+    static boolean soundEnabled;
+    static public boolean touched, online, ready, visible, bonusActive, cashRunning, bonusReady, paused;
+    public static i touchPoint;
+    static public float catX, catY, monkeyX, monkeyY, score, progress;
+    static public b_2 cashSound, starSound;
+    static public com.badlogic.gdx.graphics.g2d.i background;
+    public static final String PREFS_FILENAME = "com.melvetia.realtalkingcat.settings.prefs";
+    public float elapsedTime;
+    public long startTime;
+    MainGame game;
+    TalkingCatView catView;
+    private final GameScreen gameScreen;
+    m prefs;
+    j camera;
+
+    //所有按钮：
+    g playButton, quitButton, rateButton, connectButton,
+            facebookButton, twitterButton, closeInfoButton, exitButton,
+            collectButton, bonusButton, cashButton, infoPanel, adButton,
+            realTalkingMonkeyButton, talkingParrotButton, talkingSantaButton,
+            talkingParrotAltButton, talkingMonkeyButton, dancingElephantsButton,
+            moreGamesButton, nextButton;
+
+    public MenuScreen(MainGame game) {
+        this.game = game;
+        catView = game.catView;
+        // All of these fields are static, so building a new MenuScreen resets state shared with
+        // other classes.
+        if (catView.isMuted()) {
+            online = true;
+        } else {
+            online = false;
+        }
+
+        ready = true;
+        paused = false;
+        gameScreen = new GameScreen();
+        touched = false;
+        prefs = f.a.h(PREFS_FILENAME);
+        soundEnabled = prefs.c("playSound", true);
+
+
+        // Builds a 480x800 camera centred at (240, 400), so world coordinates match the button
+        // rectangles.
+        camera = new j(480, 800);
+        camera.d(480 / 2, 800 / 2);
+        camera.e();
+
+        playButton = new g(100, 320, 239, 300);
+        quitButton = new g(349, 501, 131, 79);
+        rateButton = new g(353, 417, 121, 73);
+        connectButton = new g(310, 250, 170, 64);
+        facebookButton = new g(341, 381, 68, 64);
+        twitterButton = new g(413, 381, 68, 64);
+        closeInfoButton = new g(44, 268, 98, 92);
+        exitButton = new g(342, 268, 98, 92);
+        collectButton = new g(0, 613, 54, 38);
+        bonusButton = new g(366, 580, 114, 83);
+        cashButton = new g(150, 254, 175, 54);
+        infoPanel = new g(178, 319, 186, 422);
+        adButton = new g(353, 507, 127, 73);
+        realTalkingMonkeyButton = new g(0, 188, 155, 178);
+        talkingParrotButton = new g(165, 188, 165, 178);
+        talkingSantaButton = new g(323, 188, 165, 178);
+        talkingParrotAltButton = new g(0, 50, 155, 140);
+        talkingMonkeyButton = new g(165, 50, 153, 140);
+        dancingElephantsButton = new g(323, 50, 165, 140);
+        // The height works out to 800 * 0.115 = 92 units.
+        moreGamesButton = new g(5, 370, 101.200005F, 800 * 0.115f);
+        nextButton = new g(200, 265, 84.333336F, 76.666664F);
+
+        touchPoint = new i();
+
+
+        cashSound = f.c.a(f.e.b("data/cash.ogg"));
+        starSound = f.c.a(f.e.b("data/star_sound.ogg"));
+
+        // Starts the visible score from the saved total, or 0 when none is saved.
+        score = prefs.e(COUNTER_FILENAME, 0);
+
+        cashRunning = false;
+        bonusActive = false;
+        bonusReady = false;
+        // The starting positions differ from the (25, 311) restart point used in updateCounters.
+        catX = 20;
+        catY = 235;
+        monkeyX = 20;
+        monkeyY = 235;
+    }
+
+    // Animates the cash counters; once progress reaches 100 the score is saved after 3 seconds.
+    private void updateCounters(float delta) {
+        if (progress >= 100) {
+            // A startTime of 0 means the 3-second wait has not started. The reset below sets it
+            // back to 0 so the next run starts a new wait.
+            if (startTime == 0) startTime = c0.a();
+            elapsedTime = (c0.a() - startTime) / 1000f;
+            if (elapsedTime >= 3) {
+                // Adds the whole part of progress to the value read back from prefs, not to the
+                // in-memory score. Progress and score both grow by 0.4 per frame, not per second,
+                // so reaching 100 takes about 250 frames.
+                prefs.d(COUNTER_FILENAME, prefs.e(COUNTER_FILENAME, 0) + ((int) progress)).flush();
+                bonusActive = false;
+                cashRunning = false;
+                bonusReady = true;
+                catView.showInterstitial();
+                elapsedTime = 0;
+                startTime = 0;
+                progress = 0;
+            }
+        } else {
+            if (catX < 190) {
+                catX += 330 * delta;
+            } else catX = 190;
+            if (catY < 375) {
+                catY += SPEED_CATCOUNTER * delta;
+                // The sound plays only on frames where the integer part of catY lands exactly on a
+                // multiple of 20. With steps of several units per frame, some multiples are
+                // skipped.
+                if ((int) catY % 20 == 0) {
+                    playSoundVolume(cashSound, 0.1F);
+                }
+            } else catY = 375;
+
+            // The exact float comparison works because the else branches assign exactly 190 and
+            // 375. The loop restarts only once both axes have reached their limits.
+            if (catX == 190 && catY == 375) {
+                catX = 25;
+                catY = 311;
+            }
+
+            if (monkeyX < 190) {
+                // Moves X at 200 * 1.3 = 260 units per second while Y moves at 200.
+                monkeyX += SPEED_MONKEYCOUNTER * 1.3F * delta;
+            } else monkeyX = 190;
+            if (monkeyY < 375) {
+                monkeyY += SPEED_MONKEYCOUNTER * delta;
+                if ((int) monkeyY % 20 == 0) {
+                    playSoundVolume(cashSound, 0.1F);
+                }
+            } else monkeyY = 375;
+            if (monkeyX == 190 && monkeyY == 375) {
+                monkeyX = 25;
+                monkeyY = 311;
+            }
+            score += 0.4F;
+            progress += 0.4F;
+
+
+        }
+
+    }
+
+    public static void playSound(b_2 sound) {
+        if (soundEnabled) sound.g(1);
+    }
+
+    public static void playSoundVolume(b_2 sound, float value) {
+        if (soundEnabled) sound.g(value);
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        f.d.c(game);
+        visible = true;
+    }
+
+    @Override
+    public void hide() {
+        super.hide();
+        background = null;
+    }
+
+    @Override
+    public void pause() {
+        super.pause();
+        visible = false;
+    }
+
+    @Override
+    public void update(float delta) {
+        // Does nothing once the screen has been disposed.
+        if (disposed) return;
+        gameScreen.render(delta);
+    }
+
+    @Override
+    public void render(float delta) {
+        // Clamps the frame time to 1/30 s so a long frame cannot jump the counters. At delta 0.1
+        // the cat X would move 33 units in one step, but the clamp limits it to 11.
+        delta = Math.min(delta, 1.0f / 30.0f);
+
+
+        if (cashRunning) updateCounters(delta);
+
+        if (f.d.e()) {
+            touched = true;
+            // The button rectangles are in the 480x800 camera space set up in the constructor. The
+            // touch point goes through the camera before any test.
+            camera.b(touchPoint.p(f.d.g(), f.d.i(), 0));
+            // While bannerShown is true, only the exit, close and next rectangles are tested.
+            // Every other button is ignored.
+            if (GameScreen.bannerShown) {
+                if (HitTest.contains(exitButton, touchPoint.f, touchPoint.g)) {
+                    visible = false;
+                    f.a.c();
+                }
+                if (HitTest.contains(closeInfoButton, touchPoint.f, touchPoint.g)) {
+                    GameScreen.bannerShown = false;
+                }
+                if (HitTest.contains(nextButton, touchPoint.f, touchPoint.g)) catView.showMoreGames();
+            } else {
+                // While the bonus is active, the cash button is the only rectangle that responds.
+                if (bonusActive) {
+                    if (HitTest.contains(cashButton, touchPoint.f, touchPoint.g)) {
+                        // start the counter, or offer an ad once the bonus has been collected
+                        if (!bonusReady) {
+                            // Starts the counter only once, so the star sound does not repeat
+                            // while the counter runs.
+                            if (!cashRunning) {
+                                playSound(starSound);
+                                cashRunning = true;
+                            }
+                        } else {
+                            if (catView.isOnline()) {
+                                catView.showInterstitial();
+                            } else {
+                                catView.showToast("Connect to the internet for more cash");
+                            }
+
+                        }
+
+                    }
+                } else {
+                    if (HitTest.contains(playButton, touchPoint.f, touchPoint.g)) {
+                        visible = false;
+                        // Returns after switching screens so no other button on this screen
+                        // handles the same touch.
+                        game.setScreen(new HomeScreen(game));
+                        return;
+                    }
+                    if (HitTest.contains(adButton, touchPoint.f, touchPoint.g)) {
+                        catView.prepareInterstitial();
+                        catView.showInterstitial();
+                    }
+                    if (HitTest.contains(rateButton, touchPoint.f, touchPoint.g)) {
+                        f.f.a("http://play.google.com/store/apps/details?id=com.examplestudio.realtalkingcat");
+                    }
+                    // The connect and store buttons respond only when online is true. The
+                    // constructor sets online from catView.isMuted().
+                    if (online) {
+                        if (HitTest.contains(connectButton, touchPoint.f, touchPoint.g)) {
+                            if (catView.isOnline()) {
+                                catView.connect();
+                            } else {
+                                catView.showToast("Please connect to the internet");
+                            }
+                            // Returns even when offline, so no later button is tested for this
+                            // touch.
+                            return;
+                        }
+                    }
+                    if (HitTest.contains(facebookButton, touchPoint.f, touchPoint.g)) {
+                        f.f.a("http://www.facebook.com/examplestudio");
+                    }
+                    if (HitTest.contains(twitterButton, touchPoint.f, touchPoint.g)) {
+                        f.f.a("http://twitter.com/examplestudio");
+                    }
+                    if (HitTest.contains(collectButton, touchPoint.f, touchPoint.g)) {
+                        playSound(cashSound);
+                        bonusActive = true;
+                    }
+                    if (online) {
+                        if (HitTest.contains(moreGamesButton, touchPoint.f, touchPoint.g)) {
+                            catView.showMoreGames();
+                        }
+
+                        if (HitTest.contains(realTalkingMonkeyButton, touchPoint.f, touchPoint.g)) {
+                            f.f.a("http://play.google.com/store/apps/details?id=com.examplestudio.realtalkingmonkey");
+                            return;
+                        }
+                        if (HitTest.contains(talkingParrotButton, touchPoint.f, touchPoint.g)) {
+                            f.f.a("http://play.google.com/store/apps/details?id=com.sampleapps.talkingparrot");
+                            return;
+                        }
+                        if (HitTest.contains(talkingSantaButton, touchPoint.f, touchPoint.g)) {
+                            f.f.a("http://play.google.com/store/apps/details?id=com.examplestudio.talkingsanta");
+                            return;
+                        }
+                        if (HitTest.contains(talkingParrotAltButton, touchPoint.f, touchPoint.g)) {
+                            f.f.a("http://play.google.com/store/apps/details?id=com.sampleapps.talkingparrot");
+                            return;
+                        }
+                        if (HitTest.contains(talkingMonkeyButton, touchPoint.f, touchPoint.g)) {
+                            f.f.a("http://play.google.com/store/apps/details?id=com.sampleapps.talkingmonkey");
+                            return;
+                        }
+                        if (HitTest.contains(dancingElephantsButton, touchPoint.f, touchPoint.g)) {
+                            f.f.a("http://play.google.com/store/apps/details?id=com.examplestudio.dancingtalkingelephants");
+                            return;
+                        }
+                    }
+
+                    // Has the same effect as the collect button: both turn on bonusActive.
+                    if (HitTest.contains(bonusButton, touchPoint.f, touchPoint.g)) {
+                        playSound(cashSound);
+                        bonusActive = true;
+                    }
+
+
+                }
+            }
+        } else touched = false;
+    }
+
+}
