@@ -82,17 +82,17 @@ public class GameScreen3 extends BaseScreen {
         MenuScreen.ready = false;
         game.setScreen(MainGame.menuScreen);
         // Each instance is released and nulled so loadCostumeModels builds fresh ones later.
-        if (CatModels.idleInstance != null) {
-            CatModels.idleInstance.e.a();
-            CatModels.idleInstance = null;
+        if (TalkingCatScreen.idleCat != null) {
+            TalkingCatScreen.idleCat.e.a();
+            TalkingCatScreen.idleCat = null;
         }
-        if (CatModels.talkInstance != null) {
-            CatModels.talkInstance.e.a();
-            CatModels.talkInstance = null;
+        if (TalkingCatScreen.talkCat != null) {
+            TalkingCatScreen.talkCat.e.a();
+            TalkingCatScreen.talkCat = null;
         }
-        if (CatModels.singInstance != null) {
-            CatModels.singInstance.e.a();
-            CatModels.singInstance = null;
+        if (TalkingCatScreen.singCat != null) {
+            TalkingCatScreen.singCat.e.a();
+            TalkingCatScreen.singCat = null;
         }
         disposeTextures();
     }
@@ -102,7 +102,7 @@ public class GameScreen3 extends BaseScreen {
         c.a.a.o.c.d<c.a.a.o.c.d.a_2> loader = new c.a.a.r.t.n.a_2(modifiers);
         // All three instances are built together, so checking talkInstance alone guards the whole
         // set; returnToMenu clears them, which forces a rebuild next time.
-        if(CatModels.talkInstance == null){
+        if(TalkingCatScreen.talkCat == null){
             String costume = prefs.f("costume");
             c.a.a.r.n costumeTexture = null;
             // The costume preference picks one texture, shared by the materials of all three
@@ -129,14 +129,14 @@ public class GameScreen3 extends BaseScreen {
                 singModel.a.get(i).C(c.a.a.r.t.k.j.i(costumeTexture));
             for (int i=0; i<talkModel.a.b; i++)
                 talkModel.a.get(i).C(c.a.a.r.t.k.j.i(costumeTexture));
-            CatModels.idleInstance = new PositionedSprite(idleModel,0f,-1.7f,-0.5f);
-            CatModels.idleInstance.f.f(1,0,0,-40f);
-            CatModels.singInstance = new PositionedSprite(singModel,0f,-2.2f,-0.8f);
-            CatModels.singInstance.f.f(1,0,0,-40f);
-            CatModels.talkInstance = new PositionedSprite(talkModel,0f,-2.1f,-0.5f);
-            CatModels.talkInstance.f.f(0,1,-1,-30f);
-            CatModels.talkInstance.f.f(1,0,0,-40f);
-            CatModels.talkInstance.f.h(0.03f,0.03f,0.03f);
+            TalkingCatScreen.idleCat = new PositionedSprite(idleModel,0f,-1.7f,-0.5f);
+            TalkingCatScreen.idleCat.f.f(1,0,0,-40f);
+            TalkingCatScreen.singCat = new PositionedSprite(singModel,0f,-2.2f,-0.8f);
+            TalkingCatScreen.singCat.f.f(1,0,0,-40f);
+            TalkingCatScreen.talkCat = new PositionedSprite(talkModel,0f,-2.1f,-0.5f);
+            TalkingCatScreen.talkCat.f.f(0,1,-1,-30f);
+            TalkingCatScreen.talkCat.f.f(1,0,0,-40f);
+            TalkingCatScreen.talkCat.f.h(0.03f,0.03f,0.03f);
         }
     }
 
@@ -147,7 +147,7 @@ public class GameScreen3 extends BaseScreen {
     }
 
     @Override
-    public void render(float delta) {
+    public void draw(float delta) {
         transform.p(0, 0, 480, 800);
         batch.H(transform);
         batch.h();
@@ -215,7 +215,7 @@ public class GameScreen3 extends BaseScreen {
                 loadCostumeModels();
                 // The menu is opened only once the models exist; textures are released after the
                 // switch so this screen never draws with them.
-                if(CatModels.idleInstance != null) {
+                if(TalkingCatScreen.idleCat != null) {
                     game.setScreen(new MenuScreen2(game));
                     disposeTextures();
                 }
@@ -232,7 +232,7 @@ public class GameScreen3 extends BaseScreen {
                 // Without a loaded asset the exit slide starts and the models are built when it
                 // ends; otherwise the menu opens at once with a one-in-three chance of an
                 // interstitial.
-                if(CatModels.loadedAsset == null) {
+                if(TalkingCatScreen.idleCat == null) {
                     ads.showInterstitial();
                     exiting = true;
                 } else  {

@@ -305,7 +305,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
 
     public GameScreen4(MainGame game) {
         this.game = game;
-        this.services = game.services;
+        this.services = game.catView;
         this.services.updateScreen();
 
         // Read once here. Later changes reach only the per-frame isMuted() check in render, not
@@ -717,7 +717,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
         stopCountdown();
         services.stopAnimation();
         services.stopEffects();
-        game.p(new GameScreen3(game));
+        game.setScreen(new GameScreen3(game));
         disposeAssets();
     }
 
@@ -895,21 +895,21 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void show() {
+        super.show();
         if (stage != null) {
             c.a.a.f.d.c(stage);
         }
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void pause() {
+        super.pause();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void hide() {
+        super.hide();
         services.stopAnimation();
     }
 
@@ -1229,7 +1229,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
     }
 
     @Override
-    public void render(float deltaTime) {
+    public void draw(float deltaTime) {
         c.a.a.r.f gl = c.a.a.f.g;
         // 16640 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT, so the depth used by renderModel
         // starts clear each frame.

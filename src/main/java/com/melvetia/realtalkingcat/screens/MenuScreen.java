@@ -201,14 +201,14 @@ public class MenuScreen extends BaseScreen {
     }
 
     @Override
-    public void update(float delta) {
+    public void draw(float delta) {
         // Does nothing once the screen has been disposed.
         if (disposed) return;
         gameScreen.render(delta);
     }
 
     @Override
-    public void render(float delta) {
+    public void update(float delta) {
         // Clamps the frame time to 1/30 s so a long frame cannot jump the counters. At delta 0.1
         // the cat X would move 33 units in one step, but the clamp limits it to 11.
         delta = Math.min(delta, 1.0f / 30.0f);
@@ -259,7 +259,7 @@ public class MenuScreen extends BaseScreen {
                         visible = false;
                         // Returns after switching screens so no other button on this screen
                         // handles the same touch.
-                        game.setScreen(new HomeScreen(game));
+                        game.setScreen(new GameScreen3(game));
                         return;
                     }
                     if (HitTest.contains(adButton, touchPoint.f, touchPoint.g)) {

@@ -79,7 +79,7 @@ public class MenuScreen2
     public MenuScreen2(MainGame game) {
         this.game = game;
         prefs = c.a.a.f.a.h("com.melvetia.alikoto.settings.prefs");
-        gameState = game.talkingCatView;
+        gameState = game.catView;
         // 17 * 50 = 850 units per second. At delta 1/60 each offset moves about 14.17 per frame.
         scrollSpeed = 17 * 50;
         spinAngle = 0;
@@ -152,11 +152,11 @@ public class MenuScreen2
 
     private void openNextScreen() {
         // The cached model is dropped here so the next loadCatModel call builds a fresh one.
-        if (TalkingCatScreen.catModel != null) {// dispose the loaded cat model
-            TalkingCatScreen.catModel.e.a();
-            TalkingCatScreen.catModel = null;
+        if (TalkingCatScreen.guitarCat != null) {// dispose the loaded cat model
+            TalkingCatScreen.guitarCat.e.a();
+            TalkingCatScreen.guitarCat = null;
         }
-        game.p(new GameScreen3(game));
+        game.setScreen(new GameScreen3(game));
         // Runs after the screen switch. After this, render returns early because disposed is set.
         releaseAssets();
     }
@@ -166,8 +166,8 @@ public class MenuScreen2
         c.a.a.o.c.d<c.a.a.o.c.d.a_2> loader = new c.a.a.r.t.n.a_2(assets);
         // catModel is static and kept across screens, so it is only built when no cached one
         // exists.
-        if (TalkingCatScreen.catModel == null) {
-            if (TalkingCatScreen.catModel == null) {
+        if (TalkingCatScreen.guitarCat == null) {
+            if (TalkingCatScreen.guitarCat == null) {
                 n textest = null;
                 String costume = prefs.f("costume");
                 // Only these six values select a texture: an empty costume means the red cat, and
@@ -192,10 +192,10 @@ public class MenuScreen2
                     // Every entry in the model gets the same costume texture.
                     model.a.get(i2).C(c.a.a.r.t.k.j.i(textest));
                 }
-                TalkingCatScreen.catModel = new PositionedSprite(model, 0.0f, -2.5f, -0.8f);
-                TalkingCatScreen.catModel.f.f(0.0f, 0.0f, 1.0f, 10.0f);
-                TalkingCatScreen.catModel.f.f(1.0f, 0.0f, 0.0f, -40.0f);
-                TalkingCatScreen.catModel.f.h(0.03f, 0.03f, 0.03f);
+                TalkingCatScreen.guitarCat = new PositionedSprite(model, 0.0f, -2.5f, -0.8f);
+                TalkingCatScreen.guitarCat.f.f(0.0f, 0.0f, 1.0f, 10.0f);
+                TalkingCatScreen.guitarCat.f.f(1.0f, 0.0f, 0.0f, -40.0f);
+                TalkingCatScreen.guitarCat.f.h(0.03f, 0.03f, 0.03f);
             }
         }
     }
@@ -445,23 +445,23 @@ public class MenuScreen2
         // before the screen switch. With no phase flag set, nothing happens.
         if (phaseSakora) {
             prefs.a("playground", "sakora").flush();
-            game.p(new TalkingCatScreen(game));
+            game.setScreen(new TalkingCatScreen(game));
             releaseAssets();
         } else if (phaseLabadi) {
             prefs.a("playground", "labadi").flush();
-            game.p(new TalkingCatScreen(game));
+            game.setScreen(new TalkingCatScreen(game));
             releaseAssets();
         } else if (phaseDumsor) {
             prefs.a("playground", "dumsor").flush();
-            game.p(new TalkingCatScreen(game));
+            game.setScreen(new TalkingCatScreen(game));
             releaseAssets();
         } else if (phaseChorkor) {
             prefs.a("playground", "chorkor").flush();
-            game.p(new TalkingCatScreen(game));
+            game.setScreen(new TalkingCatScreen(game));
             releaseAssets();
         } else if (phaseStage) {
             prefs.a("playground", "stage").flush();
-            game.p(new TalkingCatScreen(game));
+            game.setScreen(new TalkingCatScreen(game));
             releaseAssets();
         }
     }
@@ -470,8 +470,8 @@ public class MenuScreen2
      * Libgdx Screen interface
      **/
     @Override
-    public void a() {
-        super.a();
+    public void show() {
+        super.show();
 
         // set the input handler to listen to input
         if (inputHandler != null)
@@ -480,18 +480,18 @@ public class MenuScreen2
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void pause() {
+        super.pause();
     }
 
 
     @Override
-    public void l() {
-        super.l();
+    public void resume() {
+        super.resume();
     }
 
     @Override
-    public void p(float delta) {
+    public void update(float delta) {
         if (transitioning) {
             // spinAngle grows by 5 per frame regardless of delta, so the spinner turns for 30
             // frames (150 / 5) before the model loads and the playground opens.
@@ -542,7 +542,7 @@ public class MenuScreen2
     }
 
     @Override
-    public void n(float delta) {
+    public void draw(float delta) {
         // Textures are released by releaseAssets, so drawing must stop once disposed is set.
         if (disposed) {
             return;

@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.melvetia.realtalkingcat.GameLogic;
 import com.melvetia.realtalkingcat.HitTest;
 import com.melvetia.realtalkingcat.MainGame;
-import com.melvetia.realtalkingcat.Note;
+import com.melvetia.realtalkingcat.NoteLane;
 import com.melvetia.realtalkingcat.TalkingCatView;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class PianoGameScreen extends BaseScreen {
 
     public boolean songRequested;
     public static String songTitle;
-    private final NoteLane world;
+    private final GameScreen2 world;
     public static TalkingCatView  platform;
     /**
      * Shared flags: songInProgress lets touches reach the game logic, restartPending queues a
@@ -164,7 +164,7 @@ public class PianoGameScreen extends BaseScreen {
         adCounter=0;
         prefs = c.a.a.f.a.h("com.melvetia.realtalkingcat.settings.prefs");
 
-        platform = this.game.view;
+        platform = this.game.catView;
 
         // platform must be assigned first, because bestScore is read from it.
         bestScore=platform.getScore();
@@ -194,7 +194,7 @@ public class PianoGameScreen extends BaseScreen {
         // overwritten on each touched frame.
         touchPoint = new Vector3(); // last touched position in world coordinates
 
-        world = new NoteLane(); // create a new level
+        world = new GameScreen2(); // create a new level
 
         rectLeftButton = new  com.badlogic.gdx.math.g(27,149,116.600006f,113.3f);
         rectCenterButton = new com.badlogic.gdx.math.g(158,139,166.36363f,161.81818f);
@@ -668,7 +668,7 @@ public class PianoGameScreen extends BaseScreen {
         // Saves the score of the last run under the current songTitle, which is null if no song
         // has been chosen yet. saveScore is called even when the score is not a new best; only the
         // in-memory bestScore is compared.
-        int targetScore = world.logic.score;
+        int targetScore = world.gameLogic.score;
         if(targetScore > bestScore){
             bestScore = targetScore;
         }
@@ -695,7 +695,7 @@ public class PianoGameScreen extends BaseScreen {
         // refresh runs after render on every frame while worldDirty is set, since this method
         // never clears the flag.
         if (worldDirty) {
-            world.refresh();
+            world.update();
         }
     }
 
@@ -708,7 +708,7 @@ public class PianoGameScreen extends BaseScreen {
             // chooseSong replaces noteSequence before world.reset runs, so the world is reset only
             // after the new song is in place.
             chooseSong();
-            world.reset();
+            world.startRound();
             songActive = true;
             songInProgress = true;
             songRequested = false;
@@ -718,19 +718,19 @@ public class PianoGameScreen extends BaseScreen {
         float delta = Math.min(deltaTime, 0.033333335f);
         // The size is read again on every pass, so the loop follows the list as it stands while
         // each note updates. Each note also receives the whole list.
-        for (int i = 0; i < world.notes.size(); i++) {
-            Note note = world.notes.get(i);
-            note.update(delta, world.logic, world.notes);
+        for (int i = 0; i < world.pipes.size(); i++) {
+            NoteLane note = world.pipes.get(i);
+            note.update(delta, world.gameLogic, world.pipes);
         }
         // Logic runs after every note has moved for this frame.
-        world.logic.update(delta, world);
+        world.gameLogic.update(delta, world);
         if (c.a.a.f.d.e()) {
-            camera.b(touchPoint.set(c.a.a.f.d.g(), c.a.a.f.d.i(), 0.0f));
+            camera.b(touchPoint.p(c.a.a.f.d.g(), c.a.a.f.d.i(), 0.0f));
             // Menu buttons only react between songs: no restart queued, no song playing and no
             // game over. Each area is tested separately, so a point inside two overlapping areas
             // triggers both actions in the same frame.
-            if (!restartPending && !songInProgress && !world.logic.gameOver) {
-                if (HitTest.pointInRect(rectCenterButton, touchPoint.x, touchPoint.y)) {
+            if (!restartPending && !songInProgress && !world.gameLogic.gameOver) {
+                if (HitTest.contains(rectCenterButton, touchPoint.f, touchPoint.g)) {
                     // The interstitial is shown on roughly one in three center button touches,
                     // since nextInt(3) returns 0, 1 or 2.
                     if (new Random().nextInt(3) == 0) {
@@ -742,7 +742,7 @@ public class PianoGameScreen extends BaseScreen {
                     // frame, once the platform reports a selection.
                     songRequested = true;
                 }
-                if (HitTest.pointInRect(rectRightButton, touchPoint.x, touchPoint.y)) {
+                if (HitTest.contains(rectRightButton, touchPoint.f, touchPoint.g)) {
                     platform.onRightButton();
                     platform.showInterstitial();
                     // Clearing inMenu here stops the back key and the back area from leaving the
@@ -750,25 +750,25 @@ public class PianoGameScreen extends BaseScreen {
                     // handleBackKey.
                     inMenu = false;
                 }
-                if (HitTest.pointInRect(rectStoreLink, touchPoint.x, touchPoint.y)) {
+                if (HitTest.contains(rectStoreLink, touchPoint.f, touchPoint.g)) {
                     c.a.a.f.f.a("http://play.google.com/store/search?q=pub:Example Studio");
                 }
-                if (HitTest.pointInRect(rectMenuButton, touchPoint.x, touchPoint.y)) {
+                if (HitTest.contains(rectMenuButton, touchPoint.f, touchPoint.g)) {
                     platform.onMenuButton();
                 }
-                if (HitTest.pointInRect(rectThemeToggle, touchPoint.x, touchPoint.y)) {
+                if (HitTest.contains(rectThemeToggle, touchPoint.f, touchPoint.g)) {
                     isDay = !isDay;
                     // The flag is saved under the same "IsDay" key the constructor reads, so the
                     // theme survives a restart. Black fonts are used in day mode and white fonts
                     // otherwise.
                     prefs.g("IsDay", isDay).flush();
                     if (isDay) {
-                        world.largeFont = new BitmapFont(c.a.a.f.e.b("data/arial85_black.fnt"),
+                        world.bigFont = new BitmapFont(c.a.a.f.e.b("data/arial85_black.fnt"),
                                 c.a.a.f.e.b("data/arial85_black.png"), false);
                         world.smallFont = new BitmapFont(c.a.a.f.e.b("data/arial40_black.fnt"),
                                 c.a.a.f.e.b("data/arial40_black.png"), false);
                     } else {
-                        world.largeFont = new BitmapFont(c.a.a.f.e.b("data/arial85_white.fnt"),
+                        world.bigFont = new BitmapFont(c.a.a.f.e.b("data/arial85_white.fnt"),
                                 c.a.a.f.e.b("data/arial85_white.png"), false);
                         world.smallFont = new BitmapFont(c.a.a.f.e.b("data/arial40_white.fnt"),
                                 c.a.a.f.e.b("data/arial40_white.png"), false);
@@ -780,12 +780,12 @@ public class PianoGameScreen extends BaseScreen {
             if (restartPending) {
                 restartPending = false;
                 chooseSong();
-                world.logic.reset();
-                world.reset();
+                world.gameLogic.reset();
+                world.startRound();
                 songActive = true;
                 songInProgress = true;
             } else {
-                GameLogic logic = world.logic;
+                GameLogic logic = world.gameLogic;
                 if (logic.gameOver) {
                     // restarts the song once the game over screen was touched a few frames
                     if (endCounter > 1) {
@@ -794,8 +794,8 @@ public class PianoGameScreen extends BaseScreen {
                         // logic is reset before the world, in the same order as the restart branch
                         // above. songActive and songInProgress are not touched here, so they keep
                         // their current values.
-                        world.logic.reset();
-                        world.reset();
+                        world.gameLogic.reset();
+                        world.startRound();
                         endCounter = 0;
                     } else {
                         endCounter++;
@@ -803,13 +803,13 @@ public class PianoGameScreen extends BaseScreen {
                 } else if (songInProgress) {
                     // Touches only reach the game logic while a song is in progress. Frames during
                     // game over go to the restart counter instead.
-                    logic.handleTouch();
+                    logic.startDrop();
                 }
             }
             // This test runs after the buttons above. If the right button was touched in the same
             // frame, inMenu is already false and the back area does nothing. It is checked
             // whatever state restartPending, songInProgress or gameOver are in.
-            if (HitTest.pointInRect(rectBackButton, touchPoint.x, touchPoint.y) && inMenu) {
+            if (HitTest.contains(rectBackButton, touchPoint.f, touchPoint.g) && inMenu) {
                 MenuScreen.ready = false;
                 platform.showInterstitial();
                 this.game.setScreen(MainGame.menuScreen);
@@ -850,8 +850,8 @@ public class PianoGameScreen extends BaseScreen {
             // skips the interstitial and the resets when no song was ever started.
             if(noteSequence!=null){
                 platform.showInterstitial();
-                world.logic.reset();
-                world.reset();
+                world.gameLogic.reset();
+                world.startRound();
             }
 
             // Set last so the next back key press is handled by the menu branch.

@@ -191,7 +191,7 @@ public class TalkingCatScreen extends BaseScreen
 		random = new Random();
 		jsonReader = new UBJsonReader();
 		modelLoader = new G3dModelLoader(jsonReader);
-		platform = game.platform;
+		platform = game.catView;
 		
 		currentCat = idleCat;
 		
@@ -1024,7 +1024,7 @@ public class TalkingCatScreen extends BaseScreen
 	 * hold the guitar.
 	 */
 	@Override
-	public void render(float delta)
+	public void draw(float delta)
 	{
 		GL20 gl = Gdx.gl;
 		// clear color and depth buffers
@@ -1257,17 +1257,17 @@ public class TalkingCatScreen extends BaseScreen
 			camera.b(touchPoint.p(Gdx.input.g(),Gdx.input.i(),0));
 			// Only the first matching area acts. snoreBounds (x 0 to 182) overlaps bodyBounds (x
 			// from 178), and snore wins because it is tested first.
-			if (HitTest.hit(headBounds, touchPoint.f, touchPoint.g))
+			if (HitTest.contains(headBounds, touchPoint.f, touchPoint.g))
 			{
 				platform.startVoiceInput(); 
 				return;
 			}
-			else if (HitTest.hit(noseBounds, touchPoint.f, touchPoint.g))
+			else if (HitTest.contains(noseBounds, touchPoint.f, touchPoint.g))
 			{
 				platform.animateCat();
 				return;
 			}	
-			else if (HitTest.hit(singBounds, touchPoint.f, touchPoint.g))
+			else if (HitTest.contains(singBounds, touchPoint.f, touchPoint.g))
 				{
 				switch(random.nextInt(4))
 				{
@@ -1303,7 +1303,7 @@ public class TalkingCatScreen extends BaseScreen
 				singing = true;
 				platform.setSoundEnabled(false);
 				}
-			else if (HitTest.hit(flipLeftBounds, touchPoint.f, touchPoint.g))
+			else if (HitTest.contains(flipLeftBounds, touchPoint.f, touchPoint.g))
 				{ 
 				inputLocked = true;
 				busy = false;
@@ -1314,7 +1314,7 @@ public class TalkingCatScreen extends BaseScreen
 				platform.setSoundEnabled(false);
 				platform.stopAnimation();
 				}
-			else if (HitTest.hit(flipRightBounds, touchPoint.f, touchPoint.g))
+			else if (HitTest.contains(flipRightBounds, touchPoint.f, touchPoint.g))
 			{
 				inputLocked = true;
 				busy = false;
@@ -1325,7 +1325,7 @@ public class TalkingCatScreen extends BaseScreen
 				platform.setSoundEnabled(false);
 				platform.stopAnimation();
 			}
-			else if (HitTest.hit(snoreBounds, touchPoint.f, touchPoint.g))
+			else if (HitTest.contains(snoreBounds, touchPoint.f, touchPoint.g))
 			{
 				// clearState keeps snoring, so the toggle reads the previous value.
 				clearState();
@@ -1341,7 +1341,7 @@ public class TalkingCatScreen extends BaseScreen
 					platform.stopAnimation();
 				}
 			}
-			else if (HitTest.hit(costumeBounds, touchPoint.f, touchPoint.g))
+			else if (HitTest.contains(costumeBounds, touchPoint.f, touchPoint.g))
 			{
 				// Costumes cycle ash, blue, tiger, white, grey, then the empty name, then ash
 				// again. The choice is saved right away, then the shown model is retextured.
@@ -1373,7 +1373,7 @@ public class TalkingCatScreen extends BaseScreen
 				prefs.a("costume", costume).flush();					
 				applyCostume();
 			} 		
-			else if (HitTest.hit(kneeBounds, touchPoint.f, touchPoint.g))
+			else if (HitTest.contains(kneeBounds, touchPoint.f, touchPoint.g))
 			{   
 				resetState();
 				kneeling = true;
@@ -1383,7 +1383,7 @@ public class TalkingCatScreen extends BaseScreen
 				busy = false;
 				playAnimation("knee");
 			}	
-			else if (HitTest.hit(bodyBounds, touchPoint.f, touchPoint.g))
+			else if (HitTest.contains(bodyBounds, touchPoint.f, touchPoint.g))
 			{   
 				resetState();
 				chatting = true;

@@ -1,0 +1,40 @@
+package com.melvetia.realtalkingcat;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.InputProcessor;
+import com.melvetia.realtalkingcat.screens.GameScreen;
+import com.melvetia.realtalkingcat.screens.MenuScreen;
+
+/**
+ * Holds the platform and opens the menu. MenuScreen installs it as input processor: the back key
+ * on the menu shows the exit banner.
+ */
+public class MainGame extends Game implements InputProcessor
+{
+	public static MenuScreen menuScreen;
+	public final TalkingCatView catView;
+
+	public MainGame(TalkingCatView catView)
+	{
+		this.catView = catView;
+	}
+
+	@Override
+	public void create()
+	{
+		menuScreen = new MenuScreen(this);
+		setScreen(menuScreen);
+	}
+
+	@Override
+	public boolean keyDown(int keycode)
+	{
+		// key code 4 is the back key
+		if (keycode == 4 && MenuScreen.visible)
+		{
+			GameScreen.bannerShown = true;
+			return true;
+		}
+		return false;
+	}
+}

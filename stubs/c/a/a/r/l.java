@@ -1,0 +1,31 @@
+// Stand-in for libGDX's Pixmap (obfuscated name): an Android Bitmap with a pixel buffer.
+package c.a.a.r;
+
+import android.graphics.Bitmap;
+
+import java.nio.ByteBuffer;
+
+public class l {
+    public enum b_2 { Alpha, RGB565, RGBA4444, RGB888, RGBA8888 }
+
+    final ByteBuffer pixels;
+    public final Bitmap bitmap;
+
+    public l(int width, int height, b_2 format) {
+        bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        pixels = ByteBuffer.allocateDirect(width * height * 4);
+    }
+
+    /** getPixels: RGBA bytes, copied into the bitmap when written out. */
+    public ByteBuffer D() { return pixels; }
+
+    /** dispose */
+    public void a() {}
+
+    public Bitmap toBitmap() {
+        pixels.position(0);
+        bitmap.copyPixelsFromBuffer(pixels);
+        pixels.position(0);
+        return bitmap;
+    }
+}

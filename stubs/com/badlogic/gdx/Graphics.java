@@ -1,0 +1,15 @@
+// Stand-in for libGDX's Graphics: window size and frame delta time (no renderer).
+package com.badlogic.gdx;
+
+public class Graphics {
+    public int width, height;
+    public float deltaTime;
+
+    public int getWidth() { return width; }
+    public int getHeight() { return height; }
+    /** getDeltaTime */
+    public float a() { return deltaTime; }
+    /** getBackBufferWidth, getBackBufferHeight */
+    public int e() { return width; }
+    public int c() { return height; }
+}

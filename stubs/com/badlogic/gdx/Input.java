@@ -1,0 +1,50 @@
+// Stand-in for libGDX's Input: touch and key state fed from the activity's events.
+package com.badlogic.gdx;
+
+import android.view.MotionEvent;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class Input {
+    boolean touched;
+    int x, y;
+    final Set<Integer> pressed = new HashSet<>();
+    final Set<Integer> justPressed = new HashSet<>();
+    InputProcessor processor;
+
+    /** isTouched */
+    public boolean e() { return touched; }
+    /** getX, getY: screen pixels, y down. */
+    public int g() { return x; }
+    public int i() { return y; }
+    /** isKeyPressed */
+    public boolean h(int key) { return pressed.contains(key); }
+    /** isKeyJustPressed: pressed since the last frame. */
+    public boolean a(int key) { return justPressed.contains(key); }
+    /** setInputProcessor */
+    public void c(InputProcessor processor) { this.processor = processor; }
+
+    public void onTouch(MotionEvent event) {
+        int action = event.getActionMasked();
+        touched = action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL;
+        x = (int) event.getX();
+        y = (int) event.getY();
+        if (processor != null) processor.handle(event);
+    }
+
+    public void onKeyDown(int keycode) {
+        pressed.add(keycode);
+        justPressed.add(keycode);
+        if (processor != null) processor.keyDown(keycode);
+    }
+
+    public void onKeyUp(int keycode) {
+        pressed.remove(keycode);
+    }
+
+    /** Called after each frame. */
+    public void endFrame() {
+        justPressed.clear();
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for libGDX's Screen.
+package com.badlogic.gdx;
+
+public interface Screen {
+    void show();
+    void render(float delta);
+    void pause();
+    void resume();
+    void hide();
+    void dispose();
+}
