@@ -487,7 +487,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
         pageRectA = new com.badlogic.gdx.math.g(39.0F, 381.0F, 80.0F, 107.0F);
         pageRectB = new com.badlogic.gdx.math.g(119.0F, 381.0F, 80.0F, 107.0F);
 
-        prefs = c.a.a.f.a.h("com.melvetia.realtalkingcat.settings.prefs");
+        prefs = c.a.a.f.a.h("com.melvetia.alikoto.settings.prefs");
 
         e0 reader = new e0();
         modelLoader = new c.a.a.r.t.n.a_2(reader);
