@@ -2,6 +2,7 @@
 package c.a.a.r;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import java.nio.ByteBuffer;
 
@@ -14,6 +15,14 @@ public class l {
     public l(int width, int height, b_2 format) {
         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         pixels = ByteBuffer.allocateDirect(width * height * 4);
+    }
+
+    /** Decodes an encoded image (PNG, JPEG). */
+    public l(byte[] encoded, int offset, int length) {
+        bitmap = BitmapFactory.decodeByteArray(encoded, offset, length).copy(Bitmap.Config.ARGB_8888, true);
+        pixels = ByteBuffer.allocateDirect(bitmap.getWidth() * bitmap.getHeight() * 4);
+        bitmap.copyPixelsToBuffer(pixels);
+        pixels.position(0);
     }
 
     /** getPixels: RGBA bytes, copied into the bitmap when written out. */

@@ -7,4 +7,8 @@ public class Pixmap extends c.a.a.r.l {
     public Pixmap(int width, int height, Format format) {
         super(width, height, b_2.valueOf(format.name()));
     }
+
+    public Pixmap(byte[] encoded, int offset, int length) {
+        super(encoded, offset, length);
+    }
 }

@@ -14,6 +14,10 @@ public class Texture extends c.a.a.r.n {
         super(file);
     }
 
+    public Texture(Pixmap pixmap) {
+        super(pixmap, null, false);
+    }
+
     public void C(TextureFilter min, TextureFilter mag) {
         C(a_2.valueOf(min.name()), a_2.valueOf(mag.name()));
     }

@@ -30,10 +30,8 @@ public interface TalkingCatView
 
 	// menus, links, ads
 	boolean isOnline();
-	boolean isMuted();
 	void showToast(String text);
 	void showMoreGames();
-	void openExtras();
 	void prepareInterstitial();
 	void showInterstitial();
 	boolean isInterstitialBlocked();

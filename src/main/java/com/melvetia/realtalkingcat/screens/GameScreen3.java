@@ -251,7 +251,7 @@ public class GameScreen3 extends BaseScreen {
             // Returning here means the marker, exit area and back key are not checked in this
             // update.
             if(HitTest.contains(bottomLeftBounds,touchPoint.f,touchPoint.g)) {
-                ads.openExtras();
+                ads.showMoreGames();
                 return;
             }
             if(HitTest.contains(bottomRightBounds,touchPoint.f,touchPoint.g)) {

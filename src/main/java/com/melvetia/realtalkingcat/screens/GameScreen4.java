@@ -308,9 +308,9 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
         this.services = game.catView;
         this.services.updateScreen();
 
-        // Read once here. Later changes reach only the per-frame isMuted() check in render, not
+        // Read once here. Later changes reach only the per-frame isOnline() check in render, not
         // the store-link taps.
-        hasStoreLink = this.services.isMuted();
+        hasStoreLink = this.services.isOnline();
         stage = new c.a.a.s.a_2(this);
         c.a.a.f.d.c(stage);
         purchased = this.services.isPaused();
@@ -1626,7 +1626,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
             // The hint regions cover x -8 to 489 and y -20 to 179, which spans the three store
             // link rects (y 1 to 174). promoVariant chooses the picture, and the tap handler uses
             // the same value to choose the pages.
-            if (services.isMuted()) {
+            if (services.isOnline()) {
                 if (promoVariant == 0) {
                     batch.u(hintRegion, -8.0F, -20.0F, 497.0F, 199.0F);
                 } else {
@@ -2230,7 +2230,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
 
                     // The store rects are live only while a panel is open and hasStoreLink is set.
                     // hasStoreLink is read once in the constructor, while render asks
-                    // services.isMuted() every frame.
+                    // services.isOnline() every frame.
                     if (hasStoreLink) {
                         if (HitTest.contains(storeLinkRect1, touchPoint.f, touchPoint.g)) {
                             if (promoVariant == 0) {

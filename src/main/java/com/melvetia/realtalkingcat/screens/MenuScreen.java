@@ -48,7 +48,7 @@ public class MenuScreen extends BaseScreen {
         catView = game.catView;
         // All of these fields are static, so building a new MenuScreen resets state shared with
         // other classes.
-        if (catView.isMuted()) {
+        if (catView.isOnline()) {
             online = true;
         } else {
             online = false;
@@ -270,7 +270,7 @@ public class MenuScreen extends BaseScreen {
                         f.f.a("http://play.google.com/store/apps/details?id=com.examplestudio.realtalkingcat");
                     }
                     // The connect and store buttons respond only when online is true. The
-                    // constructor sets online from catView.isMuted().
+                    // constructor sets online from catView.isOnline().
                     if (online) {
                         if (HitTest.contains(connectButton, touchPoint.f, touchPoint.g)) {
                             if (catView.isOnline()) {
