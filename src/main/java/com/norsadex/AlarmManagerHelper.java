@@ -189,6 +189,8 @@ public class AlarmManagerHelper extends BroadcastReceiver {
 
             // Only hour, minute and second are replaced. The date and milliseconds stay as of now.
             Calendar calendar = Calendar.getInstance();
+            // Weeks run Sunday to Saturday, as the day indexes below do, whatever the locale.
+            calendar.setFirstDayOfWeek(Calendar.SUNDAY);
             calendar.set(Calendar.HOUR_OF_DAY, alarm.hour);
             calendar.set(Calendar.MINUTE, alarm.minute);
             calendar.set(Calendar.SECOND, 0);
