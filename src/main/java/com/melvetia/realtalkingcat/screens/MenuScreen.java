@@ -201,6 +201,12 @@ public class MenuScreen extends BaseScreen {
     }
 
     @Override
+    public void resume() {
+        super.resume();
+        visible = true;
+    }
+
+    @Override
     public void draw(float delta) {
         // Does nothing once the screen has been disposed.
         if (disposed) return;

@@ -1,0 +1,110 @@
+package com.melvetia.realtalkingcat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.media.SoundPool;
+import android.view.MotionEvent;
+
+import com.badlogic.gdx.Audio;
+import com.melvetia.realtalkingcat.screens.GameScreen3;
+import com.melvetia.realtalkingcat.screens.MenuScreen2;
+import com.melvetia.realtalkingcat.screens.TalkingCatScreen;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSoundPool;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/** The playground chooser: arrows and flings slide between the five playgrounds; the cat panel opens one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
+public class MenuScreen2Test
+{
+	GameDriver driver;
+
+	@Before
+	public void openPlaygrounds()
+	{
+		TalkingCatScreen.idleCat = TalkingCatScreen.talkCat = TalkingCatScreen.singCat = null;
+		TalkingCatScreen.guitarCat = null;
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+		driver = new GameDriver().tap(200, 450).tap(120, 540).frames(40);
+		assertTrue(driver.screen() instanceof MenuScreen2);
+	}
+
+	/**
+	 * Sounds played so far by the game's SoundPool. Every sample loaded from an asset descriptor
+	 * has the same id under Robolectric, so the sounds are counted, not named.
+	 */
+	static int soundsPlayed() throws ReflectiveOperationException
+	{
+		Field pool = Audio.class.getDeclaredField("pool"), played = ShadowSoundPool.class.getDeclaredField("playedSounds");
+		pool.setAccessible(true);
+		played.setAccessible(true);
+		return ((List<?>) played.get(shadowOf((SoundPool) pool.get(c.a.a.f.c)))).size();
+	}
+
+	/** A horizontal fling along y 700, clear of the arrows and the cat panel. */
+	void fling(float fromX, float toX)
+	{
+		driver.touch(MotionEvent.ACTION_DOWN, fromX, 700);
+		driver.frames(1);
+		driver.touch(MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 700);
+		driver.frames(1);
+		driver.touch(MotionEvent.ACTION_UP, toX, 700);
+		driver.frames(40);
+	}
+
+	String playground()
+	{
+		return RuntimeEnvironment.getApplication().getSharedPreferences(AndroidLauncher.SETTINGS_PREFS, 0)
+				.getString("playground", null);
+	}
+
+	@Test
+	public void arrowsSlideWithTheSlideSoundAndTheCatPanelOpensThatPlayground() throws Exception
+	{
+		int sounds = soundsPlayed();
+		driver.tap(400, 370);
+		assertEquals("the slide sound", sounds + 1, soundsPlayed());
+		driver.frames(40).tap(400, 370).frames(40).tap(50, 370).frames(40);
+
+		driver.tap(200, 300).frames(10);
+		assertTrue(driver.screen() instanceof MenuScreen2);
+		driver.frames(30);
+		assertTrue(driver.screen() instanceof TalkingCatScreen);
+		assertEquals("labadi", playground());
+		assertNotNull(TalkingCatScreen.guitarCat);
+	}
+
+	@Test
+	public void flingsSlideNoFurtherThanTheFirstAndLastPlayground() throws Exception
+	{
+		int sounds = soundsPlayed();
+		fling(100, 400);
+		assertEquals("no slide back from the first", sounds, soundsPlayed());
+		for (int i = 0; i < 5; i++)
+			fling(400, 100);
+		// four slides, each with the slide sound and the sound that ends it; the fifth fling does nothing
+		assertEquals(sounds + 8, soundsPlayed());
+
+		driver.tap(200, 300).frames(40);
+		assertEquals("stage", playground());
+	}
+
+	@Test
+	public void backReturnsToTheHub()
+	{
+		assertTrue(driver.back().screen() instanceof GameScreen3);
+	}
+}
