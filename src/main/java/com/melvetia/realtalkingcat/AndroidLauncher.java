@@ -136,10 +136,13 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 		SoundEffect effect = effects.get(path);
 		if (effect == null)
 		{
-			effect = new SoundEffect(this, path);
+			SoundEffect loading = effect = new SoundEffect(this, path);
 			effects.put(path, effect);
+			// SoundPool loads in the background and plays nothing before: the first play waits for it
+			effect.pool.setOnLoadCompleteListener((pool, id, status) -> loading.playWithVolume(volume));
 		}
-		effect.playWithVolume(volume);
+		else
+			effect.playWithVolume(volume);
 		handler.postDelayed(() -> soundEnded = true, clipMillis(path));
 	}
 
