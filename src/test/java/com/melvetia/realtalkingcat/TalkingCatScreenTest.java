@@ -4,14 +4,15 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.res.AssetFileDescriptor;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
+import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.speech.RecognizerIntent;
 import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -30,9 +31,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -124,10 +125,18 @@ public class TalkingCatScreenTest
 		MenuScreen.bonusActive = false;
 	}
 
-	/** Menu play button, the cat tile, then the playground panel, as a player opens the cat. */
 	GameDriver open(GameDriver driver)
 	{
-		driver.tap(200, 500).tap(120, 540).frames(40).tap(200, 300);
+		return open(driver, 0);
+	}
+
+	/** Menu play button, the cat tile, the right arrow to the panel, the panel: as a player opens the cat. */
+	GameDriver open(GameDriver driver, int panel)
+	{
+		driver.tap(200, 500).tap(120, 540).frames(40);
+		for (int slide = 0; slide < panel; slide++)
+			driver.tap(400, 377).frames(40);
+		driver.tap(200, 300);
 		while (!(driver.screen() instanceof TalkingCatScreen))
 			driver.frames(1);
 		return driver;
@@ -184,7 +193,9 @@ public class TalkingCatScreenTest
 	public void headTapListensAndTheCatDancesToWhatItHeard()
 	{
 		GameDriver driver = open(new GameDriver()).tap(230, 640);
-		shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(new Bundle());
+		ShadowSpeechRecognizer recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, recognizer.getLastRecognizerIntent().getAction());
+		recognizer.triggerOnResults(new Bundle());
 		assertTrue(driver.launcher.isVoiceInputActive());
 		driver.frames(1);
 		assertFalse(driver.launcher.isVoiceInputActive());
@@ -315,9 +326,7 @@ public class TalkingCatScreenTest
 	@Test
 	public void dumsorPlaygroundStartsInGuitarMode()
 	{
-		GameDriver driver = new GameDriver().tap(200, 500).tap(120, 540).frames(40).tap(400, 377).frames(40).tap(400, 377).frames(40).tap(200, 300);
-		while (!(driver.screen() instanceof TalkingCatScreen))
-			driver.frames(1);
+		GameDriver driver = open(new GameDriver(), 2);
 		assertEquals("guitar", animation(driver));
 		assertEquals(asset("rock.ogg"), AssetSoundPool.played.get(AssetSoundPool.played.size() - 1));
 	}
@@ -325,6 +334,7 @@ public class TalkingCatScreenTest
 	@Test
 	public void backReturnsToThePlaygroundMenuAndStopsTheCatsSounds()
 	{
+		// a song, then snoring
 		GameDriver driver = open(new GameDriver()).tap(25, 600).tap(90, 250);
 		MediaPlayer snore = driver.launcher.music;
 		AssetSoundPool.stops = 0;
