@@ -136,10 +136,10 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 		SoundEffect effect = effects.get(path);
 		if (effect == null)
 		{
-			SoundEffect loading = effect = new SoundEffect(this, path);
-			effects.put(path, effect);
+			SoundEffect created = new SoundEffect(this, path);
+			effects.put(path, created);
 			// SoundPool loads in the background and plays nothing before: the first play waits for it
-			effect.pool.setOnLoadCompleteListener((pool, id, status) -> loading.playWithVolume(volume));
+			created.pool.setOnLoadCompleteListener((pool, id, status) -> created.playWithVolume(volume));
 		}
 		else
 			effect.playWithVolume(volume);
