@@ -77,7 +77,7 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 	long recordStart, recordedMillis;
 	LoadOnPlaySoundPool echo;
 	SpeechRecognizer recognizer;
-	AlertDialog settingsDialog;
+	AlertDialog settingsDialog, songDialog;
 	boolean soundEnded, heard, paused;
 	String selectedSong;
 	byte[] pickedImage;
@@ -408,8 +408,11 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 	@Override
 	public void selectSong()
 	{
+		// the centre button asks on every frame it is held: one dialog at a time
+		if (songDialog != null && songDialog.isShowing())
+			return;
 		String[] titles = getResources().getStringArray(R.array.song_titles);
-		new AlertDialog.Builder(this)
+		songDialog = new AlertDialog.Builder(this)
 				.setTitle("Choose a song")
 				.setItems(titles, (dialog, which) -> selectedSong = titles[which])
 				.show();

@@ -56,13 +56,13 @@ public class NoteLane {
     }
 
     /**
-     * Runs only when every note has been queued, the game is not over and a block is landing. It
-     * sets game.paused, then writes true to at most one of the three completion keys per call: the
-     * first, in order, for which prefs.c returned false. Once all three checks pass, no key is
-     * written.
+     * Runs only when every note has been queued, the game is not over, a block is landing and the
+     * game is not yet paused. It sets game.paused, so a finished song writes true to one of the
+     * three completion keys: the first, in order, for which prefs.c returned false. Once all three
+     * checks pass, no key is written.
      */
     private void markSongComplete(GameLogic game) {
-        if (noteIndex == PianoGameScreen.noteSequence.size() && !game.gameOver && game.landing) {
+        if (noteIndex == PianoGameScreen.noteSequence.size() && !game.gameOver && game.landing && !game.paused) {
             game.paused = true;
             if (!PianoGameScreen.prefs.c("IsCompleteSong", false)) {
                 PianoGameScreen.prefs.g("IsCompleteSong", true).flush();
@@ -927,7 +927,7 @@ public class NoteLane {
                 if (noteIndex == 66) {
                     playSound(PianoGameScreen.pianoE2);
                 }
-            } else if (PianoGameScreen.songTitle.contains("In the Hall")) {
+            } else if (PianoGameScreen.songTitle.contains("In the hall")) {
                 playSound(PianoGameScreen.pianoE4);
                 if (noteIndex == 13 || noteIndex == 39) {
                     playSound(PianoGameScreen.pianoC2);

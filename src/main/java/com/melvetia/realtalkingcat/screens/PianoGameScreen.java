@@ -665,14 +665,14 @@ public class PianoGameScreen extends BaseScreen {
     @Override
     public void hide() {
         super.hide();
-        // Saves the score of the last run under the current songTitle, which is null if no song
-        // has been chosen yet. saveScore is called even when the score is not a new best; only the
-        // in-memory bestScore is compared.
+        // Saves the best score under the current songTitle, which is null if no song has been
+        // chosen yet, after folding in the score of the last run. saveScore is called even when
+        // the score is not a new best.
         int targetScore = world.gameLogic.score;
         if(targetScore > bestScore){
             bestScore = targetScore;
         }
-        platform.saveScore(songTitle, targetScore);
+        platform.saveScore(songTitle, bestScore);
     }
 
     @Override
