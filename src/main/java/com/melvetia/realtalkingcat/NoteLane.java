@@ -1202,7 +1202,7 @@ public class NoteLane {
                     playSound(PianoGameScreen.pianoE3);
                     playSound(PianoGameScreen.pianoC3);
                 }
-            } else if (PianoGameScreen.songTitle.contains("Let her Go")) {
+            } else if (PianoGameScreen.songTitle.contains("Let Her Go")) {
                 playSound(PianoGameScreen.pianoG4);
                 if (noteIndex == 6 || noteIndex ==  107 || noteIndex ==  109 || noteIndex == 111 || noteIndex == 122
                         || noteIndex == 133) {
