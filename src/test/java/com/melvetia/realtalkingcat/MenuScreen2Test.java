@@ -3,13 +3,12 @@ package com.melvetia.realtalkingcat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.melvetia.realtalkingcat.AssetSoundPool.asset;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.media.SoundPool;
 import android.view.MotionEvent;
 
-import com.badlogic.gdx.Audio;
 import com.melvetia.realtalkingcat.screens.GameScreen3;
 import com.melvetia.realtalkingcat.screens.MenuScreen2;
 import com.melvetia.realtalkingcat.screens.TalkingCatScreen;
@@ -20,14 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSoundPool;
 
-import java.lang.reflect.Field;
-import java.util.List;
 
 /** The playground chooser: arrows and flings slide between the five playgrounds; the cat panel opens one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w480dp-h800dp-mdpi")
+@Config(qualifiers = "w480dp-h800dp-mdpi", shadows = AssetSoundPool.class)
 public class MenuScreen2Test
 {
 	GameDriver driver;
@@ -40,18 +36,12 @@ public class MenuScreen2Test
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 		driver = new GameDriver().tap(200, 450).tap(120, 540).frames(40);
 		assertTrue(driver.screen() instanceof MenuScreen2);
+		AssetSoundPool.played.clear();
 	}
 
-	/**
-	 * Sounds played so far by the game's SoundPool. Every sample loaded from an asset descriptor
-	 * has the same id under Robolectric, so the sounds are counted, not named.
-	 */
-	static int soundsPlayed() throws ReflectiveOperationException
+	static long played(String path)
 	{
-		Field pool = Audio.class.getDeclaredField("pool"), played = ShadowSoundPool.class.getDeclaredField("playedSounds");
-		pool.setAccessible(true);
-		played.setAccessible(true);
-		return ((List<?>) played.get(shadowOf((SoundPool) pool.get(c.a.a.f.c)))).size();
+		return AssetSoundPool.played.stream().filter(asset(path)::equals).count();
 	}
 
 	/** A horizontal fling along y 700, clear of the arrows and the cat panel. */
@@ -72,11 +62,10 @@ public class MenuScreen2Test
 	}
 
 	@Test
-	public void arrowsSlideWithTheSlideSoundAndTheCatPanelOpensThatPlayground() throws Exception
+	public void arrowsSlideWithTheSlideSoundAndTheCatPanelOpensThatPlayground()
 	{
-		int sounds = soundsPlayed();
 		driver.tap(400, 370);
-		assertEquals("the slide sound", sounds + 1, soundsPlayed());
+		assertEquals("the slide sound", 1, played("data/slide.ogg"));
 		driver.frames(40).tap(400, 370).frames(40).tap(50, 370).frames(40);
 
 		driver.tap(200, 300).frames(10);
@@ -88,15 +77,15 @@ public class MenuScreen2Test
 	}
 
 	@Test
-	public void flingsSlideNoFurtherThanTheFirstAndLastPlayground() throws Exception
+	public void flingsSlideNoFurtherThanTheFirstAndLastPlayground()
 	{
-		int sounds = soundsPlayed();
 		fling(100, 400);
-		assertEquals("no slide back from the first", sounds, soundsPlayed());
+		assertEquals("no slide back from the first", 0, played("data/slide.ogg"));
 		for (int i = 0; i < 5; i++)
 			fling(400, 100);
-		// four slides, each with the slide sound and the sound that ends it; the fifth fling does nothing
-		assertEquals(sounds + 8, soundsPlayed());
+		// four slides, each with the slide sound and the cash sound that ends it; the fifth fling does nothing
+		assertEquals(4, played("data/slide.ogg"));
+		assertEquals(4, played("data/cash.ogg"));
 
 		driver.tap(200, 300).frames(40);
 		assertEquals("stage", playground());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.melvetia.realtalkingcat.AssetSoundPool.asset;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,11 +15,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaRecorder;
-import android.media.SoundPool;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -26,6 +25,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.melvetia.realtalkingcat.AndroidLauncher;
+import com.melvetia.realtalkingcat.AssetSoundPool;
 import com.melvetia.realtalkingcat.GameDriver;
 
 import org.junit.Before;
@@ -33,13 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -47,39 +44,14 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w480dp-h800dp-mdpi", shadows = GameScreen4Test.AssetSounds.class)
+@Config(qualifiers = "w480dp-h800dp-mdpi", shadows = AssetSoundPool.class)
 public class GameScreen4Test
 {
-	/** Keeps which packed asset each SoundPool sound was loaded from, and what was played. */
-	@Implements(SoundPool.class)
-	public static class AssetSounds extends ShadowSoundPool
-	{
-		static final List<Long> played = new ArrayList<>();
-		final Map<Integer, Long> offsets = new HashMap<>();
-
-		@Implementation
-		protected int load(AssetFileDescriptor fd, int priority)
-		{
-			offsets.put(offsets.size() + 1, fd.getStartOffset());
-			return offsets.size();
-		}
-
-		@Override
-		protected int _play(int soundId, float left, float right, int priority, int loop, float rate)
-		{
-			played.add(offsets.get(soundId));
-			return super._play(soundId, left, right, priority, loop, rate);
-		}
-	}
-
 	static final List<String> TRACKS = Arrays.asList("rock.ogg", "salsa.ogg", "allofme.ogg", "hello_song.ogg", "loveyourself.ogg", "shape_of_you.ogg");
 	final List<ShadowMediaPlayer> players = new ArrayList<>();
 	GameDriver driver;
@@ -88,12 +60,12 @@ public class GameScreen4Test
 	@Before
 	public void setUp()
 	{
-		AssetSounds.played.clear();
+		AssetSoundPool.played.clear();
 		MenuScreen.bonusActive = false;
 		GameScreen.bannerShown = false;
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-		DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
+		DataSource.setFileDescriptorTransform((fd, offset) -> "@" + offset);
 		driver = new GameDriver().frames(5);
 	}
 
@@ -104,18 +76,6 @@ public class GameScreen4Test
 		return stage = (GameScreen4) driver.screen();
 	}
 
-	long asset(String path)
-	{
-		try (AssetFileDescriptor fd = driver.launcher.getAssets().openFd(path))
-		{
-			return fd.getStartOffset();
-		}
-		catch (IOException e)
-		{
-			throw new AssertionError(e);
-		}
-	}
-
 	/** The looping track the player hears, null in silence. */
 	String track()
 	{
@@ -123,14 +83,14 @@ public class GameScreen4Test
 		if (last == null || last.getState() != ShadowMediaPlayer.State.STARTED)
 			return null;
 		for (String name : TRACKS)
-			if (last.getDataSource().equals(DataSource.toDataSource("asset@" + asset(name))))
+			if (last.getDataSource().equals(DataSource.toDataSource(asset(name))))
 				return name;
 		return "unknown";
 	}
 
 	boolean played(String path)
 	{
-		return AssetSounds.played.contains(asset(path));
+		return AssetSoundPool.played.contains(asset(path));
 	}
 
 	SharedPreferences settings()

@@ -10,9 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.media.SoundPool;
 
 import com.badlogic.gdx.graphics.g2d.c_2;
+import com.melvetia.realtalkingcat.AssetSoundPool;
 import com.melvetia.realtalkingcat.GameDriver;
 import com.melvetia.realtalkingcat.GameLogic;
 import com.melvetia.realtalkingcat.MainGame;
@@ -24,15 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w480dp-h800dp-mdpi")
+@Config(qualifiers = "w480dp-h800dp-mdpi", shadows = AssetSoundPool.class)
 public class PianoGameScreenTest
 {
 	static final String MEXICAN = "Mexican Hat Dance";
@@ -45,6 +46,7 @@ public class PianoGameScreenTest
 	void openPiano()
 	{
 		GameScreen.bannerShown = false;
+		AssetSoundPool.played.clear();
 		if (driver == null)
 			driver = new GameDriver();
 		driver.tap(200, 450).tap(360, 330);
@@ -88,12 +90,16 @@ public class PianoGameScreenTest
 		}
 	}
 
-	/** Sounds played through the stand-in's SoundPool at that volume (notes 1, fail .4 or .5). */
-	long played(float volume)
+	/** How many times these assets played. */
+	static long played(String... paths)
 	{
-		SoundPool pool = ReflectionHelpers.getField(c.a.a.f.c, "pool");
-		List<ShadowSoundPool.Playback> played = ReflectionHelpers.getField(shadowOf(pool), "playedSounds");
-		return played.stream().filter(p -> p.leftVolume == volume).count();
+		List<String> assets = Arrays.stream(paths).map(AssetSoundPool::asset).collect(Collectors.toList());
+		return AssetSoundPool.played.stream().filter(assets::contains).count();
+	}
+
+	long notesPlayed() throws IOException
+	{
+		return played(Arrays.stream(driver.launcher.getAssets().list("data/piano")).map(note -> "data/piano/" + note).toArray(String[]::new));
 	}
 
 	SharedPreferences prefs()
@@ -125,14 +131,14 @@ public class PianoGameScreenTest
 	}
 
 	@Test
-	public void dropsPlayTheNextNotesAndAPerfectLandingCountsAComboAndZooms()
+	public void dropsPlayTheNextNotesAndAPerfectLandingCountsAComboAndZooms() throws IOException
 	{
 		openPiano();
 		pickSong(MEXICAN);
 		play(() -> world.gameLogic.perfect);
 
 		assertTrue(NoteLane.noteIndex >= 2);
-		assertTrue(played(1f) >= NoteLane.noteIndex);
+		assertTrue(notesPlayed() >= NoteLane.noteIndex);
 		assertEquals(1, world.gameLogic.combo);
 		driver.frames(10);
 		assertTrue(GameScreen2.mascot.scale > 1.1f);
@@ -152,7 +158,7 @@ public class PianoGameScreenTest
 		driver.seconds(2);
 
 		assertTrue(world.gameLogic.gameOver);
-		assertEquals(1, played(.4f) + played(.5f));
+		assertEquals(1, played("data/fail.ogg", "data/fail_oh_no.ogg"));
 		assertEquals(score, PianoGameScreen.bestScore);
 		assertEquals(Integer.valueOf(score), driver.launcher.gameServices.submitted.get(MEXICAN));
 		// the back key stops the song, the back area leaves
