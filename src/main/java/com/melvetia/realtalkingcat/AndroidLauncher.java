@@ -97,7 +97,8 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 	void startReminders()
 	{
 		startService(new Intent(this, AlarmService.class));
-		if (new AlarmDatabaseHelper(this).getAlarms() == null)
+		AlarmDatabaseHelper database = new AlarmDatabaseHelper(this);
+		if (database.getAlarms() == null)
 		{
 			Alarm alarm = new Alarm();
 			alarm.name = "reminder";
@@ -109,7 +110,7 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 			// the days the notification gate posts on: Sunday, Tuesday, Wednesday, Friday, Saturday
 			for (int day : new int[] {0, 2, 3, 5, 6})
 				alarm.setDayOn(day, true);
-			new AlarmDatabaseHelper(this).insertAlarm(alarm);
+			database.insertAlarm(alarm);
 		}
 		AlarmManagerHelper.scheduleAllAlarms(this);
 	}
