@@ -1,5 +1,6 @@
 // Stand-in for the ad network's interstitial. It shows nothing: a shown ad counts as on screen for
-// DISPLAY_MILLIS, then closes, and must be loaded again before the next show.
+// DISPLAY_MILLIS, then closes, and must be loaded again before the next show. While one is on
+// screen (it covers the app), no other shows.
 package standin;
 
 import android.os.Handler;
@@ -18,7 +19,7 @@ public class Interstitial {
     public boolean isShowing() { return showing; }
 
     public void show() {
-        if (!loaded) return;
+        if (!loaded || showing) return;
         loaded = false;
         showing = true;
         shown++;

@@ -87,6 +87,7 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		interstitial.load();
 		initialize(new MainGame(this), new AndroidApplicationConfiguration());
 		if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
 			requestPermissions(new String[] {Manifest.permission.RECORD_AUDIO}, 0);
@@ -379,10 +380,9 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 	@Override
 	public void showInterstitial()
 	{
-		if (interstitial.isLoaded())
-			interstitial.show();
-		else
-			interstitial.load();
+		interstitial.show();
+		// the next ad loads once one has been shown
+		interstitial.load();
 	}
 
 	@Override public boolean isInterstitialBlocked() { return interstitial.isShowing(); }

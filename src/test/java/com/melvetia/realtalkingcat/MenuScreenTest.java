@@ -31,7 +31,7 @@ import java.util.List;
 
 /** The menu's buttons, its cash bonus and the exit banner that the back key shows. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w480dp-h800dp-mdpi")
+@Config(qualifiers = "w480dp-h800dp-mdpi", shadows = AssetSoundPool.class)
 public class MenuScreenTest
 {
 	static final String STORE = "http://play.google.com/store/apps/details?id=";
@@ -58,14 +58,6 @@ public class MenuScreenTest
 			return null;
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		return intent.getDataString();
-	}
-
-	/** Visits the home hub and comes back: the hub loads an interstitial. */
-	static GameDriver startWithAdLoaded()
-	{
-		GameDriver driver = new GameDriver().tap(200, 450).back();
-		assertTrue(driver.launcher.interstitial.isLoaded());
-		return driver;
 	}
 
 	@Test
@@ -102,7 +94,8 @@ public class MenuScreenTest
 	{
 		Context app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences(MenuScreen.PREFS_FILENAME, 0).edit().putInt("score", 50).commit();
-		GameDriver driver = startWithAdLoaded().tap(20, 630);
+		// a fresh start: the launcher has loaded the ad
+		GameDriver driver = new GameDriver().tap(20, 630);
 		// while the bonus panel is up, only the cash button answers
 		assertSame(MainGame.menuScreen, driver.tap(200, 450).screen());
 
@@ -118,18 +111,37 @@ public class MenuScreenTest
 	}
 
 	@Test
-	public void collectedCashShowsAnAdOnlineElseAToast()
+	public void collectedCashShowsAnAdOnlineElseAToastAndClosesThePanel()
 	{
-		GameDriver driver = startWithAdLoaded();
+		GameDriver driver = new GameDriver();
 		MenuScreen.bonusReady = true;
 		driver.tap(420, 620).tap(240, 280);
 		assertEquals(1, driver.launcher.interstitial.shown);
+		assertFalse(MenuScreen.bonusActive);
+
+		// the next ad was loaded after the first was shown
+		driver.seconds(2).tap(420, 620).tap(240, 280);
+		assertEquals(2, driver.launcher.interstitial.shown);
 
 		goOffline();
-		driver.tap(240, 280);
+		driver.tap(20, 630).tap(240, 280);
 		assertEquals("Connect to the internet for more cash", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, driver.launcher.interstitial.shown);
+		assertEquals(2, driver.launcher.interstitial.shown);
 		assertFalse(MenuScreen.cashRunning);
+		assertTrue(driver.tap(200, 450).screen() instanceof GameScreen3);
+	}
+
+	@Test
+	public void soundSettingSilencesCollectAndCash()
+	{
+		RuntimeEnvironment.getApplication().getSharedPreferences(AndroidLauncher.SETTINGS_PREFS, 0).edit()
+				.putBoolean("playSound", false).commit();
+		GameDriver driver = new GameDriver();
+		AssetSoundPool.played.clear();
+
+		driver.tap(20, 630).tap(240, 280);
+		assertTrue(MenuScreen.cashRunning);
+		assertEquals(Arrays.asList(), AssetSoundPool.played);
 	}
 
 	@Test

@@ -59,7 +59,7 @@ public class MenuScreen extends BaseScreen {
         gameScreen = new GameScreen();
         touched = false;
         prefs = f.a.h(PREFS_FILENAME);
-        soundEnabled = prefs.c("playSound", true);
+        soundEnabled = f.a.h("com.melvetia.alikoto.settings.prefs").c("playSound", true);
 
 
         // Builds a 480x800 camera centred at (240, 400), so world coordinates match the button
@@ -256,6 +256,7 @@ public class MenuScreen extends BaseScreen {
                             } else {
                                 catView.showToast("Connect to the internet for more cash");
                             }
+                            bonusActive = false;
 
                         }
 
