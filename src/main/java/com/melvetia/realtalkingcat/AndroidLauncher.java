@@ -208,8 +208,11 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 	@Override
 	public void resetConversation()
 	{
-		if (recorder != null || checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
+		if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
 			return;
+		// a recording still running ends: the echo holds only what follows
+		if (recorder != null)
+			stopRecorder(recorder);
 		recording = new File(getCacheDir(), "echo.3gp");
 		recorder = startRecorder(recording);
 		recordStart = SystemClock.uptimeMillis();
@@ -302,6 +305,8 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 	@Override
 	public void startVoiceInput()
 	{
+		// the microphone cannot serve the recorder and the recognizer at once
+		setSoundEnabled(false);
 		if (recognizer == null)
 		{
 			recognizer = SpeechRecognizer.createSpeechRecognizer(this);
@@ -325,17 +330,20 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 	@Override public boolean isVoiceInputActive() { return heard; }
 	@Override public void setMuted(boolean muted) { heard = muted; }
 
-	/** The settings dialog: sound on or off, and the listening time in seconds (3 to 20). */
+	/** The settings dialog: sound on or off, and the listening time in seconds (9 to 20). */
 	@Override
 	public void animateCat()
 	{
+		// the nose is polled on every frame it is held: one dialog at a time
+		if (settingsDialog != null && settingsDialog.isShowing())
+			return;
 		SharedPreferences prefs = getSharedPreferences(SETTINGS_PREFS, Context.MODE_PRIVATE);
 		CheckBox sound = new CheckBox(this);
 		sound.setText("Sound");
 		sound.setChecked(prefs.getBoolean("playSound", true));
 		SeekBar listenTime = new SeekBar(this);
-		listenTime.setMax(17);
-		listenTime.setProgress(Math.round(prefs.getFloat("listenLength", 11f)) - 3);
+		listenTime.setMax(11);
+		listenTime.setProgress(Math.round(prefs.getFloat("listenLength", 11f)) - 9);
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.addView(sound);
@@ -345,7 +353,7 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 				.setView(layout)
 				.setPositiveButton("OK", (dialog, which) -> prefs.edit()
 						.putBoolean("playSound", sound.isChecked())
-						.putFloat("listenLength", listenTime.getProgress() + 3)
+						.putFloat("listenLength", listenTime.getProgress() + 9)
 						.commit())
 				.setNegativeButton("Cancel", null)
 				.show();

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
@@ -119,7 +121,12 @@ public class TalkingCatScreenTest
 	@Test
 	public void headTapListensAndTheCatDancesToWhatItHeard()
 	{
-		GameDriver driver = open(new GameDriver()).tap(230, 640);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+		GameDriver driver = open(new GameDriver()).frames(1);
+		MediaRecorder recording = driver.launcher.recorder;
+		driver.tap(230, 640);
+		// the recognizer takes the microphone
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recording).getState());
 		ShadowSpeechRecognizer recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
 		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, recognizer.getLastRecognizerIntent().getAction());
 		recognizer.triggerOnResults(new Bundle());
@@ -130,9 +137,13 @@ public class TalkingCatScreenTest
 	}
 
 	@Test
-	public void noseTapOpensTheSettingsDialogThatSavesSoundAndListeningTime()
+	public void noseTapOpensOneSettingsDialogThatSavesSoundAndListeningTime()
 	{
-		GameDriver driver = open(new GameDriver()).tap(110, 580);
+		GameDriver driver = open(new GameDriver());
+		// a tap held for several frames
+		driver.touch(MotionEvent.ACTION_DOWN, 110, 580);
+		driver.frames(6).touch(MotionEvent.ACTION_UP, 110, 580);
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		LinearLayout layout = (LinearLayout) shadowOf(dialog).getView();
@@ -141,7 +152,8 @@ public class TalkingCatScreenTest
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(settings().getBoolean("playSound", true));
-		assertEquals(5f, settings().getFloat("listenLength", 0), 0);
+		// the listening time runs from 9 s
+		assertEquals(11f, settings().getFloat("listenLength", 0), 0);
 	}
 
 	@Test
@@ -163,8 +175,9 @@ public class TalkingCatScreenTest
 	}
 
 	@Test
-	public void handTapsFlipWithBounceBiteEatingAndFart()
+	public void handTapsFlipWithBounceBiteEatingAndFartThenListenAgain()
 	{
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 		GameDriver driver = open(new GameDriver());
 		for (float hand : new float[] {350, 440})
 		{
@@ -176,6 +189,7 @@ public class TalkingCatScreenTest
 			assertEquals(asset("data/ball.ogg"), played.get(0));
 			assertEquals(Arrays.asList(asset("data/bite.ogg"), asset("data/eating.ogg"), asset("data/fart.ogg")), played.subList(played.size() - 3, played.size()));
 			assertEquals("idle", animation(driver));
+			assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(driver.launcher.recorder).getState());
 		}
 	}
 
@@ -191,15 +205,24 @@ public class TalkingCatScreenTest
 	}
 
 	@Test
-	public void matTapSnoresUntilTheNextTapWakesTheCat()
+	public void matTapSnoresUntilTheNextTapWakesTheCatWhichEchoesOnlyWhatFollows() throws Exception
 	{
-		GameDriver driver = open(new GameDriver()).tap(90, 250);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+		GameDriver driver = open(new GameDriver()).frames(1);
+		MediaRecorder beforeSnore = driver.launcher.recorder;
+		driver.tap(90, 250);
 		MediaPlayer snore = driver.launcher.music;
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(snore).getState());
 		assertTrue(snore.isLooping());
 		assertEquals(DataSource.toDataSource(asset("snooring.ogg")), shadowOf(snore).getDataSource());
-		driver.tap(90, 250);
+		driver.seconds(5).tap(90, 250);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(snore).getState());
+
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(beforeSnore).getState());
+		new File(shadowOf(driver.launcher.recorder).getOutputPath()).createNewFile();
+		driver.seconds(11);
+		assertEquals("talk", animation(driver));
+		assertEquals(11000, driver.launcher.recordedMillis, 100);
 	}
 
 	@Test

@@ -773,6 +773,7 @@ public class TalkingCatScreen extends BaseScreen
 					// A fart ends the chain: play the fart sound and return to idle.
 					busy = false;
 					farting = false;
+					inputLocked = false;
 					playSound(fartSound);
 					playAnimation("idle");
 				}
