@@ -78,7 +78,7 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 	LoadOnPlaySoundPool echo;
 	SpeechRecognizer recognizer;
 	AlertDialog settingsDialog, songDialog;
-	boolean soundEnded, heard, paused;
+	boolean soundEnded, heard, paused, picking;
 	String selectedSong;
 	byte[] pickedImage;
 	Texture catSprite;
@@ -121,6 +121,8 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 	{
 		super.onResume();
 		paused = false;
+		if (music != null)
+			music.start();
 	}
 
 	@Override
@@ -128,6 +130,9 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 	{
 		super.onPause();
 		paused = true;
+		// the looping music and snoring pause with the app
+		if (music != null)
+			music.pause();
 	}
 
 	// sounds
@@ -454,6 +459,10 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 	@Override
 	public void pickPhoto()
 	{
+		// the photo button is polled on every frame it is held: one picker at a time
+		if (picking)
+			return;
+		picking = true;
 		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 		intent.setType("image/*");
 		startActivityForResult(intent, PICK_PHOTO);
@@ -463,6 +472,8 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == PICK_PHOTO)
+			picking = false;
 		if (requestCode != PICK_PHOTO || resultCode != RESULT_OK || data == null || data.getData() == null)
 			return;
 		try (InputStream in = getContentResolver().openInputStream(data.getData()))

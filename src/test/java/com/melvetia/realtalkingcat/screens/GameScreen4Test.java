@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -217,14 +218,21 @@ public class GameScreen4Test
 	public void photoButtonPicksAnImageTheCatWears()
 	{
 		openStage();
-		driver.tap(170, 480);
+		// past the microphone request at start
+		shadowOf(driver.launcher).getNextStartedActivityForResult();
+		// a tap held for several frames starts one picker
+		driver.touch(MotionEvent.ACTION_DOWN, 170, 480);
+		driver.frames(6).touch(MotionEvent.ACTION_UP, 170, 480);
 		Intent pick = shadowOf(driver.launcher).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 		assertEquals("image/*", pick.getType());
+		assertNull(shadowOf(driver.launcher).getNextStartedActivityForResult());
 
 		shadowOf(driver.launcher).receiveResult(pick, Activity.RESULT_CANCELED, null);
 		driver.frames(2);
 		assertNull(stage.frontOverlay);
+		driver.tap(170, 480);
+		pick = shadowOf(driver.launcher).getNextStartedActivityForResult().intent;
 
 		Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -263,6 +271,19 @@ public class GameScreen4Test
 		assertEquals(0, settings().getInt("bgCounter", -1));
 		driver.tap(440, 30);
 		assertEquals(1, settings().getInt("bgCounter", -1));
+	}
+
+	@Test
+	public void musicPausesWithTheAppAndPlaysAgainOnItsReturn()
+	{
+		openStage();
+		driver.tap(194, 40).tap(239, 648);
+		ShadowMediaPlayer music = players.get(players.size() - 1);
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(driver.launcher);
+		assertEquals(ShadowMediaPlayer.State.PAUSED, music.getState());
+
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(driver.launcher);
+		assertEquals("salsa.ogg", track());
 	}
 
 	@Test
