@@ -26,7 +26,7 @@ import java.util.Random;
 
 /**
  * Handles two kinds of broadcast. On boot completion it only reschedules. Any other broadcast is
- * treated as an alarm firing, which may post the notification and reschedule.
+ * treated as an alarm firing, which may post the notification and always reschedules.
  */
 public class AlarmManagerHelper extends BroadcastReceiver {
 
@@ -335,7 +335,6 @@ public class AlarmManagerHelper extends BroadcastReceiver {
                         e.commit();
 
                         refreshNotification(context);
-                        scheduleAllAlarms(context);
                     } else if (calendar_current_day != currentDayNoti) {
                         e.putBoolean("prefPushNoti", true).commit();
                     }
@@ -345,6 +344,7 @@ public class AlarmManagerHelper extends BroadcastReceiver {
                     e.putBoolean("prefPushNoti", true).commit();
                     break;
             }
+            scheduleAllAlarms(context);
         }
     }
 }

@@ -187,6 +187,27 @@ public class ReminderTest
 	}
 
 	@Test
+	public void alarmBroadcastThatOnlyReArmsStillSchedulesTheNext()
+	{
+		new AlarmDatabaseHelper(context).insertAlarm(weeklyAlarm(20, 0, 1, 2, 3, 4, 5, 6));
+		Integer[] days = reachableDays();
+		for (int day = Calendar.SUNDAY; day <= Calendar.SATURDAY; day++)
+		{
+			if (days[day] == null)
+				continue;
+			TimeZone.setDefault(zone(days[day]));
+			// posted on another day: a gate day only re-arms, Monday and Thursday never post
+			PreferenceManager.getDefaultSharedPreferences(context).edit()
+					.putBoolean("prefPushNoti", false).putInt("prefDay", day % 7 + 1).commit();
+			AlarmManagerHelper.cancelAlarms(context);
+
+			new AlarmManagerHelper().onReceive(context, new Intent());
+			assertNull(posted());
+			assertEquals("day " + day, 1, scheduled().size());
+		}
+	}
+
+	@Test
 	public void storedAlarmReadsBackWithItsDays()
 	{
 		AlarmDatabaseHelper helper = new AlarmDatabaseHelper(context);
