@@ -99,7 +99,7 @@ public class NoteLane {
      * Raises bestScore only when this round beat it. It still always submits this round's score
      * for the current song title, even when it is lower.
      */
-    private void recordScore(GameLogic game) {
+    public static void recordScore(GameLogic game) {
 
         int newScore = game.score;
         if (newScore > PianoGameScreen.bestScore) {

@@ -849,6 +849,9 @@ public class PianoGameScreen extends BaseScreen {
             // noteSequence is static and stays null until some song has been loaded. This guard
             // skips the interstitial and the resets when no song was ever started.
             if(noteSequence!=null){
+                // a finished song (paused by markSongComplete) counts its final score first
+                if (world.gameLogic.paused)
+                    NoteLane.recordScore(world.gameLogic);
                 platform.showInterstitial();
                 world.gameLogic.reset();
                 world.startRound();

@@ -183,16 +183,25 @@ public class PianoGameScreenTest
 	}
 
 	@Test
-	public void finishingASongMarksOneCompletion()
+	public void finishingASongMarksOneCompletionAndCountsItsScore()
 	{
 		openPiano();
 		pickSong(MEXICAN);
 		play(() -> world.gameLogic.paused);
-		driver.frames(3);
+		// the last drop lands after the song is marked complete
+		driver.frames(60);
 
 		assertEquals(38, NoteLane.noteIndex);
 		assertTrue(prefs().getBoolean("IsCompleteSong", false));
 		assertFalse(prefs().getBoolean("IsCompleteTwoSongs", false));
+
+		int score = world.gameLogic.score;
+		driver.back();
+		assertEquals(score, PianoGameScreen.bestScore);
+		assertEquals(Integer.valueOf(score), driver.launcher.gameServices.submitted.get(MEXICAN));
+		driver.tap(50, 40);
+		assertSame(MainGame.menuScreen, driver.screen());
+		assertEquals(score, prefs().getInt("bestScore", 0));
 	}
 
 	@Test
