@@ -77,6 +77,7 @@ public class AlarmDatabaseHelper extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             alarms.add(fromCursor(cursor));
         }
+        cursor.close();
 
         if (!alarms.isEmpty()) {
             return alarms;
