@@ -144,6 +144,9 @@ public class GameLogic
 								GameScreen2.mascot
 											.g(240f, currentBlock.laneX + 40f, 0);
 									
+								if(combo >= 10 && PianoGameScreen.prefs.c("IsTenCombo", false) == false){
+									PianoGameScreen.prefs.g("IsTenCombo", true).flush();
+								}
 							}
 							else
 							{

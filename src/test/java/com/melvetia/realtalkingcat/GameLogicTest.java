@@ -53,6 +53,15 @@ public class GameLogicTest
 		}
 		assertTrue(lane.enabled);
 		assertTrue(PianoGameScreen.worldDirty);
+
+		// the tenth perfect landing in a row earns the ten-combo achievement
+		PianoGameScreen.prefs = c.a.a.f.a.h("com.melvetia.realtalkingcat.settings.prefs");
+		for (int i = 3; i < 10; i++)
+		{
+			assertFalse(PianoGameScreen.prefs.c("IsTenCombo", false));
+			land(lane);
+		}
+		assertTrue(PianoGameScreen.prefs.c("IsTenCombo", false));
 	}
 
 	@Test
