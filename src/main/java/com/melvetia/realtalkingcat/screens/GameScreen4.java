@@ -146,6 +146,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
     boolean soundPending = false;
     boolean modelSwitchPending = false;
     boolean captureRequested = false;
+    boolean captureTaken = false;
     boolean windowFlag = false;
     boolean tableFlag = false;
     boolean showOverlay = false;
@@ -1697,7 +1698,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
 
         // Capture sequence. showOverlay hides every button in render. captureStartTime of 0 means
         // the timer has not started, so the first overlay update stores c0.a(). The elapsed value
-        // is the difference divided by 1000. From 0.1 a capture is requested, so it happens only
+        // is the difference divided by 1000. From 0.1 one capture is requested, so it happens only
         // after the UI has been hidden for a while. From 0.2 the overlay ends and the timer is
         // zeroed for the next request.
         if(showOverlay){
@@ -1705,12 +1706,14 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                 captureStartTime = c0.a();
             }
             captureElapsed = (c0.a() - captureStartTime) / 1000.0F;
-            if(captureElapsed >= 0.1f && captureElapsed < 0.2f){
+            if(captureElapsed >= 0.1f && captureElapsed < 0.2f && !captureTaken){
                 captureRequested = true;
+                captureTaken = true;
             }
             if(captureElapsed >= 0.2f){
                 showOverlay = false;
                 captureStartTime = 0L;
+                captureTaken = false;
             }
         }
 

@@ -314,7 +314,8 @@ public class GameScreen4Test
 		assertEquals(480, BitmapFactory.decodeFile(shots[0].getPath()).getWidth());
 		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(shots[0].getPath()));
 		assertEquals("Screenshot saved", ShadowToast.getTextOfLatestToast());
-		assertTrue(played("data/camera.ogg"));
+		// one picture a tap
+		assertEquals(Arrays.asList(asset("data/camera.ogg")), AssetSoundPool.played);
 	}
 
 	@Test
