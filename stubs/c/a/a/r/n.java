@@ -1,5 +1,5 @@
 // Stand-in for libGDX's Texture (obfuscated name): reads the image size from the file (which
-// must exist); nothing is uploaded or drawn.
+// must exist); nothing is uploaded or drawn. live counts the textures made and not yet disposed.
 package c.a.a.r;
 
 import android.graphics.BitmapFactory;
@@ -14,6 +14,8 @@ public class n {
 
     public int width, height;
     public a_2 minFilter = a_2.Nearest, magFilter = a_2.Nearest;
+    public static int live;
+    public boolean disposed;
 
     public n(FileHandle file) {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -25,6 +27,7 @@ public class n {
         }
         width = options.outWidth;
         height = options.outHeight;
+        live++;
     }
 
     public n(FileHandle file, l.b_2 format, boolean useMipMaps) {
@@ -34,6 +37,7 @@ public class n {
     public n(l pixmap, l.b_2 format, boolean useMipMaps) {
         width = pixmap.bitmap.getWidth();
         height = pixmap.bitmap.getHeight();
+        live++;
     }
 
     /** getWidth, getHeight */
@@ -46,6 +50,9 @@ public class n {
         magFilter = mag;
     }
 
-    /** dispose */
-    public void a() {}
+    /** dispose: a second call does nothing. */
+    public void a() {
+        if (!disposed) live--;
+        disposed = true;
+    }
 }

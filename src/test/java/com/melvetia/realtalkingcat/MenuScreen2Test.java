@@ -95,5 +95,11 @@ public class MenuScreen2Test
 	public void backReturnsToTheHub()
 	{
 		assertTrue(driver.back().screen() instanceof GameScreen3);
+
+		// back from a playground and then to the hub releases the guitar cat and its costume
+		driver.tap(120, 540).frames(40).tap(200, 300).frames(40);
+		c.a.a.r.t.k.j costume = (c.a.a.r.t.k.j) TalkingCatScreen.guitarCat.b.get(0).attributes.get(0);
+		assertTrue(driver.back().back().screen() instanceof GameScreen3);
+		assertTrue(costume.texture.disposed);
 	}
 }

@@ -1,4 +1,5 @@
-// Stand-in for libGDX's ModelBatch (obfuscated name). No renderer: begin, render, end do nothing.
+// Stand-in for libGDX's ModelBatch (obfuscated name). No renderer: begin, render, end, dispose do
+// nothing.
 package c.a.a.r.t;
 
 import com.badlogic.gdx.graphics.Camera;
@@ -8,4 +9,5 @@ public class f {
     public void h(Camera camera) {}
     public void n(ModelInstance instance) {}
     public void d() {}
+    public void a() {}
 }

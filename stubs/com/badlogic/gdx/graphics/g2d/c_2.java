@@ -18,4 +18,7 @@ public class c_2 {
 
     /** draw */
     public void h(g batch, CharSequence text, float x, float y) {}
+
+    /** dispose: nothing was loaded to the GPU */
+    public void a() {}
 }

@@ -17,6 +17,8 @@ public class g {
     public void A() {}
     public void n() {}
     public void E(int src, int dst) {}
+    /** dispose */
+    public void a() {}
 
     /** getColor, setColor */
     public b_2 C() { return color; }

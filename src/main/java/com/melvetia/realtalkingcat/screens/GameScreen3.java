@@ -27,6 +27,8 @@ public class GameScreen3 extends BaseScreen {
     j camera;
     public static com.badlogic.gdx.math.i touchPoint;
     private c.a.a.r.n items1Texture,items2Texture,items4Texture;
+    // Static like the cat models that wear it, so the hub that releases them releases it too.
+    private static c.a.a.r.n costumeTexture;
     private final Matrix4 transform = new Matrix4();
     i backgroundRegion,bigRegion,leftTopRegion,rightTopRegion,leftMiddleRegion;
     i rightMiddleRegion,badgeRegion,pulseRegion,slideRegion,markerRegion;
@@ -81,7 +83,8 @@ public class GameScreen3 extends BaseScreen {
         // Cleared before switching so the menu knows it must set itself up again.
         MenuScreen.ready = false;
         game.setScreen(MainGame.menuScreen);
-        // Each instance is released and nulled so loadCostumeModels builds fresh ones later.
+        // Each instance and their costume texture are released and nulled so loadCostumeModels
+        // builds fresh ones later.
         if (TalkingCatScreen.idleCat != null) {
             TalkingCatScreen.idleCat.e.a();
             TalkingCatScreen.idleCat = null;
@@ -94,6 +97,10 @@ public class GameScreen3 extends BaseScreen {
             TalkingCatScreen.singCat.e.a();
             TalkingCatScreen.singCat = null;
         }
+        if (costumeTexture != null) {
+            costumeTexture.a();
+            costumeTexture = null;
+        }
         disposeTextures();
     }
 
@@ -104,7 +111,7 @@ public class GameScreen3 extends BaseScreen {
         // set; returnToMenu clears them, which forces a rebuild next time.
         if(TalkingCatScreen.talkCat == null){
             String costume = prefs.f("costume");
-            c.a.a.r.n costumeTexture = null;
+            costumeTexture = null;
             // The costume preference picks one texture, shared by the materials of all three
             // models.
             if(costume.equals(""))

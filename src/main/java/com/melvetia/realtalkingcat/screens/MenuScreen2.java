@@ -24,6 +24,8 @@ public class MenuScreen2
 
     public static boolean touched;
     public static c.a.a.p.b_2 cashSound;
+    // The costume texture of the static guitarCat, released with it.
+    private static n textest;
     MainGame game;
     private final Matrix4 projection = new Matrix4();
     /**
@@ -155,6 +157,7 @@ public class MenuScreen2
         if (TalkingCatScreen.guitarCat != null) {// dispose the loaded cat model
             TalkingCatScreen.guitarCat.e.a();
             TalkingCatScreen.guitarCat = null;
+            textest.a();
         }
         game.setScreen(new GameScreen3(game));
         // Runs after the screen switch. After this, render returns early because disposed is set.
@@ -168,7 +171,7 @@ public class MenuScreen2
         // exists.
         if (TalkingCatScreen.guitarCat == null) {
             if (TalkingCatScreen.guitarCat == null) {
-                n textest = null;
+                textest = null;
                 String costume = prefs.f("costume");
                 // Only these six values select a texture: an empty costume means the red cat, and
                 // each named costume maps to its own jpg.
