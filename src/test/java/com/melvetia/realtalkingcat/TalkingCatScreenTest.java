@@ -240,10 +240,13 @@ public class TalkingCatScreenTest
 	{
 		GameDriver driver = open(new GameDriver()).tap(30, 500);
 		assertEquals("ash", settings().getString("costume", null));
+		int textures = c.a.a.r.n.live;
 		for (String costume : new String[] {"blue", "tiger", "white", "grey", ""})
 		{
 			driver.tap(30, 500);
 			assertEquals(costume, settings().getString("costume", null));
+			// the costume replaced is released
+			assertEquals(textures, c.a.a.r.n.live);
 		}
 	}
 
@@ -292,5 +295,13 @@ public class TalkingCatScreenTest
 		assertTrue(driver.screen() instanceof MenuScreen2);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(snore).getState());
 		assertEquals(1, AssetSoundPool.stops);
+
+		// a visit with a flip and a costume change leaves no texture behind
+		int textures = c.a.a.r.n.live;
+		driver.tap(200, 300);
+		while (!(driver.screen() instanceof TalkingCatScreen))
+			driver.frames(1);
+		driver.tap(350, 580).tap(30, 500).back();
+		assertEquals(textures, c.a.a.r.n.live);
 	}
 }

@@ -121,6 +121,8 @@ public class TalkingCatScreen extends BaseScreen
 	private TextureRegion backgroundSprite;
 	private Texture itemsTexture3;
 	private Texture waterTexture;
+	private Texture lightTexture;
+	private Texture customTexture;
 	private TextureRegion stageSprite;
 	private TextureRegion stageFloorSprite;
 	private Animation waterAnimation;
@@ -220,7 +222,7 @@ public class TalkingCatScreen extends BaseScreen
 		prefs = Gdx.app.h("com.melvetia.alikoto.settings.prefs");
 		soundOn = prefs.c("playSound", true);
 		
-		lightSprite = new Sprite(new Texture(Gdx.files.b("data/light.png")));
+		lightSprite = new Sprite(lightTexture = new Texture(Gdx.files.b("data/light.png")));
 
 		lightSprite.s(150-(lightSprite.o()/2f), 300-(lightSprite.m()/2f));
 		
@@ -231,6 +233,8 @@ public class TalkingCatScreen extends BaseScreen
 		playground = prefs.f("playground");
 				
 		costume = prefs.f("costume");
+		// The idle cat is shown first; it wears a texture of this screen, which dispose releases.
+		applyCostume();
 		
 		itemsTexture1 =  new Texture(Gdx.files.b("data/items1.png"));
 		Texture.TextureFilter filter = Texture.TextureFilter.Linear;
@@ -277,6 +281,7 @@ public class TalkingCatScreen extends BaseScreen
 			itemsTexture3.C(filter,filter);
 			stageSprite = new TextureRegion(itemsTexture3, 544, 563, 482, 466);
 			
+			itemsTexture2.a();
 			itemsTexture2 =  new Texture(Gdx.files.b("data/items2.png"));
 			itemsTexture2.C(filter, filter);
 			backgroundSprite = new TextureRegion(itemsTexture2, 544, 0, 480,800);
@@ -289,7 +294,7 @@ public class TalkingCatScreen extends BaseScreen
 		}
 		else if (playground.equals("custom"))
 		{    
-			backgroundSprite = new TextureRegion(new Texture(Gdx.files.f("talkingCatBackgrounds/image.png")), 0, 0, 480,800);
+			backgroundSprite = new TextureRegion(customTexture = new Texture(Gdx.files.f("talkingCatBackgrounds/image.png")), 0, 0, 480,800);
 		}		
 		
 		// These atlas regions fix the source sizes. Several draw sizes and touch bounds below are
@@ -400,9 +405,12 @@ public class TalkingCatScreen extends BaseScreen
 
 	/**
 	 * Builds the texture for the current costume and puts it on every material of the model now
-	 * shown. Other models get it when playAnimation calls this after switching to them.
+	 * shown, releasing the one it replaces. Other models get it when playAnimation calls this
+	 * after switching to them.
 	 */
 	private void applyCostume() {
+		if (catTexture != null)
+			catTexture.a();
 		if (costume.equals("")) {
 			catTexture = new Texture(Gdx.files.b("data/Red_cat_.jpg"),Pixmap.Format.RGB565, true);
 		}
@@ -518,6 +526,10 @@ public class TalkingCatScreen extends BaseScreen
 		if (busy == true )
 			return;
 		busy = true;
+		// Each animation's branch below ends in applyCostume, which puts a new texture on its model.
+		if (catTexture != null)
+			catTexture.a();
+		catTexture = null;
 		// Loop count for the animation: 3 while flipping, 1 for farting, kneeling or dancing, and
 		// -1 otherwise. The chained steps in the listener depend on these counts.
 		int loop = -1;
@@ -1767,6 +1779,13 @@ public class TalkingCatScreen extends BaseScreen
         	waterTexture.a();
         if (itemsTexture4 != null)
         	itemsTexture4.a();
+        if (customTexture != null)
+        	customTexture.a();
+        if (catTexture != null)
+        	catTexture.a();
+        lightTexture.a();
+        spriteBatch.a();
+        modelBatch.a();
         
         bounceSound.a();
         fartSound.a();
