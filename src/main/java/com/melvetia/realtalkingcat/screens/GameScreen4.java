@@ -168,6 +168,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
     private k viewport;
     private n items6Texture;
     private n items1Texture, items2Texture, items4Texture, items3Texture, items5Texture, monkeyCatTexture, items7Texture, stackTexture;
+    private n lightTexture, monkeyGuitarHeadTexture, monkeyRumbaHeadTexture;
 
     com.badlogic.gdx.graphics.g2d.i blinkFrame1;
     com.badlogic.gdx.graphics.g2d.i blinkFrame2;
@@ -519,6 +520,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
             costumeTex = new n(c.a.a.f.e.b("data/grey_cat.jpg"), l.b_2.RGB565, true);
         }
         costumeTex.C(n.a_2.MipMap, n.a_2.Linear);
+        costumeTexture = costumeTex;
 
         for(int i = 0; i< guitarModel.a.b; i++){
             c.a.a.r.t.d material = (c.a.a.r.t.d)guitarModel.a.get(i);
@@ -537,7 +539,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
         catMoving = true;
         catHopping = false;
 
-        lightSprite = new com.badlogic.gdx.graphics.g2d.f(new n(c.a.a.f.e.b("data/light.png")));
+        lightSprite = new com.badlogic.gdx.graphics.g2d.f(lightTexture = new n(c.a.a.f.e.b("data/light.png")));
         lightSprite.s(150.0F - lightSprite.o() / 2.0F, 250.0F - lightSprite.m() / 2.0F);
         services.hideCat();
 
@@ -568,10 +570,13 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
 
     /**
      * Puts the textures for costume on every material of currentModel and rebuilds costumeFrame to
-     * match. currentModel must be set. costume must be one of the six names, or costumeTexture
-     * stays as before.
+     * match, releasing the costumeTexture it replaces. currentModel must be set. costume must be
+     * one of the six names.
      */
     private void applyCostumeTexture() {
+        if (costumeTexture != null) {
+            costumeTexture.a();
+        }
         if(costume.equals("")){
             costumeFrame = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 482, 351, 229, 220);
             costumeTexture = new n(c.a.a.f.e.b("data/Red_cat_.jpg"), l.b_2.RGB565, true);
@@ -687,6 +692,9 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
             BufferUtils.b(pixels, 0, frameBuffer.D(), pixels.length);
             String fileName = services.getLastPhrase();
             c.a.a.r.m.b(c.a.a.f.e.f("catAlbum/screenshot" + fileName + ".png"), frameBuffer);
+            if (screenshotTexture != null) {
+                screenshotTexture.a();
+            }
             screenshotTexture = new n(frameBuffer, l.b_2.RGB888, false);
             frameBuffer.a();
             services.speak(fileName);
@@ -752,6 +760,8 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
             }
 
             kneeModel = new PositionedSprite(kneeModelData, 0.0F, -0.93F, -0.5F);
+            // applyCostumeTexture below puts its own texture in place of this one.
+            costumeTex.a();
             kneeModel.f.f(1.0F, 0.0F, 0.0F, -40.0F);
             kneeModel.f.h(0.98F, 0.95F, 0.98F);
         }
@@ -766,7 +776,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
     private void selectMonkeyGuitarModel() {
         if (monkeyGuitarModel == null) {
             c.a.a.r.t.e guitarModelData = modelLoader.a(c.a.a.f.e.b("data/monkey_guitar.g3db"));
-            n headTex = new n(c.a.a.f.e.b("data/head_diff_000_a_uni.jpg"), l.b_2.RGB565, true);
+            n headTex = monkeyGuitarHeadTexture = new n(c.a.a.f.e.b("data/head_diff_000_a_uni.jpg"), l.b_2.RGB565, true);
             headTex.C(n.a_2.MipMap, n.a_2.Linear);
             for(int i = 0; i< guitarModelData.a.b; i++){
                 c.a.a.r.t.d material = (c.a.a.r.t.d)guitarModelData.a.get(i);
@@ -785,7 +795,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
     private void selectMonkeyRumbaModel() {
         if (monkeyRumbaModel == null) {
             c.a.a.r.t.e rumbaModelData = modelLoader.a(c.a.a.f.e.b("data/monkey_rumba.g3db"));
-            n headTex = new n(c.a.a.f.e.b("data/head_diff_000_a_uni.jpg"), l.b_2.RGB565, true);
+            n headTex = monkeyRumbaHeadTexture = new n(c.a.a.f.e.b("data/head_diff_000_a_uni.jpg"), l.b_2.RGB565, true);
             headTex.C(n.a_2.MipMap, n.a_2.Linear);
             for(int i = 0; i< rumbaModelData.a.b; i++){
                 c.a.a.r.t.d material = (c.a.a.r.t.d)rumbaModelData.a.get(i);
@@ -827,6 +837,8 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
             }
 
             rumbaModel = new PositionedSprite(rumbaModelData, 0.0F, -0.85F, -0.5F);
+            // applyCostumeTexture below puts its own texture in place of this one.
+            costumeCatTex.a();
             rumbaModel.f.f(1.0F, 0.0F, 0.0F, -40.0F);
             rumbaModel.f.h(0.98F, 0.95F, 0.98F);
         }
@@ -1061,6 +1073,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                 itemX = px - 50.0F;
                 itemBaseY = py - 50.0F;
                 if (itemX >= 0.0F && itemX <= 88.0F && itemY >= 60.0F && itemY <= 178.0F) {
+                    services.stopAnimation();
                     songPlaying = false;
                     itemX = catX + 60;
                     trashSound.g(1.0F);
@@ -1907,6 +1920,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                             catX = 101;
                             if (currentModel != catModel) {
                                 currentModel = catModel;
+                                applyCostumeTexture();
                                 playDefaultAnimation();
                             }
                             services.playSound("rock.ogg", 1.0F);
@@ -2382,8 +2396,8 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
     }
 
     /**
-     * After this currentModel is null, so render and renderModel skip the model. Only
-     * currentModel's e is handled here, not the other cached models.
+     * After this currentModel is null, so render and renderModel skip the model. Every cached
+     * model, both batches and the light, costume, head and screenshot textures are released.
      */
     public void disposeAssets() {
         items1Texture.a();
@@ -2398,6 +2412,21 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
         cameraSound.a();
         trashSound.a();
         ballSound.a();
+        lightTexture.a();
+        costumeTexture.a();
+        if (monkeyGuitarHeadTexture != null) {
+            monkeyGuitarHeadTexture.a();
+        }
+        if (monkeyRumbaHeadTexture != null) {
+            monkeyRumbaHeadTexture.a();
+        }
+        batch.a();
+        shadowBatch.a();
+        for (PositionedSprite model : new PositionedSprite[] {catModel, kneeModel, rumbaModel, santaGuitarModel, santaRumbaModel, monkeyGuitarModel, monkeyRumbaModel}) {
+            if (model != null && model != currentModel) {
+                model.e.a();
+            }
+        }
         if (currentModel != null) {
             currentModel.e.a();
             currentModel = null;

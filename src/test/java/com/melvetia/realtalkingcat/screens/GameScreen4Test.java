@@ -89,6 +89,13 @@ public class GameScreen4Test
 		return "unknown";
 	}
 
+	/** The texture that the model's material wears last. */
+	static c.a.a.r.n costume(com.melvetia.realtalkingcat.PositionedSprite model)
+	{
+		List<Object> attributes = model.b.get(0).attributes;
+		return ((c.a.a.r.t.k.j) attributes.get(attributes.size() - 1)).texture;
+	}
+
 	boolean played(String path)
 	{
 		return AssetSoundPool.played.contains(asset(path));
@@ -259,6 +266,12 @@ public class GameScreen4Test
 		// the Santa cats have no costumes
 		driver.tap(194, 40).tap(319, 648).tap(440, 218);
 		assertEquals("ash", settings().getString("costume", null));
+
+		// a costume chosen on the kneeling cat is worn by the first cat too
+		driver.tap(194, 40).tap(159, 648).tap(440, 218).tap(194, 40).tap(79, 648);
+		assertSame(stage.catModel, stage.currentModel);
+		assertSame(ReflectionHelpers.getField(stage, "costumeTexture"), costume(stage.catModel));
+		assertFalse(costume(stage.catModel).disposed);
 	}
 
 	@Test
@@ -393,5 +406,16 @@ public class GameScreen4Test
 		driver.back();
 		assertTrue(driver.screen() instanceof GameScreen3);
 		assertNull(track());
+
+		// leaving after several cat modes and a costume change frees every texture and model
+		int textures = c.a.a.r.n.live;
+		driver.seconds(2.5f).tap(350, 540).frames(2);
+		stage = (GameScreen4) driver.screen();
+		for (int cell : new int[] {159, 239, 319})
+			driver.tap(194, 40).tap(cell, 648).tap(440, 218);
+		driver.tap(194, 40).tap(159, 541).back();
+		assertTrue(driver.screen() instanceof GameScreen3);
+		assertEquals(textures, c.a.a.r.n.live);
+		assertTrue(stage.catModel.e.disposed && stage.kneeModel.e.disposed && stage.santaGuitarModel.e.disposed);
 	}
 }
