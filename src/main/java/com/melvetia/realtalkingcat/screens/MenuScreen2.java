@@ -354,11 +354,12 @@ public class MenuScreen2
                     playSound(cashSound);
                 }
             } else if (phaseDumsor) {
-                // Panel 1 starts at -400 after the forward slide, so it rises to -290 here.
-                if (slideOffset1 < -290) {
+                // Panel 1 starts at -400 after the forward slide, so it rises to -200 here, where the
+                // forward slide to this playground leaves it.
+                if (slideOffset1 < -200) {
                     slideOffset1 += delta * scrollSpeed;
                 } else {
-                    this.slideOffset1 = -290;
+                    this.slideOffset1 = -200;
                 }
                 if (slideOffset2 < 20) {
                     slideOffset2 += delta * scrollSpeed;
@@ -375,7 +376,7 @@ public class MenuScreen2
                 } else {
                     this.slideOffset4 = 680;
                 }
-                if (slideOffset1 == -290 && slideOffset2 == 20 && slideOffset3 == 420 && slideOffset4 == 680) {
+                if (slideOffset1 == -200 && slideOffset2 == 20 && slideOffset3 == 420 && slideOffset4 == 680) {
                     phaseSakora = false;
                     phaseLabadi = true;
                     phaseDumsor = false;
@@ -415,10 +416,10 @@ public class MenuScreen2
                     playSound(cashSound);
                 }
             } else if (phaseStage) {
-                if (slideOffset3 < -240) {
+                if (slideOffset3 < -200) {
                     slideOffset3 += delta * scrollSpeed;
                 } else {
-                    this.slideOffset3 = -240;
+                    this.slideOffset3 = -200;
                 }
                 if (slideOffset4 < 60) {
                     slideOffset4 += delta * scrollSpeed;
@@ -430,7 +431,7 @@ public class MenuScreen2
                 } else {
                     this.slideOffset5 = 420;
                 }
-                if (slideOffset3 == -240 && slideOffset4 == 60 && slideOffset5 == 420) {
+                if (slideOffset3 == -200 && slideOffset4 == 60 && slideOffset5 == 420) {
                     phaseSakora = false;
                     phaseLabadi = false;
                     phaseDumsor = false;
@@ -511,22 +512,22 @@ public class MenuScreen2
 
         updateSlide(delta);
 
-        // Checked on every frame, not once per press. Holding a finger on an arrow keeps setting
-        // the slide flag and replays the slide sound each frame.
+        // Checked on every frame. touched is still false in the first frame of a press, so an
+        // arrow slides and plays the slide sound once per press, however long the finger stays.
         if (c.a.a.f.d.e()) { //touch down
-            touched = true;
             // The raw touch is converted into the 480 by 800 space before the hit tests below.
             viewport.b(touchPoint.p(c.a.a.f.d.g(), c.a.a.f.d.i(), 0.0f));
             // The left arrow has no effect on the first playground, and the right arrow has no
             // effect on the last.
-            if (HitTest.contains(leftButton, touchPoint.f, touchPoint.g) && !phaseSakora) {
+            if (HitTest.contains(leftButton, touchPoint.f, touchPoint.g) && !phaseSakora && !touched) {
                 slidingOut = true;
                 playSound(slideSound);
             }
-            if (HitTest.contains(rightButton, touchPoint.f, touchPoint.g) && !phaseStage) {
+            if (HitTest.contains(rightButton, touchPoint.f, touchPoint.g) && !phaseStage && !touched) {
                 slidingIn = true;
                 playSound(slideSound);
             }
+            touched = true;
             // Starts the spinner. The playground opens only after the 30-frame spin in a later
             // frame.
             if (HitTest.contains(catBounds, touchPoint.f, touchPoint.g)) {
@@ -617,7 +618,10 @@ public class MenuScreen2
 
     public void releaseAssets() {
         // Set before releasing so render stops touching the released textures. cashSound is static
-        // and is released here too.
+        // and is released here too. A second call releases nothing again.
+        if (disposed) {
+            return;
+        }
         disposed = true;
         slideSound.a();
         items3Texture.a();
