@@ -30,6 +30,7 @@ public class SoundEffect
 		    // If loading fails, soundId stays -1 and playWithVolume does nothing.
 		    AssetFileDescriptor fd = assetManager.openFd( path );
 		    soundId = pool.load( fd, 1 );
+		    fd.close();
 		} 
 		catch (IOException e) 
 		{
