@@ -762,6 +762,8 @@ public class PianoGameScreen extends BaseScreen {
                     // theme survives a restart. Black fonts are used in day mode and white fonts
                     // otherwise.
                     prefs.g("IsDay", isDay).flush();
+                    world.bigFont.a();
+                    world.smallFont.a();
                     if (isDay) {
                         world.bigFont = new BitmapFont(c.a.a.f.e.b("data/arial85_black.fnt"),
                                 c.a.a.f.e.b("data/arial85_black.png"), false);
