@@ -574,9 +574,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
      * one of the six names.
      */
     private void applyCostumeTexture() {
-        if (costumeTexture != null) {
-            costumeTexture.a();
-        }
+        costumeTexture.a();
         if(costume.equals("")){
             costumeFrame = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 482, 351, 229, 220);
             costumeTexture = new n(c.a.a.f.e.b("data/Red_cat_.jpg"), l.b_2.RGB565, true);
