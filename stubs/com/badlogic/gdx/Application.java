@@ -11,13 +11,13 @@ public class Application {
         this.activity = activity;
     }
 
-    /** getPreferences: the Android SharedPreferences of that name. */
-    public Preferences h(String name) {
+    /** The Android SharedPreferences of that name. */
+    public Preferences getPreferences(String name) {
         return new Preferences(activity.getSharedPreferences(name, Context.MODE_PRIVATE));
     }
 
-    /** exit: finishes the activity. */
-    public void c() {
+    /** Finishes the activity. */
+    public void exit() {
         activity.finish();
     }
 }

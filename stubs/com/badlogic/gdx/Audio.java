@@ -17,8 +17,7 @@ public class Audio {
         this.context = context;
     }
 
-    /** newSound */
-    public Sound a(FileHandle file) {
+    public Sound newSound(FileHandle file) {
         try (AssetFileDescriptor fd = context.getAssets().openFd(file.path())) {
             return new Sound(pool, pool.load(fd, 1));
         } catch (java.io.IOException e) {

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Files: b = internal (assets), f = local (files dir).
+// Stand-in for libGDX's Files: internal = assets, local = the files dir.
 package com.badlogic.gdx;
 
 import android.content.Context;
@@ -12,7 +12,7 @@ public class Files {
         this.context = context;
     }
 
-    public FileHandle b(String path) { return new FileHandle(context, path, true); }
+    public FileHandle internal(String path) { return new FileHandle(context, path, true); }
 
-    public FileHandle f(String path) { return new FileHandle(context, path, false); }
+    public FileHandle local(String path) { return new FileHandle(context, path, false); }
 }

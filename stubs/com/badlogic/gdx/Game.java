@@ -15,7 +15,7 @@ public abstract class Game implements ApplicationListener {
 
     @Override
     public void render() {
-        if (screen != null) screen.render(Gdx.graphics.a());
+        if (screen != null) screen.render(Gdx.graphics.getDeltaTime());
     }
 
     @Override

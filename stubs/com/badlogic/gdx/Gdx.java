@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Gdx under its real name; holds the same objects as c.a.a.f.
+// Stand-in for libGDX's Gdx; the backend (AndroidApplication) sets these.
 package com.badlogic.gdx;
 
 import com.badlogic.gdx.graphics.GL20;

@@ -7,9 +7,7 @@ public class Graphics {
 
     public int getWidth() { return width; }
     public int getHeight() { return height; }
-    /** getDeltaTime */
-    public float a() { return deltaTime; }
-    /** getBackBufferWidth, getBackBufferHeight */
-    public int e() { return width; }
-    public int c() { return height; }
+    public float getDeltaTime() { return deltaTime; }
+    public int getBackBufferWidth() { return width; }
+    public int getBackBufferHeight() { return height; }
 }

@@ -13,17 +13,14 @@ public class Input {
     final Set<Integer> justPressed = new HashSet<>();
     InputProcessor processor;
 
-    /** isTouched */
-    public boolean e() { return touched; }
-    /** getX, getY: screen pixels, y down. */
-    public int g() { return x; }
-    public int i() { return y; }
-    /** isKeyPressed */
-    public boolean h(int key) { return pressed.contains(key); }
-    /** isKeyJustPressed: pressed since the last frame. */
-    public boolean a(int key) { return justPressed.contains(key); }
-    /** setInputProcessor */
-    public void c(InputProcessor processor) { this.processor = processor; }
+    public boolean isTouched() { return touched; }
+    /** Screen pixels, y down. */
+    public int getX() { return x; }
+    public int getY() { return y; }
+    public boolean isKeyPressed(int key) { return pressed.contains(key); }
+    /** Pressed since the last frame. */
+    public boolean isKeyJustPressed(int key) { return justPressed.contains(key); }
+    public void setInputProcessor(InputProcessor processor) { this.processor = processor; }
 
     public void onTouch(MotionEvent event) {
         int action = event.getActionMasked();

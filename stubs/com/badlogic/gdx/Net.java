@@ -12,7 +12,7 @@ public class Net {
         this.context = context;
     }
 
-    public boolean a(String uri) {
+    public boolean openURI(String uri) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -15,7 +15,7 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
-import androidx.core.app.g;
+import androidx.core.app.NotificationCompat;
 
 import com.melvetia.realtalkingcat.AndroidLauncher;
 import com.melvetia.realtalkingcat.R;
@@ -272,15 +272,15 @@ public class AlarmManagerHelper extends BroadcastReceiver {
                 mNotifyMgr.createNotificationChannel(channel);
             }
 
-            g.d builder =
-                    new g.d(context, CHANNEL_ID);
+            NotificationCompat.Builder builder =
+                    new NotificationCompat.Builder(context, CHANNEL_ID);
 
 
-            builder.p(com.tapjoy.sdk.R.drawable.ic_launcher);
-            builder.f(true);
+            builder.setSmallIcon(com.tapjoy.sdk.R.drawable.ic_launcher);
+            builder.setAutoCancel(true);
 
             Intent notificationIntent = new Intent(context, AndroidLauncher.class);
-            builder.m(BitmapFactory.decodeResource(context.getResources(),
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                     com.tapjoy.sdk.R.drawable.ic_launcher));
             // CLEAR_TOP brings an existing launcher activity forward by removing activities above
             // it. AlarmService uses the same request code 0, so both resolve to one PendingIntent.
@@ -293,13 +293,13 @@ public class AlarmManagerHelper extends BroadcastReceiver {
                 intent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
-            builder.h(intent);
+            builder.setContentIntent(intent);
 
-            builder.j(notificationTitle);
-            builder.i(message);
-            builder.o(1);
-            builder.r("");
-            mNotifyMgr.notify(1200, builder.b());
+            builder.setContentTitle(notificationTitle);
+            builder.setContentText(message);
+            builder.setPriority(1);
+            builder.setTicker("");
+            mNotifyMgr.notify(1200, builder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,7 +13,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 
-import androidx.core.app.g;
+import androidx.core.app.NotificationCompat;
 
 import com.melvetia.realtalkingcat.AndroidLauncher;
 import com.melvetia.realtalkingcat.R;
@@ -129,14 +129,14 @@ public class AlarmService extends Service {
                 mNotifyMgr.createNotificationChannel(channel);
             }
 
-            g.d builder =
-                    new g.d(this, CHANNEL_ID);
+            NotificationCompat.Builder builder =
+                    new NotificationCompat.Builder(this, CHANNEL_ID);
 
-            builder.p(com.tapjoy.sdk.R.drawable.ic_launcher);
-            builder.f(true);
+            builder.setSmallIcon(com.tapjoy.sdk.R.drawable.ic_launcher);
+            builder.setAutoCancel(true);
 
             Intent notificationIntent = new Intent(this, AndroidLauncher.class);
-            builder.m(BitmapFactory.decodeResource(this.getResources(),
+            builder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(),
                     com.tapjoy.sdk.R.drawable.ic_launcher));
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
@@ -147,13 +147,13 @@ public class AlarmService extends Service {
                 intent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
-            builder.h(intent);
+            builder.setContentIntent(intent);
 
-            builder.j(notificationTitle);
-            builder.i(message);
-            builder.r("");
+            builder.setContentTitle(notificationTitle);
+            builder.setContentText(message);
+            builder.setTicker("");
 
-            mNotifyMgr.notify(1200, builder.b());
+            mNotifyMgr.notify(1200, builder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,8 +1,11 @@
-// Stand-in for libGDX's Color under its real name.
+// Stand-in for libGDX's Color.
 package com.badlogic.gdx.graphics;
 
-public class Color extends c.a.a.r.b_2 {
+public class Color {
+    public static final Color WHITE = new Color(1, 1, 1, 1);
+    public float r, g, b, a;
+
     public Color(float r, float g, float b, float a) {
-        super(r, g, b, a);
+        this.r = r; this.g = g; this.b = b; this.a = a;
     }
 }

@@ -1,5 +1,9 @@
-// Stand-in for libGDX's GL20 under its real name; does nothing.
+// Stand-in for libGDX's GL20. There is no renderer: every call does nothing.
 package com.badlogic.gdx.graphics;
 
-public interface GL20 extends c.a.a.r.f {
+public interface GL20 {
+    default void glClear(int mask) {}
+    default void glClearColor(float r, float g, float b, float a) {}
+    default void glEnable(int cap) {}
+    default void glDisable(int cap) {}
 }

@@ -1,19 +1,18 @@
-// Stand-in for libGDX's Matrix4 (real name, obfuscated members): a column-major 4x4 matrix.
+// Stand-in for libGDX's Matrix4: a column-major 4x4 matrix.
 package com.badlogic.gdx.math;
 
 public class Matrix4 {
     public final float[] val = {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1};
 
-    /** setToOrtho2D */
-    public Matrix4 p(float x, float y, float width, float height) {
+    public Matrix4 setToOrtho2D(float x, float y, float width, float height) {
         float[] m = {2 / width, 0, 0, 0, 0, 2 / height, 0, 0, 0, 0, -2, 0,
                 -(2 * x + width) / width, -(2 * y + height) / height, -1, 1};
         System.arraycopy(m, 0, val, 0, 16);
         return this;
     }
 
-    /** rotate about an axis, degrees */
-    public Matrix4 f(float ax, float ay, float az, float degrees) {
+    /** About an axis, degrees */
+    public Matrix4 rotate(float ax, float ay, float az, float degrees) {
         float len = (float) Math.sqrt(ax * ax + ay * ay + az * az);
         if (len == 0) return this;
         ax /= len; ay /= len; az /= len;
@@ -23,19 +22,16 @@ public class Matrix4 {
                 t * ax * az + s * ay, t * ay * az - s * ax, t * az * az + c, 0, 0, 0, 0, 1});
     }
 
-    /** translate */
-    public Matrix4 t(float x, float y, float z) {
+    public Matrix4 translate(float x, float y, float z) {
         return mul(new float[] {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, x, y, z, 1});
     }
 
-    /** scale */
-    public Matrix4 h(float x, float y, float z) {
+    public Matrix4 scale(float x, float y, float z) {
         return mul(new float[] {x, 0, 0, 0, 0, y, 0, 0, 0, 0, z, 0, 0, 0, 0, 1});
     }
 
-    /** getTranslation */
-    public i b(i out) {
-        return out.p(val[12], val[13], val[14]);
+    public Vector3 getTranslation(Vector3 out) {
+        return out.set(val[12], val[13], val[14]);
     }
 
     Matrix4 mul(float[] m) {

@@ -1,15 +1,15 @@
-// Stand-in for libGDX's Array: b is the size.
+// Stand-in for libGDX's Array.
 package com.badlogic.gdx.utils;
 
 import java.util.ArrayList;
 
 public class Array<T> {
     final ArrayList<T> items = new ArrayList<>();
-    public int b;
+    public int size;
 
     public void add(T item) {
         items.add(item);
-        b = items.size();
+        size = items.size();
     }
 
     public T get(int index) {

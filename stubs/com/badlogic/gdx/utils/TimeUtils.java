@@ -1,5 +1,9 @@
-// Stand-in for libGDX's TimeUtils under its real name.
+// Stand-in for libGDX's TimeUtils. The game only takes differences of millis, so the Android
+// uptime clock serves (it is the clock the frame loop and Robolectric drive).
 package com.badlogic.gdx.utils;
 
-public class TimeUtils extends c0 {
+import android.os.SystemClock;
+
+public class TimeUtils {
+    public static long millis() { return SystemClock.uptimeMillis(); }
 }

@@ -1,5 +1,5 @@
-// Stand-in for libGDX's UBJsonReader under its real name.
+// Stand-in for libGDX's UBJsonReader; the model loader stand-in parses nothing.
 package com.badlogic.gdx.utils;
 
-public class UBJsonReader extends e0 {
+public class UBJsonReader {
 }

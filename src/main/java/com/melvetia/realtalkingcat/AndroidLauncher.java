@@ -492,7 +492,7 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 	}
 
 	@Override
-	public c.a.a.r.n getCatSprite()
+	public Texture getCatSprite()
 	{
 		if (pickedImage != null && catSprite == null)
 			catSprite = new Texture(new Pixmap(pickedImage, 0, pickedImage.length));

@@ -142,10 +142,10 @@ public class GameLogic
 								
 								GameScreen2.zoomScale = 1.1f;
 								GameScreen2.mascot
-											.g(240f, currentBlock.laneX + 40f, 0);
+											.setPosition(240f, currentBlock.laneX + 40f, 0);
 									
-								if(combo >= 10 && PianoGameScreen.prefs.c("IsTenCombo", false) == false){
-									PianoGameScreen.prefs.g("IsTenCombo", true).flush();
+								if(combo >= 10 && PianoGameScreen.prefs.getBoolean("IsTenCombo", false) == false){
+									PianoGameScreen.prefs.putBoolean("IsTenCombo", true).flush();
 								}
 							}
 							else
@@ -202,12 +202,12 @@ public class GameLogic
 										
 							GameScreen2.zoomScale = 1.1f;
 							GameScreen2.mascot
-										.g(240f, currentBlock.laneX + 40f, 0);
+										.setPosition(240f, currentBlock.laneX + 40f, 0);
 							
 							if(combo >= 10){								
 								// Read first so the flag is written and flushed only once.
-								if(PianoGameScreen.prefs.c("IsTenCombo", false) == false){
-									PianoGameScreen.prefs.g("IsTenCombo", true).flush();
+								if(PianoGameScreen.prefs.getBoolean("IsTenCombo", false) == false){
+									PianoGameScreen.prefs.putBoolean("IsTenCombo", true).flush();
 								}
 							}							
 						}
@@ -313,7 +313,7 @@ public class GameLogic
 					PianoGameScreen.worldDirty = false;
 				}
 			}
-			GameScreen2.mascot.i(GameScreen2.zoomScale);
+			GameScreen2.mascot.setScale(GameScreen2.zoomScale);
 		}
 	}	
 	

@@ -1,12 +1,12 @@
 package com.melvetia.realtalkingcat;
 
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.Rectangle;
 
 public class HitTest
 {
 	/** True when the point lies inside the rectangle, edges included. */
-	public static boolean contains(g rect, float x, float y)
+	public static boolean contains(Rectangle rect, float x, float y)
 	{
-		return rect.a(x, y);
+		return rect.contains(x, y);
 	}
 }

@@ -1,6 +1,6 @@
 package com.melvetia.realtalkingcat;
 
-import c.a.a.p.b_2;
+import com.badlogic.gdx.audio.Sound;
 import com.melvetia.realtalkingcat.screens.PianoGameScreen;
 import java.util.List;
 import java.util.Random;
@@ -64,12 +64,12 @@ public class NoteLane {
     private void markSongComplete(GameLogic game) {
         if (noteIndex == PianoGameScreen.noteSequence.size() && !game.gameOver && game.landing && !game.paused) {
             game.paused = true;
-            if (!PianoGameScreen.prefs.c("IsCompleteSong", false)) {
-                PianoGameScreen.prefs.g("IsCompleteSong", true).flush();
-            } else if (!PianoGameScreen.prefs.c("IsCompleteTwoSongs", false)) {
-                PianoGameScreen.prefs.g("IsCompleteTwoSongs", true).flush();
-            } else if (!PianoGameScreen.prefs.c("IsCompleteThreeSongs", false)) {
-                PianoGameScreen.prefs.g("IsCompleteThreeSongs", true).flush();
+            if (!PianoGameScreen.prefs.getBoolean("IsCompleteSong", false)) {
+                PianoGameScreen.prefs.putBoolean("IsCompleteSong", true).flush();
+            } else if (!PianoGameScreen.prefs.getBoolean("IsCompleteTwoSongs", false)) {
+                PianoGameScreen.prefs.putBoolean("IsCompleteTwoSongs", true).flush();
+            } else if (!PianoGameScreen.prefs.getBoolean("IsCompleteThreeSongs", false)) {
+                PianoGameScreen.prefs.putBoolean("IsCompleteThreeSongs", true).flush();
             }
         }
     }
@@ -81,9 +81,9 @@ public class NoteLane {
      */
     private void playHitSound() {
         if (PianoGameScreen.sndFailOhNo != null && random.nextInt(5) == 0) {
-            PianoGameScreen.sndFailOhNo.g(.5f);
+            PianoGameScreen.sndFailOhNo.play(.5f);
         } else if (PianoGameScreen.sndFail != null){
-            PianoGameScreen.sndFail.g(.4f);
+            PianoGameScreen.sndFail.play(.4f);
         }
     }
 
@@ -91,7 +91,7 @@ public class NoteLane {
         // Tap sounds are dropped after game over. A failure can set gameOver earlier in the same
         // update that then applies note timing, so this check matters.
         if (!game.gameOver) {
-            PianoGameScreen.sndYeah.g(.3f);
+            PianoGameScreen.sndYeah.play(.3f);
         }
     }
 
@@ -1648,9 +1648,9 @@ public class NoteLane {
      * reference would throw a NullPointerException. Every note sample is passed 1f, while the fail
      * and tap sounds pass .3f to .5f.
      */
-    public void playSound(b_2 sound){
+    public void playSound(Sound sound){
         if (sound != null) {
-            sound.g(1f);
+            sound.play(1f);
         }
     }
 

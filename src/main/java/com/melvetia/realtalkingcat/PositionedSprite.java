@@ -1,5 +1,6 @@
 package com.melvetia.realtalkingcat;
 
+import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
 
 /**
@@ -7,7 +8,7 @@ import com.badlogic.gdx.graphics.g3d.ModelInstance;
  */
 public class PositionedSprite extends ModelInstance
 {
-	public PositionedSprite(c.a.a.r.t.e model, float x, float y, float z)
+	public PositionedSprite(Model model, float x, float y, float z)
 	{
 		super(model, x, y, z);
 	}

@@ -1,5 +1,7 @@
 package com.melvetia.realtalkingcat;
 
+import com.badlogic.gdx.graphics.Texture;
+
 /**
  * The game's platform: what the screens ask of Android. AndroidLauncher implements it.
  */
@@ -51,7 +53,7 @@ public interface TalkingCatView
 
 	// stage
 	void pickPhoto();
-	c.a.a.r.n getCatSprite();
+	Texture getCatSprite();
 	void pauseSpeech();
 	boolean hasStoragePermission();
 	void requestStoragePermission();

@@ -1,5 +1,6 @@
 package com.melvetia.realtalkingcat;
 
+import com.badlogic.gdx.Gdx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,13 +56,13 @@ public class GameLogicTest
 		assertTrue(PianoGameScreen.worldDirty);
 
 		// the tenth perfect landing in a row earns the ten-combo achievement
-		PianoGameScreen.prefs = c.a.a.f.a.h("com.melvetia.realtalkingcat.settings.prefs");
+		PianoGameScreen.prefs = Gdx.app.getPreferences("com.melvetia.realtalkingcat.settings.prefs");
 		for (int i = 3; i < 10; i++)
 		{
-			assertFalse(PianoGameScreen.prefs.c("IsTenCombo", false));
+			assertFalse(PianoGameScreen.prefs.getBoolean("IsTenCombo", false));
 			land(lane);
 		}
-		assertTrue(PianoGameScreen.prefs.c("IsTenCombo", false));
+		assertTrue(PianoGameScreen.prefs.getBoolean("IsTenCombo", false));
 	}
 
 	@Test

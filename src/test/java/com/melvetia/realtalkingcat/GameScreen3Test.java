@@ -1,5 +1,6 @@
 package com.melvetia.realtalkingcat;
 
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -115,14 +116,14 @@ public class GameScreen3Test
 	{
 		GameDriver driver = openHub().tap(120, 540).frames(40).back();
 		PositionedSprite idle = TalkingCatScreen.idleCat, talk = TalkingCatScreen.talkCat;
-		c.a.a.r.t.k.j costume = (c.a.a.r.t.k.j) idle.b.get(0).attributes.get(0);
+		TextureAttribute costume = (TextureAttribute) idle.materials.get(0).attributes.get(0);
 
 		driver.tap(60, 40);
 		assertSame(MainGame.menuScreen, driver.screen());
 		assertNull(TalkingCatScreen.idleCat);
 		assertNull(TalkingCatScreen.talkCat);
 		assertNull(TalkingCatScreen.singCat);
-		assertTrue(idle.e.disposed && talk.e.disposed && costume.texture.disposed);
+		assertTrue(idle.model.disposed && talk.model.disposed && costume.texture.disposed);
 
 		driver.tap(200, 450).back();
 		assertSame(MainGame.menuScreen, driver.screen());

@@ -1,5 +1,6 @@
 package com.melvetia.realtalkingcat;
 
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -98,7 +99,7 @@ public class MenuScreen2Test
 
 		// back from a playground and then to the hub releases the guitar cat and its costume
 		driver.tap(120, 540).frames(40).tap(200, 300).frames(40);
-		c.a.a.r.t.k.j costume = (c.a.a.r.t.k.j) TalkingCatScreen.guitarCat.b.get(0).attributes.get(0);
+		TextureAttribute costume = (TextureAttribute) TalkingCatScreen.guitarCat.materials.get(0).attributes.get(0);
 		assertTrue(driver.back().back().screen() instanceof GameScreen3);
 		assertTrue(costume.texture.disposed);
 	}

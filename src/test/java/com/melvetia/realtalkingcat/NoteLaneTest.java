@@ -19,21 +19,21 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import c.a.a.p.b_2;
+import com.badlogic.gdx.audio.Sound;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class NoteLaneTest
 {
 	static final String MEXICAN = "Mexican Hat Dance";
-	final List<b_2> played = new ArrayList<>();
+	final List<Sound> played = new ArrayList<>();
 	GameDriver driver;
 	GameLogic logic = new GameLogic();
 
-	b_2 sound()
+	Sound sound()
 	{
-		return new b_2(null, 0) {
-			@Override public long g(float volume) { played.add(this); return 0; }
+		return new Sound(null, 0) {
+			@Override public long play(float volume) { played.add(this); return 0; }
 		};
 	}
 

@@ -1,5 +1,6 @@
 package com.melvetia.realtalkingcat;
 
+import com.badlogic.gdx.graphics.Texture;
 import static org.junit.Assert.*;
 import static com.melvetia.realtalkingcat.AssetSoundPool.asset;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,7 +74,7 @@ public class TalkingCatScreenTest
 
 	String animation(GameDriver driver)
 	{
-		return ((TalkingCatScreen) driver.screen()).animController.current.animation.a;
+		return ((TalkingCatScreen) driver.screen()).animController.current.animation.id;
 	}
 
 	@Test
@@ -240,13 +241,13 @@ public class TalkingCatScreenTest
 	{
 		GameDriver driver = open(new GameDriver()).tap(30, 500);
 		assertEquals("ash", settings().getString("costume", null));
-		int textures = c.a.a.r.n.live;
+		int textures = Texture.live;
 		for (String costume : new String[] {"blue", "tiger", "white", "grey", ""})
 		{
 			driver.tap(30, 500);
 			assertEquals(costume, settings().getString("costume", null));
 			// the costume replaced is released
-			assertEquals(textures, c.a.a.r.n.live);
+			assertEquals(textures, Texture.live);
 		}
 	}
 
@@ -297,11 +298,11 @@ public class TalkingCatScreenTest
 		assertEquals(1, AssetSoundPool.stops);
 
 		// a visit with a flip and a costume change leaves no texture behind
-		int textures = c.a.a.r.n.live;
+		int textures = Texture.live;
 		driver.tap(200, 300);
 		while (!(driver.screen() instanceof TalkingCatScreen))
 			driver.frames(1);
 		driver.tap(350, 580).tap(30, 500).back();
-		assertEquals(textures, c.a.a.r.n.live);
+		assertEquals(textures, Texture.live);
 	}
 }

@@ -47,13 +47,13 @@ public class AndroidApplication extends Activity {
         Graphics graphics = new Graphics();
         graphics.width = metrics.widthPixels;
         graphics.height = metrics.heightPixels;
-        c.a.a.f.a = Gdx.app = new Application(this);
-        c.a.a.f.b = Gdx.graphics = graphics;
-        c.a.a.f.c = Gdx.audio = new Audio(this);
-        c.a.a.f.d = Gdx.input = new Input();
-        c.a.a.f.e = Gdx.files = new Files(this);
-        c.a.a.f.f = Gdx.net = new Net(this);
-        c.a.a.f.g = Gdx.gl = new GL20() {};
+        Gdx.app = new Application(this);
+        Gdx.graphics = graphics;
+        Gdx.audio = new Audio(this);
+        Gdx.input = new Input();
+        Gdx.files = new Files(this);
+        Gdx.net = new Net(this);
+        Gdx.gl = new GL20() {};
         listener.create();
         lastFrame = SystemClock.uptimeMillis();
     }

@@ -1,10 +1,18 @@
-// Stand-in for libGDX's Sprite under its real name.
+// Stand-in for libGDX's Sprite: size and position; drawing does nothing.
 package com.badlogic.gdx.graphics.g2d;
 
-import c.a.a.r.n;
+import com.badlogic.gdx.graphics.Texture;
 
-public class Sprite extends f {
-    public Sprite(n texture) {
+public class Sprite extends TextureRegion {
+    public float posX, posY;
+
+    public Sprite(Texture texture) {
         super(texture);
     }
+
+    public void setPosition(float x, float y) { posX = x; posY = y; }
+    public float getWidth() { return width; }
+    public float getHeight() { return height; }
+    /** With alpha */
+    public void draw(SpriteBatch batch, float alpha) {}
 }

@@ -1,10 +1,24 @@
-// Stand-in for libGDX's TextureRegion under its real name.
+// Stand-in for libGDX's TextureRegion.
 package com.badlogic.gdx.graphics.g2d;
 
-import c.a.a.r.n;
+import com.badlogic.gdx.graphics.Texture;
 
-public class TextureRegion extends i {
-    public TextureRegion(n texture, int x, int y, int width, int height) {
-        super(texture, x, y, width, height);
+public class TextureRegion {
+    public Texture texture;
+    public int x, y, width, height;
+
+    public TextureRegion(Texture texture) {
+        this(texture, 0, 0, texture.width, texture.height);
     }
+
+    public TextureRegion(Texture texture, int x, int y, int width, int height) {
+        this.texture = texture;
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getRegionWidth() { return width; }
+    public int getRegionHeight() { return height; }
 }

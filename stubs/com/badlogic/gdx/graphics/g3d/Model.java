@@ -1,5 +1,12 @@
-// Stand-in for libGDX's Model under its real name.
+// Stand-in for libGDX's Model.
 package com.badlogic.gdx.graphics.g3d;
 
-public class Model extends c.a.a.r.t.e {
+import com.badlogic.gdx.utils.Array;
+
+public class Model {
+    public final Array<Material> materials = new Array<>();
+    public final Array<com.badlogic.gdx.graphics.g3d.model.Animation> animations = new Array<>();
+    public boolean disposed;
+
+    public void dispose() { disposed = true; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's ModelInstance: b materials, d animations, e the model, f the transform.
+// Stand-in for libGDX's ModelInstance.
 package com.badlogic.gdx.graphics.g3d;
 
 import com.badlogic.gdx.graphics.g3d.model.Animation;
@@ -6,15 +6,15 @@ import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.Array;
 
 public class ModelInstance {
-    public final Array<c.a.a.r.t.d> b;
-    public final Array<Animation> d;
-    public final c.a.a.r.t.e e;
-    public final Matrix4 f = new Matrix4();
+    public final Array<Material> materials;
+    public final Array<Animation> animations;
+    public final Model model;
+    public final Matrix4 transform = new Matrix4();
 
-    public ModelInstance(c.a.a.r.t.e model, float x, float y, float z) {
-        e = model;
-        b = model.a;
-        d = model.animations;
-        f.t(x, y, z);
+    public ModelInstance(Model model, float x, float y, float z) {
+        this.model = model;
+        materials = model.materials;
+        animations = model.animations;
+        transform.translate(x, y, z);
     }
 }

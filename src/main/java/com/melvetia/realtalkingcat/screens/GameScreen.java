@@ -1,53 +1,68 @@
 package com.melvetia.realtalkingcat.screens;
 
-import c.a.a.r.j;
-import c.a.a.r.k;
-import c.a.a.r.l;
-import c.a.a.r.n;
-
-import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.PerspectiveCamera;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.ModelBatch;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.DirectionalLight;
+import com.badlogic.gdx.graphics.g3d.loader.G3dModelLoader;
+import com.badlogic.gdx.graphics.g3d.utils.AnimationController;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.utils.e0;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.UBJsonReader;
+
 import com.melvetia.realtalkingcat.PositionedSprite;
 
 import java.util.Random;
 
 public class GameScreen
 {
-	private n itemsTexture;
-	private n catTexture;
+	private Texture itemsTexture;
+	private Texture catTexture;
 	
-	private i backgroundRegion;
-	i arrowRegion;
-	i titleRegion;
-	public static i pillarRegion;
-	i iconRegion;
-	i cloudRegion;
-	i resultPanelRegion;
-	i starRegion;
-	i pointerRegion;
-	i labelRegion;
-	i helpRegion;
-	i barRegion;
-	i groundRegion;
-	i catRegion;
-	i heartRegion;
+	private TextureRegion backgroundRegion;
+	TextureRegion arrowRegion;
+	TextureRegion titleRegion;
+	public static TextureRegion pillarRegion;
+	TextureRegion iconRegion;
+	TextureRegion cloudRegion;
+	TextureRegion resultPanelRegion;
+	TextureRegion starRegion;
+	TextureRegion pointerRegion;
+	TextureRegion labelRegion;
+	TextureRegion helpRegion;
+	TextureRegion barRegion;
+	TextureRegion groundRegion;
+	TextureRegion catRegion;
+	TextureRegion heartRegion;
 	
-	public static com.badlogic.gdx.graphics.g2d.f lightSprite;
-	private com.badlogic.gdx.graphics.g2d.c_2 font;
+	public static Sprite lightSprite;
+	private BitmapFont font;
 	
-	private com.badlogic.gdx.graphics.g2d.g spriteBatch;
-	j camera;
-	private k viewport;
+	private SpriteBatch spriteBatch;
+	OrthographicCamera camera;
+	private PerspectiveCamera viewport;
 	
-	c.a.a.r.b_2 savedColor;
-	final com.badlogic.gdx.math.i tmpVector = new com.badlogic.gdx.math.i();
-	c.a.a.r.t.f renderer;
-	c.a.a.r.t.c_2 modelBatch;
-	public c.a.a.r.t.e idleModel;
+	Color savedColor;
+	final Vector3 tmpVector = new Vector3();
+	ModelBatch renderer;
+	Environment modelBatch;
+	public Model idleModel;
 	public PositionedSprite catInstance;
 	
-	public c.a.a.r.t.q.a_2 animationController;
+	public AnimationController animationController;
 	
 	float screenWidth;
 	float screenHeight;
@@ -64,54 +79,54 @@ public class GameScreen
 		// with the model loading below.
 		try
 		{	
-			modelBatch = new c.a.a.r.t.c_2();
-			modelBatch.F(new c.a.a.r.t.m.c_2().c(
-								   c.a.a.r.b_2.c,
-								   new com.badlogic.gdx.math.i(-1, -0.5f, 0).m()
+			modelBatch = new Environment();
+			modelBatch.add(new DirectionalLight().set(
+								   Color.WHITE,
+								   new Vector3(-1, -0.5f, 0).nor()
 								   ));
 	
-			spriteBatch = new com.badlogic.gdx.graphics.g2d.g();	
-			renderer = new c.a.a.r.t.f();
+			spriteBatch = new SpriteBatch();	
+			renderer = new ModelBatch();
 					
-			itemsTexture = new n(c.a.a.f.e.b("data/items1.png"));
-			n.a_2 linear = n.a_2.Linear;
-			itemsTexture.C(linear, linear);
+			itemsTexture = new Texture(Gdx.files.internal("data/items1.png"));
+			Texture.TextureFilter linear = Texture.TextureFilter.Linear;
+			itemsTexture.setFilter(linear, linear);
 			
-			catTexture = new n(c.a.a.f.e.b("data/items5.png"));
-			catTexture.C(linear, linear);
+			catTexture = new Texture(Gdx.files.internal("data/items5.png"));
+			catTexture.setFilter(linear, linear);
 			
-			backgroundRegion= new com.badlogic.gdx.graphics.g2d.i(itemsTexture, 0, 0, 480, 800);
-			arrowRegion = new com.badlogic.gdx.graphics.g2d.i(itemsTexture, 491, 264, 57, 38);
-			titleRegion	= new com.badlogic.gdx.graphics.g2d.i(itemsTexture, 573, 520, 443, 181);
+			backgroundRegion= new TextureRegion(itemsTexture, 0, 0, 480, 800);
+			arrowRegion = new TextureRegion(itemsTexture, 491, 264, 57, 38);
+			titleRegion	= new TextureRegion(itemsTexture, 573, 520, 443, 181);
 			
 			// Chosen once here. render draws the pillar at 575 minus this height, so its top edge
 			// stays at 575; for example, 316 puts the bottom at 259.
 			pillarHeight = (MenuScreen.online)? 316 : 228;
 					
-			pillarRegion = new com.badlogic.gdx.graphics.g2d.i(itemsTexture, 839, 3, 181, pillarHeight);
-			iconRegion = new com.badlogic.gdx.graphics.g2d.i(itemsTexture, 480, 0, 54, 38);
-			cloudRegion = new com.badlogic.gdx.graphics.g2d.i(itemsTexture, 540, 1, 114, 83);
-			resultPanelRegion = new com.badlogic.gdx.graphics.g2d.i(itemsTexture, 559, 701, 465, 324);
-			starRegion = new i(itemsTexture, 655, 0, 67, 52);
-			pointerRegion = new i(itemsTexture, 293, 802, 33, 34);
-			labelRegion = new i(itemsTexture, 834, 797, 187, 29);
-			helpRegion = new i(itemsTexture, 872, 828, 135, 79);
-			barRegion = new i(itemsTexture, 654, 812, 174, 54);
-			groundRegion = new i(itemsTexture, 0, 925, 480, 99);
-			catRegion = new i(catTexture, 336, 334, 480, 316);
-			heartRegion  = new i(catTexture, 576, 240, 92, 92);
+			pillarRegion = new TextureRegion(itemsTexture, 839, 3, 181, pillarHeight);
+			iconRegion = new TextureRegion(itemsTexture, 480, 0, 54, 38);
+			cloudRegion = new TextureRegion(itemsTexture, 540, 1, 114, 83);
+			resultPanelRegion = new TextureRegion(itemsTexture, 559, 701, 465, 324);
+			starRegion = new TextureRegion(itemsTexture, 655, 0, 67, 52);
+			pointerRegion = new TextureRegion(itemsTexture, 293, 802, 33, 34);
+			labelRegion = new TextureRegion(itemsTexture, 834, 797, 187, 29);
+			helpRegion = new TextureRegion(itemsTexture, 872, 828, 135, 79);
+			barRegion = new TextureRegion(itemsTexture, 654, 812, 174, 54);
+			groundRegion = new TextureRegion(itemsTexture, 0, 925, 480, 99);
+			catRegion = new TextureRegion(catTexture, 336, 334, 480, 316);
+			heartRegion  = new TextureRegion(catTexture, 576, 240, 92, 92);
 			
-			lightSprite	 = new com.badlogic.gdx.graphics.g2d.f(new n(c.a.a.f.e.b("data/light.png")));	
-			font = new com.badlogic.gdx.graphics.g2d.c_2(c.a.a.f.e.b("data/arial30.fnt"), c.a.a.f.e.b("data/arial30.png"), false);
+			lightSprite	 = new Sprite(new Texture(Gdx.files.internal("data/light.png")));	
+			font = new BitmapFont(Gdx.files.internal("data/arial30.fnt"), Gdx.files.internal("data/arial30.png"), false);
 			
-			screenWidth = c.a.a.f.b.getWidth();
-			screenHeight = c.a.a.f.b.getHeight();
+			screenWidth = Gdx.graphics.getWidth();
+			screenHeight = Gdx.graphics.getHeight();
 					
-			viewport = new k(67, screenWidth, screenHeight);
-			camera = new j(screenWidth, screenHeight);
-			camera.d(screenWidth / 2, screenHeight / 2.5f);
+			viewport = new PerspectiveCamera(67, screenWidth, screenHeight);
+			camera = new OrthographicCamera(screenWidth, screenHeight);
+			camera.translate(screenWidth / 2, screenHeight / 2.5f);
 			
-			lightSprite.s((float)(150 - (lightSprite.o() / 2)), (float)(400 - (lightSprite.m() / 2)));
+			lightSprite.setPosition((float)(150 - (lightSprite.getWidth() / 2)), (float)(400 - (lightSprite.getHeight() / 2)));
 			
 			bannerShown = false;
 			hintVisible = true;
@@ -121,10 +136,10 @@ public class GameScreen
 			ex.printStackTrace();
 		}	
 		
-		e0 loader = new e0();
-		idleModel = new c.a.a.r.t.n.a_2(loader).a(c.a.a.f.e.b("data/idle.g3db"));
+		UBJsonReader loader = new UBJsonReader();
+		idleModel = new G3dModelLoader(loader).loadModel(Gdx.files.internal("data/idle.g3db"));
 		
-		n catHead =  null;		
+		Texture catHead =  null;		
 		
 		Random rand = new Random();
 		
@@ -134,36 +149,36 @@ public class GameScreen
 		switch(rint)
 		{
 			case 0:
-				catHead = new n(c.a.a.f.e.b("data/Red_cat_.jpg"), l.b_2.RGB565, true);
+				catHead = new Texture(Gdx.files.internal("data/Red_cat_.jpg"), Pixmap.Format.RGB565, true);
 			break;
 			
 			case 1:
-				catHead = new n(c.a.a.f.e.b("data/white_cat.jpg"), l.b_2.RGB565, true);
+				catHead = new Texture(Gdx.files.internal("data/white_cat.jpg"), Pixmap.Format.RGB565, true);
 			break;
 			
 			case 2:
-				catHead = new n(c.a.a.f.e.b("data/grey_cat.jpg"), l.b_2.RGB565, true);
+				catHead = new Texture(Gdx.files.internal("data/grey_cat.jpg"), Pixmap.Format.RGB565, true);
 			break;
 		}
 		
 		// Every material of the model gets the same head image.
-		for (int i = 0; i < idleModel.a.b; i++) 
+		for (int i = 0; i < idleModel.materials.size; i++) 
 		{
-			c.a.a.r.t.d material = (c.a.a.r.t.d) idleModel.a.get(i);
-			material.C(c.a.a.r.t.k.j.i(catHead));
+			Material material = (Material) idleModel.materials.get(i);
+			material.set(TextureAttribute.createDiffuse(catHead));
         }
 		
 		catInstance = new PositionedSprite(idleModel, 0, -0.8f, -1.5f);
-		catInstance.f.f(1, 0, 0, -40);
-		animationController = new c.a.a.r.t.q.a_2(catInstance);
+		catInstance.transform.rotate(1, 0, 0, -40);
+		animationController = new AnimationController(catInstance);
 		// Both callbacks are empty, so nothing reacts to the animation's events.
-		animationController.v(catInstance.d.get(0).a, -1, new c.a.a.r.t.q.a_2.c_2() 
+		animationController.setAnimation(catInstance.animations.get(0).id, -1, new AnimationController.AnimationListener() 
 		{
 			@Override
-			public void b(c.a.a.r.t.q.a_2.b_2 animation) {}
+			public void onLoop(AnimationController.AnimationDesc animation) {}
 						
 			@Override
-			public void a(c.a.a.r.t.q.a_2.b_2 animation) {}
+			public void onEnd(AnimationController.AnimationDesc animation) {}
 		});		
 	}
 	
@@ -171,32 +186,32 @@ public class GameScreen
 	{
 		// Positions in this class assume this 480 by 800 area, the size the background is drawn
 		// at.
-		projection.p(0, 0, 480, 800);
-		spriteBatch.H(projection);		
+		projection.setToOrtho2D(0, 0, 480, 800);
+		spriteBatch.setProjectionMatrix(projection);		
 		
-		spriteBatch.h();
-		spriteBatch.A();
+		spriteBatch.begin();
+		spriteBatch.enableBlending();
 					
-		spriteBatch.G(c.a.a.r.b_2.c);	
-		spriteBatch.u(backgroundRegion, 0, 0, 480, 800);
+		spriteBatch.setColor(Color.WHITE);	
+		spriteBatch.draw(backgroundRegion, 0, 0, 480, 800);
 		
-		spriteBatch.u(iconRegion, 0, 613f, 54f, 38f);
-		spriteBatch.u(cloudRegion, 366, 580f, 114f, 83f);
-		spriteBatch.u(arrowRegion, 225 - 13f, 600, 57, 38);
+		spriteBatch.draw(iconRegion, 0, 613f, 54f, 38f);
+		spriteBatch.draw(cloudRegion, 366, 580f, 114f, 83f);
+		spriteBatch.draw(arrowRegion, 225 - 13f, 600, 57, 38);
 		
 		if(hintVisible)
-			spriteBatch.u(pointerRegion, 63 - 21f, 673 - 40f, 33f, 34f);
+			spriteBatch.draw(pointerRegion, 63 - 21f, 673 - 40f, 33f, 34f);
 		
-		savedColor = spriteBatch.C();
-		spriteBatch.F(0.42f, 0.9f, 0.9f, 0.65f);
-		spriteBatch.F(savedColor.I, savedColor.J, savedColor.K, 1);
+		savedColor = spriteBatch.getColor();
+		spriteBatch.setColor(0.42f, 0.9f, 0.9f, 0.65f);
+		spriteBatch.setColor(savedColor.r, savedColor.g, savedColor.b, 1);
 		
-		spriteBatch.n();
+		spriteBatch.disableBlending();
 		
-		spriteBatch.d();	
+		spriteBatch.end();	
 	}	
 	
-	private void renderModels(c.a.a.r.f gl)
+	private void renderModels(GL20 gl)
 	{	
 		// depth test and face culling
 		gl.glEnable(2929);
@@ -204,13 +219,13 @@ public class GameScreen
 		
 		updateCat(catInstance);		
 					
-		animationController.w(c.a.a.f.b.a());		
+		animationController.update(Gdx.graphics.getDeltaTime());		
 		
-		renderer.h(viewport);
-		catInstance.f.t(-.2f, 0f, 0f);
-		renderer.n(catInstance);
+		renderer.begin(viewport);
+		catInstance.transform.translate(-.2f, 0f, 0f);
+		renderer.render(catInstance);
 		
-		renderer.d();
+		renderer.end();
 					
 		// Switched off again so the sprite pass that follows in render is neither depth tested nor
 		// culled.
@@ -220,17 +235,17 @@ public class GameScreen
 	
 	private void updateCat(PositionedSprite instance)
 	{
-		instance.f.b(tmpVector);
+		instance.transform.getTranslation(tmpVector);
 		
-		viewport.a.p(tmpVector.f, 6, 2);
-		viewport.b.p(tmpVector.f, 0, -4).s(viewport.a).m();
+		viewport.position.set(tmpVector.x, 6, 2);
+		viewport.direction.set(tmpVector.x, 0, -4).sub(viewport.position).nor();
 				    
-		viewport.d();
+		viewport.update();
 	}
 	
 	public void render(float deltaTime)
 	{		
-		c.a.a.r.f gl = c.a.a.f.g;
+		GL20 gl = Gdx.gl;
 		
 		// clear color and depth buffers
 		gl.glClear(16640);
@@ -241,53 +256,53 @@ public class GameScreen
 		
 		renderModels(gl);
 				
-		spriteBatch.h();
-		spriteBatch.A();
+		spriteBatch.begin();
+		spriteBatch.enableBlending();
 		
-		spriteBatch.u(pillarRegion, 480 - 170, 575f - pillarHeight, 181, pillarHeight);
+		spriteBatch.draw(pillarRegion, 480 - 170, 575f - pillarHeight, 181, pillarHeight);
 		
 		if(MenuScreen.online)
 		{
-			spriteBatch.s(catRegion, 0, 50f);
-			spriteBatch.u(heartRegion, 5, 350f + 20f, 101.200005f, 92);
+			spriteBatch.draw(catRegion, 0, 50f);
+			spriteBatch.draw(heartRegion, 5, 350f + 20f, 101.200005f, 92);
 		}
 		
 		// Only the light sprite uses the pair 774, 770. The pair 770, 771 is restored before any
 		// later draw.
-		spriteBatch.E(774, 770);		
-		lightSprite.k(spriteBatch, 1f);		
-		spriteBatch.E(770, 771);
+		spriteBatch.setBlendFunction(774, 770);		
+		lightSprite.draw(spriteBatch, 1f);		
+		spriteBatch.setBlendFunction(770, 771);
 		
 		if(MenuScreen.bonusActive)
 		{
-			savedColor = spriteBatch.C();
-			spriteBatch.F(savedColor.I, savedColor.J, savedColor.K, 0.8f);
-			spriteBatch.u(groundRegion, 0, 0, 480, 800);		
-			spriteBatch.F(savedColor.I, savedColor.J, savedColor.K, 1);
-			spriteBatch.u(resultPanelRegion, 14f, 227f, 465f, 324f);
+			savedColor = spriteBatch.getColor();
+			spriteBatch.setColor(savedColor.r, savedColor.g, savedColor.b, 0.8f);
+			spriteBatch.draw(groundRegion, 0, 0, 480, 800);		
+			spriteBatch.setColor(savedColor.r, savedColor.g, savedColor.b, 1);
+			spriteBatch.draw(resultPanelRegion, 14f, 227f, 465f, 324f);
 			
-			savedColor = spriteBatch.C();
-			spriteBatch.F(0.98f, 0.99f, 0.42f,  1);
-			spriteBatch.F(savedColor.I, savedColor.J, savedColor.K, 1);
+			savedColor = spriteBatch.getColor();
+			spriteBatch.setColor(0.98f, 0.99f, 0.42f,  1);
+			spriteBatch.setColor(savedColor.r, savedColor.g, savedColor.b, 1);
 			// The cast drops the fraction, so a score of 12.9 shows as $12.
-			font.h(spriteBatch, "$"+ (int)MenuScreen.score, 205, 380);
-			spriteBatch.u(starRegion, 240, 390, 70f, 54f);			
+			font.draw(spriteBatch, "$"+ (int)MenuScreen.score, 205, 380);
+			spriteBatch.draw(starRegion, 240, 390, 70f, 54f);			
 			
 			// The extra stars appear only while cashRunning is set and progress is below 100.
 			if(MenuScreen.cashRunning && MenuScreen.progress < 100)
 			{
-				spriteBatch.u(starRegion, MenuScreen.catX, MenuScreen.catY, 70, 52);
-				spriteBatch.u(starRegion, MenuScreen.monkeyX, MenuScreen.monkeyY, 70, 52);
+				spriteBatch.draw(starRegion, MenuScreen.catX, MenuScreen.catY, 70, 52);
+				spriteBatch.draw(starRegion, MenuScreen.monkeyX, MenuScreen.monkeyY, 70, 52);
 			}
 		}		
 			
 		if(bannerShown)
 		{
-			spriteBatch.u(titleRegion, 4f, 268, 476, 194);
+			spriteBatch.draw(titleRegion, 4f, 268, 476, 194);
 			if(MenuScreen.online)
-				spriteBatch.u(heartRegion, 200f, 265, 84.333336f, 76.666664f);
+				spriteBatch.draw(heartRegion, 200f, 265, 84.333336f, 76.666664f);
 		}	
 		
-		spriteBatch.d();	
+		spriteBatch.end();	
 	}
 }

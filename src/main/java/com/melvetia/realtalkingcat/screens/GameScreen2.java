@@ -1,9 +1,19 @@
 package com.melvetia.realtalkingcat.screens;
 
-import c.a.a.r.j;
-import c.a.a.r.n;
-
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g3d.ModelBatch;
+import com.badlogic.gdx.graphics.g3d.decals.CameraGroupStrategy;
+import com.badlogic.gdx.graphics.g3d.decals.Decal;
+import com.badlogic.gdx.graphics.g3d.decals.DecalBatch;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector3;
+
 import com.melvetia.realtalkingcat.GameLogic;
 import com.melvetia.realtalkingcat.NoteLane;
 
@@ -13,13 +23,13 @@ import java.util.Random;
 
 public class GameScreen2 {
     private final Matrix4 viewMatrix = new Matrix4();
-    public static c.a.a.r.t.l.b_2 mascot;
+    public static Decal mascot;
     public static boolean scrolling;
     public static float zoomScale;
-    private com.badlogic.gdx.graphics.g2d.i pipeTopRegion;
-    private com.badlogic.gdx.graphics.g2d.i pipeBottomRegion;
-    final com.badlogic.gdx.math.i tempVector = new com.badlogic.gdx.math.i();
-    c.a.a.r.t.f shapeRenderer;
+    private TextureRegion pipeTopRegion;
+    private TextureRegion pipeBottomRegion;
+    final Vector3 tempVector = new Vector3();
+    ModelBatch shapeRenderer;
 
     // game-related stuff
     GameLogic gameLogic;
@@ -27,36 +37,36 @@ public class GameScreen2 {
     public static float scrollY = 0;
 
     // sprites
-    private com.badlogic.gdx.graphics.g2d.g batch;
-    private n stackTexture;
-    private n itemsTexture;
+    private SpriteBatch batch;
+    private Texture stackTexture;
+    private Texture itemsTexture;
 
-    private com.badlogic.gdx.graphics.g2d.i backgroundRegion;
-    private com.badlogic.gdx.graphics.g2d.i leftCatRegion;
-    private com.badlogic.gdx.graphics.g2d.i rightCatRegion;
-    private com.badlogic.gdx.graphics.g2d.i frameRegion;
-    private com.badlogic.gdx.graphics.g2d.a_2 walkAnimation;
-    private com.badlogic.gdx.graphics.g2d.i titleRegion;
+    private TextureRegion backgroundRegion;
+    private TextureRegion leftCatRegion;
+    private TextureRegion rightCatRegion;
+    private TextureRegion frameRegion;
+    private Animation walkAnimation;
+    private TextureRegion titleRegion;
 
-    private com.badlogic.gdx.graphics.g2d.i bonusRegion;
-    private com.badlogic.gdx.graphics.g2d.i hintRegion;
-    private com.badlogic.gdx.graphics.g2d.i extraRegion;
-    private com.badlogic.gdx.graphics.g2d.i pillarRegion;
+    private TextureRegion bonusRegion;
+    private TextureRegion hintRegion;
+    private TextureRegion extraRegion;
+    private TextureRegion pillarRegion;
 
-    private com.badlogic.gdx.graphics.g2d.i ballRegion;
-    private com.badlogic.gdx.graphics.g2d.i circleRegion;
-    private com.badlogic.gdx.graphics.g2d.i bubbleRegion;
-    private com.badlogic.gdx.graphics.g2d.i shadowRegion;
-    private com.badlogic.gdx.graphics.g2d.i bannerRegion;
-    private com.badlogic.gdx.graphics.g2d.i flowerRegion;
-    private com.badlogic.gdx.graphics.g2d.i iconRegion;
-    private com.badlogic.gdx.graphics.g2d.i starRegion;
+    private TextureRegion ballRegion;
+    private TextureRegion circleRegion;
+    private TextureRegion bubbleRegion;
+    private TextureRegion shadowRegion;
+    private TextureRegion bannerRegion;
+    private TextureRegion flowerRegion;
+    private TextureRegion iconRegion;
+    private TextureRegion starRegion;
 
     //fonts
-    public com.badlogic.gdx.graphics.g2d.c_2 bigFont;
-    public com.badlogic.gdx.graphics.g2d.c_2 smallFont;
+    public BitmapFont bigFont;
+    public BitmapFont smallFont;
 
-    j camera;
+    OrthographicCamera camera;
 
     Random random;
 
@@ -68,61 +78,61 @@ public class GameScreen2 {
 
     public List<NoteLane> pipes;
 
-    c.a.a.r.t.l.c_2 modelBatch;
+    DecalBatch modelBatch;
 
     public GameScreen2()
     {
         // If loading throws, every field after the failing step stays null, and the code below
         // still runs.
         try {
-            batch = new com.badlogic.gdx.graphics.g2d.g();
-            shapeRenderer = new c.a.a.r.t.f();
+            batch = new SpriteBatch();
+            shapeRenderer = new ModelBatch();
 
             // add textures
-            stackTexture = new n(c.a.a.f.e.b("data/stack.png"));
-            stackTexture.C(n.a_2.Linear, n.a_2.Linear);
-            itemsTexture = new n(c.a.a.f.e.b("data/items1.png"));
-            itemsTexture.C(n.a_2.Linear, n.a_2.Linear);
+            stackTexture = new Texture(Gdx.files.internal("data/stack.png"));
+            stackTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+            itemsTexture = new Texture(Gdx.files.internal("data/items1.png"));
+            itemsTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
             // background
-            backgroundRegion = new com.badlogic.gdx.graphics.g2d.i(stackTexture, 800,810,224,204);
+            backgroundRegion = new TextureRegion(stackTexture, 800,810,224,204);
 
             gameLogic = new GameLogic();
 
 
             // cat walk animation, region of texture coordinates
-            leftCatRegion = new com.badlogic.gdx.graphics.g2d.i(stackTexture, 337, 151, 86, 141);
-            rightCatRegion = new com.badlogic.gdx.graphics.g2d.i(stackTexture, 471, 151, 76, 141);
+            leftCatRegion = new TextureRegion(stackTexture, 337, 151, 86, 141);
+            rightCatRegion = new TextureRegion(stackTexture, 471, 151, 76, 141);
 
             // Two frames of 0.3 seconds each, looped by the call in render.
-            walkAnimation = new com.badlogic.gdx.graphics.g2d.a_2(0.3f, (new com.badlogic.gdx.graphics.g2d.i(stackTexture, 571, 151, 95, 141)), leftCatRegion);
+            walkAnimation = new Animation(0.3f, (new TextureRegion(stackTexture, 571, 151, 95, 141)), leftCatRegion);
 
             // title
-            titleRegion = new com.badlogic.gdx.graphics.g2d.i(stackTexture, 1, 940,185, 84);
+            titleRegion = new TextureRegion(stackTexture, 1, 940,185, 84);
 
-            bonusRegion = new com.badlogic.gdx.graphics.g2d.i(stackTexture, 528, 960, 144, 48);
+            bonusRegion = new TextureRegion(stackTexture, 528, 960, 144, 48);
 
-            hintRegion =  new com.badlogic.gdx.graphics.g2d.i(stackTexture, 693,924,106,44);
-            extraRegion = new com.badlogic.gdx.graphics.g2d.i(stackTexture, 682, 974, 115, 45);
+            hintRegion =  new TextureRegion(stackTexture, 693,924,106,44);
+            extraRegion = new TextureRegion(stackTexture, 682, 974, 115, 45);
 
             // pillars
-            pillarRegion = new com.badlogic.gdx.graphics.g2d.i(stackTexture, 2,197,16, 562);
+            pillarRegion = new TextureRegion(stackTexture, 2,197,16, 562);
 
-            ballRegion = new com.badlogic.gdx.graphics.g2d.i(stackTexture, 354,0,146,146);
-            circleRegion = new com.badlogic.gdx.graphics.g2d.i(stackTexture, 4,2,79,79);
-            bubbleRegion = new com.badlogic.gdx.graphics.g2d.i(stackTexture, 98,1,123,123);
-            shadowRegion = new com.badlogic.gdx.graphics.g2d.i(stackTexture, 227,0,113,123);
-            bannerRegion = new com.badlogic.gdx.graphics.g2d.i(stackTexture, 219,954,293,60);
+            ballRegion = new TextureRegion(stackTexture, 354,0,146,146);
+            circleRegion = new TextureRegion(stackTexture, 4,2,79,79);
+            bubbleRegion = new TextureRegion(stackTexture, 98,1,123,123);
+            shadowRegion = new TextureRegion(stackTexture, 227,0,113,123);
+            bannerRegion = new TextureRegion(stackTexture, 219,954,293,60);
 
-            flowerRegion = new com.badlogic.gdx.graphics.g2d.i(stackTexture, 502,1,109,117);
-            iconRegion = new com.badlogic.gdx.graphics.g2d.i(stackTexture, 24,194,79,79);
-            starRegion = new com.badlogic.gdx.graphics.g2d.i(itemsTexture, 491,264,57,38);
+            flowerRegion = new TextureRegion(stackTexture, 502,1,109,117);
+            iconRegion = new TextureRegion(stackTexture, 24,194,79,79);
+            starRegion = new TextureRegion(itemsTexture, 491,264,57,38);
 
             // The 480x800 viewport centred at 240,400 matches the fixed view used by clearScreen,
             // so both projections frame the same area at rest.
-            camera = new j(480, 800);
-            camera.d(240, 400);
-            camera.e(); // set camera matrix
+            camera = new OrthographicCamera(480, 800);
+            camera.translate(240, 400);
+            camera.update(); // set camera matrix
         }
         catch (Exception ex)
         {
@@ -132,24 +142,24 @@ public class GameScreen2 {
         random = new Random();
         pipes = new ArrayList<>();
 
-        mascot = c.a.a.r.t.l.b_2.c(180.0f, 160.0f, backgroundRegion, true);
-        mascot.g(-240,-100, 0.0f);
+        mascot = Decal.newDecal(180.0f, 160.0f, backgroundRegion, true);
+        mascot.setPosition(-240,-100, 0.0f);
         zoomScale = 1.1f;
-        mascot.i(zoomScale);
+        mascot.setScale(zoomScale);
 
-        modelBatch = new c.a.a.r.t.l.c_2(new c.a.a.r.t.l.a_2(camera));
+        modelBatch = new DecalBatch(new CameraGroupStrategy(camera));
 
         // Fonts are chosen once here, black against the light day clear color and white against
         // the black night clear. Changing isDay later does not reload them.
         if (PianoGameScreen.isDay)
         {
-            bigFont = new com.badlogic.gdx.graphics.g2d.c_2(c.a.a.f.e.b("data/arial85_black.fnt"), c.a.a.f.e.b("data/arial85_black.png"), false);
-            smallFont = new com.badlogic.gdx.graphics.g2d.c_2(c.a.a.f.e.b("data/arial40_black.fnt"), c.a.a.f.e.b("data/arial40_black.png"), false);
+            bigFont = new BitmapFont(Gdx.files.internal("data/arial85_black.fnt"), Gdx.files.internal("data/arial85_black.png"), false);
+            smallFont = new BitmapFont(Gdx.files.internal("data/arial40_black.fnt"), Gdx.files.internal("data/arial40_black.png"), false);
         }
         else
         {
-            bigFont = new com.badlogic.gdx.graphics.g2d.c_2(c.a.a.f.e.b("data/arial85_white.fnt"), c.a.a.f.e.b("data/arial85_white.png"), false);
-            smallFont = new com.badlogic.gdx.graphics.g2d.c_2(c.a.a.f.e.b("data/arial40_white.fnt"), c.a.a.f.e.b("data/arial40_white.png"), false);
+            bigFont = new BitmapFont(Gdx.files.internal("data/arial85_white.fnt"), Gdx.files.internal("data/arial85_white.png"), false);
+            smallFont = new BitmapFont(Gdx.files.internal("data/arial40_white.fnt"), Gdx.files.internal("data/arial40_white.png"), false);
         }
     }
 
@@ -157,19 +167,19 @@ public class GameScreen2 {
 
     private void clearScreen() {
         if (PianoGameScreen.isDay) {
-            c.a.a.f.g.glClearColor(0.91764706f, 1f, 1f, 1f); // day color
+            Gdx.gl.glClearColor(0.91764706f, 1f, 1f, 1f); // day color
         }
         else {
-            c.a.a.f.g.glClearColor(0, 0, 0, 1f); // night color
+            Gdx.gl.glClearColor(0, 0, 0, 1f); // night color
         }
-        c.a.a.f.g.glClear(16640); // clear color and depth buffers
-        viewMatrix.p(0,0,480,800);  // putting launch screen in front of camera
+        Gdx.gl.glClear(16640); // clear color and depth buffers
+        viewMatrix.setToOrtho2D(0,0,480,800);  // putting launch screen in front of camera
         // During a song or restart, the batch uses the scrolling camera. Otherwise it uses the
         // fixed 480x800 view, so menu text at fixed coordinates such as y = 650 stays on screen.
         if (PianoGameScreen.songInProgress || PianoGameScreen.restartPending)
-            batch.H(camera.f_2);
+            batch.setProjectionMatrix(camera.combined);
         else {
-            batch.H(viewMatrix);
+            batch.setProjectionMatrix(viewMatrix);
         }
     }
 
@@ -180,13 +190,13 @@ public class GameScreen2 {
         // clamp absorbs float overshoot past each bound.
         if (scrolling)
         {
-            if (camera.o > 0.8f)
+            if (camera.zoom > 0.8f)
             {
-                camera.o -= 0.008f;
+                camera.zoom -= 0.008f;
             }
             else
             {
-                camera.o = 0.8f;
+                camera.zoom = 0.8f;
                 scrolling = false;
                 expanding = true;
             }
@@ -194,13 +204,13 @@ public class GameScreen2 {
         }
         else if (expanding)
         {
-            if (camera.o < 2)
+            if (camera.zoom < 2)
             {
-                camera.o += 0.008f;
+                camera.zoom += 0.008f;
             }
             else
             {
-                camera.o = 2f;
+                camera.zoom = 2f;
                 expanding = false;
             }
         }
@@ -218,22 +228,22 @@ public class GameScreen2 {
             switch (option)
             {
                 case 0:
-                    pipeTopRegion = new com.badlogic.gdx.graphics.g2d.i(stackTexture, 541, 812, 148, 62);
-                    pipeBottomRegion = new com.badlogic.gdx.graphics.g2d.i(stackTexture, 540, 879, 148, 62);
+                    pipeTopRegion = new TextureRegion(stackTexture, 541, 812, 148, 62);
+                    pipeBottomRegion = new TextureRegion(stackTexture, 540, 879, 148, 62);
 
                     break;
                 case 1:
-                    pipeTopRegion = new com.badlogic.gdx.graphics.g2d.i(stackTexture, 652, 79, 150, 63);
-                    pipeBottomRegion = new com.badlogic.gdx.graphics.g2d.i(stackTexture, 834, 78, 150, 62);
+                    pipeTopRegion = new TextureRegion(stackTexture, 652, 79, 150, 63);
+                    pipeBottomRegion = new TextureRegion(stackTexture, 834, 78, 150, 62);
                     break;
                 case 2:
-                    pipeTopRegion = new com.badlogic.gdx.graphics.g2d.i(stackTexture, 653, 4, 150, 64);
-                    pipeBottomRegion = new com.badlogic.gdx.graphics.g2d.i(stackTexture, 836, 3, 150, 64);
+                    pipeTopRegion = new TextureRegion(stackTexture, 653, 4, 150, 64);
+                    pipeBottomRegion = new TextureRegion(stackTexture, 836, 3, 150, 64);
 
                     break;
                 case 3:
-                    pipeTopRegion = new com.badlogic.gdx.graphics.g2d.i(stackTexture, 8, 129, 148, 61);
-                    pipeBottomRegion = new com.badlogic.gdx.graphics.g2d.i(stackTexture, 171, 129, 148, 62);
+                    pipeTopRegion = new TextureRegion(stackTexture, 8, 129, 148, 61);
+                    pipeBottomRegion = new TextureRegion(stackTexture, 171, 129, 148, 62);
 
                     break;
             }
@@ -242,17 +252,17 @@ public class GameScreen2 {
             int dayOption = random.nextInt(3);
             switch (dayOption) {
                 case 0:
-                    pipeTopRegion = new com.badlogic.gdx.graphics.g2d.i(stackTexture, 652, 79, 150, 63);
-                    pipeBottomRegion = new com.badlogic.gdx.graphics.g2d.i(stackTexture, 834, 78, 150, 62);
+                    pipeTopRegion = new TextureRegion(stackTexture, 652, 79, 150, 63);
+                    pipeBottomRegion = new TextureRegion(stackTexture, 834, 78, 150, 62);
                     break;
                 case 1:
-                    pipeTopRegion = new com.badlogic.gdx.graphics.g2d.i(stackTexture, 653, 4, 150, 64);
-                    pipeBottomRegion = new com.badlogic.gdx.graphics.g2d.i(stackTexture, 836, 3, 150, 64);
+                    pipeTopRegion = new TextureRegion(stackTexture, 653, 4, 150, 64);
+                    pipeBottomRegion = new TextureRegion(stackTexture, 836, 3, 150, 64);
 
                     break;
                 case 2:
-                    pipeTopRegion = new com.badlogic.gdx.graphics.g2d.i(stackTexture, 8, 129, 148, 61);
-                    pipeBottomRegion = new com.badlogic.gdx.graphics.g2d.i(stackTexture, 171, 129, 148, 62);
+                    pipeTopRegion = new TextureRegion(stackTexture, 8, 129, 148, 61);
+                    pipeBottomRegion = new TextureRegion(stackTexture, 171, 129, 148, 62);
 
                     break;
             }
@@ -347,7 +357,7 @@ public class GameScreen2 {
     public void render(float delta)
     {
 
-        c.a.a.f.g.glClear(16640);
+        Gdx.gl.glClear(16640);
         clearScreen();
 
 
@@ -364,52 +374,52 @@ public class GameScreen2 {
         }
 
         // Looking 140 above scrollY keeps the lanes below the cat in view.
-        camera.a.p(240f, scrollY + 140f, 0f);
+        camera.position.set(240f, scrollY + 140f, 0f);
 
         if (PianoGameScreen.restartPending)
         {
             pulseCamera();
         }
-        else camera.o = 1.05f;
+        else camera.zoom = 1.05f;
 
 
-        camera.e(); // update camera
+        camera.update(); // update camera
 
-        batch.h();
-        batch.A();
+        batch.begin();
+        batch.enableBlending();
 
         if (!PianoGameScreen.restartPending)
         {
             if (!PianoGameScreen.songInProgress) {
-                smallFont.h(batch, "best score:", 140f, 650f);
-                smallFont.h(batch, "" + PianoGameScreen.bestScore, 230f, 600f);
+                smallFont.draw(batch, "best score:", 140f, 650f);
+                smallFont.draw(batch, "" + PianoGameScreen.bestScore, 230f, 600f);
             }
             else {
                 if (gameLogic.score > PianoGameScreen.bestScore) {
-                    smallFont.h(batch, "New high score:", 120f, scrollY + 541f - 150f);
+                    smallFont.draw(batch, "New high score:", 120f, scrollY + 541f - 150f);
                 }
-                smallFont.h(batch, "" + gameLogic.score, 230f, scrollY + 500f - 150f);
+                smallFont.draw(batch, "" + gameLogic.score, 230f, scrollY + 500f - 150f);
             }
         }
         else {
-            bigFont.h(batch, "" + gameLogic.score, 230f, scrollY + 500f);
+            bigFont.draw(batch, "" + gameLogic.score, 230f, scrollY + 500f);
         }
 
         if (!PianoGameScreen.restartPending && gameLogic.almost)
         {
             // labelY is advanced inside the draw call, so the hint drifts up 1 unit per frame and
             // the drift rate depends on frame rate.
-            batch.s(hintRegion, gameLogic.labelX - 10, gameLogic.labelY+= 1f);
+            batch.draw(hintRegion, gameLogic.labelX - 10, gameLogic.labelY+= 1f);
         }
         else if (gameLogic.combo > 0 && PianoGameScreen.worldDirty && gameLogic.currentBlock != null)
         {
             // Arguments are evaluated left to right, so the combo text moves before it is drawn. A
             // perfect hit adds another 0.5, making the label rise 1 unit per frame.
-            smallFont.h(batch, "+" + gameLogic.combo, gameLogic.labelX += 0.2f, gameLogic.labelY += 0.5f);
+            smallFont.draw(batch, "+" + gameLogic.combo, gameLogic.labelX += 0.2f, gameLogic.labelY += 0.5f);
             if (gameLogic.perfect)
-                batch.s(bonusRegion, gameLogic.labelX - 380, gameLogic.labelY += 0.5f);
+                batch.draw(bonusRegion, gameLogic.labelX - 380, gameLogic.labelY += 0.5f);
             if (gameLogic.comboBonus)
-                batch.s(extraRegion, gameLogic.labelX - 350, gameLogic.labelY - 50f);
+                batch.draw(extraRegion, gameLogic.labelX - 350, gameLogic.labelY - 50f);
         }
 
 
@@ -417,14 +427,14 @@ public class GameScreen2 {
         // camera instead.
         if (!PianoGameScreen.songInProgress && !PianoGameScreen.restartPending) {
 
-            batch.s(pillarRegion, 225f, -210f);
-            batch.s(titleRegion, 148f, 330f);
+            batch.draw(pillarRegion, 225f, -210f);
+            batch.draw(titleRegion, 148f, 330f);
         }
         else {
             // draw pillar
-            batch.s(pillarRegion, 225f, -500f);
+            batch.draw(pillarRegion, 225f, -500f);
             //draw title
-            batch.s(titleRegion, 148f, 45f);
+            batch.draw(titleRegion, 148f, 45f);
         }
 
         // Lanes are drawn before the cat so the cat appears on top. Every lane is stretched to
@@ -434,51 +444,51 @@ public class GameScreen2 {
             // enabled lanes use the bottom region and the rest use the top region, both picked in
             // startRound.
             if (pipes.get(i).enabled)
-                batch.u(pipeBottomRegion, pipes.get(i).position, pipes.get(i).laneX, 152, 62);
-            else batch.u(pipeTopRegion, pipes.get(i).position, pipes.get(i).laneX, 152, 62);
+                batch.draw(pipeBottomRegion, pipes.get(i).position, pipes.get(i).laneX, 152, 62);
+            else batch.draw(pipeTopRegion, pipes.get(i).position, pipes.get(i).laneX, 152, 62);
         }
 
         //render the cat
         if (!gameLogic.gameOver) {
             if (!(PianoGameScreen.songInProgress)) {
-                batch.s(leftCatRegion, gameLogic.swingPosition, gameLogic.dropY + 280f);
+                batch.draw(leftCatRegion, gameLogic.swingPosition, gameLogic.dropY + 280f);
             } else if (gameLogic.dropping) {
                 // flapTime only accumulates while dropping, so the walk cycle resumes where it
                 // paused instead of restarting.
                 flapTime += delta;
-                frameRegion = walkAnimation.b(flapTime, true);
+                frameRegion = walkAnimation.getKeyFrame(flapTime, true);
 
-                batch.u(frameRegion, gameLogic.swingPosition, gameLogic.dropY, frameRegion.b(), frameRegion.a());
+                batch.draw(frameRegion, gameLogic.swingPosition, gameLogic.dropY, frameRegion.getRegionWidth(), frameRegion.getRegionHeight());
 
             } else {
-                batch.s(leftCatRegion, gameLogic.swingPosition, gameLogic.dropY);
+                batch.draw(leftCatRegion, gameLogic.swingPosition, gameLogic.dropY);
             }
         }
 
         else if (!PianoGameScreen.restartPending) {  // cat after game over, rotated
 
-            batch.z(rightCatRegion, gameLogic.swingRight ? gameLogic.swingPosition - 50 : gameLogic.swingPosition - 130, gameLogic.dropY + 50f, 697f, 808f, 141f, 80f, 1, 1, gameLogic.swingSpeed, gameLogic.swingRight);
+            batch.draw(rightCatRegion, gameLogic.swingRight ? gameLogic.swingPosition - 50 : gameLogic.swingPosition - 130, gameLogic.dropY + 50f, 697f, 808f, 141f, 80f, 1, 1, gameLogic.swingSpeed, gameLogic.swingRight);
         }
         if (!PianoGameScreen.songInProgress && !PianoGameScreen.restartPending) {
-            batch.u(circleRegion, 20, 339, 75, 71);
-            batch.u(flowerRegion, 336, 152, 116.600006f, 121f);
+            batch.draw(circleRegion, 20, 339, 75, 71);
+            batch.draw(flowerRegion, 336, 152, 116.600006f, 121f);
 
-            batch.u(ballRegion, 158, 139, 166.36363f, 161.81818f);
-            batch.u(shadowRegion, 16, 149, 116.600006f, 123.600006f);
-            batch.u(iconRegion, 370, 339, 82.5f, 78.1f);
+            batch.draw(ballRegion, 158, 139, 166.36363f, 161.81818f);
+            batch.draw(shadowRegion, 16, 149, 116.600006f, 123.600006f);
+            batch.draw(iconRegion, 370, 339, 82.5f, 78.1f);
 
-            batch.u(starRegion, 70, 15, -57, 38);
+            batch.draw(starRegion, 70, 15, -57, 38);
         }
         if (gameLogic.paused) {
-            batch.u(bannerRegion, 75f, gameLogic.dropY + 200f, 351.6f, 72f);
+            batch.draw(bannerRegion, 75f, gameLogic.dropY + 200f, 351.6f, 72f);
         }
-        batch.d();
+        batch.end();
     }
 
     public void update() {
-        mascot.h(77);
-        modelBatch.h(mascot);
-        modelBatch.n();
+        mascot.setRotationX(77);
+        modelBatch.add(mascot);
+        modelBatch.flush();
     }
 
 }

@@ -1,16 +1,35 @@
 package com.melvetia.realtalkingcat.screens;
 
-import c.a.a.m;
-import c.a.a.r.j;
-import c.a.a.r.k;
-import c.a.a.r.l;
-import c.a.a.r.n;
-
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.PerspectiveCamera;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.ModelBatch;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
+import com.badlogic.gdx.graphics.g3d.loader.G3dModelLoader;
+import com.badlogic.gdx.graphics.g3d.utils.AnimationController;
+import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.BufferUtils;
-import com.badlogic.gdx.utils.c0;
-import com.badlogic.gdx.utils.e0;
-import com.badlogic.gdx.utils.t;
+import com.badlogic.gdx.utils.ScreenUtils;
+import com.badlogic.gdx.utils.TimeUtils;
+import com.badlogic.gdx.utils.UBJsonReader;
+
 import com.melvetia.realtalkingcat.HitTest;
 import com.melvetia.realtalkingcat.MainGame;
 import com.melvetia.realtalkingcat.PositionedSprite;
@@ -25,14 +44,14 @@ import java.util.Random;
  * positions and touch rectangles use a 480-by-800 layout, the size given to the camera and to
  * modelMatrix.
  */
-public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
+public class GameScreen4 extends BaseScreen implements GestureDetector.GestureListener {
 
-    public static com.badlogic.gdx.math.i touchPoint;
+    public static Vector3 touchPoint;
     public static boolean touchHeld;
 
     MainGame game;
     TalkingCatView services;
-    c.a.a.s.a_2 stage;
+    GestureDetector stage;
 
     boolean hasStoreLink;
     boolean purchased;
@@ -160,148 +179,148 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
     float captureElapsed;
 
     int noteY = 181;
-    private com.badlogic.gdx.graphics.g2d.g batch;
-    c.a.a.r.t.f shadowBatch;
-    j camera;
+    private SpriteBatch batch;
+    ModelBatch shadowBatch;
+    OrthographicCamera camera;
     float screenWidth;
     float screenHeight;
-    private k viewport;
-    private n items6Texture;
-    private n items1Texture, items2Texture, items4Texture, items3Texture, items5Texture, monkeyCatTexture, items7Texture, stackTexture;
-    private n lightTexture, monkeyGuitarHeadTexture, monkeyRumbaHeadTexture;
+    private PerspectiveCamera viewport;
+    private Texture items6Texture;
+    private Texture items1Texture, items2Texture, items4Texture, items3Texture, items5Texture, monkeyCatTexture, items7Texture, stackTexture;
+    private Texture lightTexture, monkeyGuitarHeadTexture, monkeyRumbaHeadTexture;
 
-    com.badlogic.gdx.graphics.g2d.i blinkFrame1;
-    com.badlogic.gdx.graphics.g2d.i blinkFrame2;
-    com.badlogic.gdx.graphics.g2d.i blinkFrame3;
-    com.badlogic.gdx.graphics.g2d.i pulseFrame1;
-    com.badlogic.gdx.graphics.g2d.i pulseFrame2;
-    com.badlogic.gdx.graphics.g2d.i pulseFrame3;
-    com.badlogic.gdx.graphics.g2d.i shiftedCatRegion;
-    com.badlogic.gdx.graphics.g2d.i catRegionA;
-    com.badlogic.gdx.graphics.g2d.i catRegionB;
-    com.badlogic.gdx.graphics.g2d.i backgroundFrameA;
-    com.badlogic.gdx.graphics.g2d.i sparkleRegion;
-    com.badlogic.gdx.graphics.g2d.i gestureRegion;
-    com.badlogic.gdx.graphics.g2d.i starRegion;
-    com.badlogic.gdx.graphics.g2d.i hintRegion, hintAltRegion;
-    com.badlogic.gdx.graphics.g2d.i backgroundFrame;
-    com.badlogic.gdx.graphics.g2d.i menuIconRegion;
-    com.badlogic.gdx.graphics.g2d.i circleRegion;
-    com.badlogic.gdx.graphics.g2d.i bubbleRegion;
-    com.badlogic.gdx.graphics.g2d.i flowerRegion;
-    com.badlogic.gdx.graphics.g2d.i windowRegion;
-    com.badlogic.gdx.graphics.g2d.i micRegion;
-    com.badlogic.gdx.graphics.g2d.i panelRegionA;
-    com.badlogic.gdx.graphics.g2d.i panelRegionB;
-    com.badlogic.gdx.graphics.g2d.i panelRegionC;
-    com.badlogic.gdx.graphics.g2d.i itemRegion0;
-    com.badlogic.gdx.graphics.g2d.i cloudFrame;
-    com.badlogic.gdx.graphics.g2d.i scrollFrame;
-    com.badlogic.gdx.graphics.g2d.i itemRegion3;
-    com.badlogic.gdx.graphics.g2d.i itemRegion4;
-    com.badlogic.gdx.graphics.g2d.i itemRegion5;
-    com.badlogic.gdx.graphics.g2d.i itemRegion6;
-    com.badlogic.gdx.graphics.g2d.i itemRegion7;
-    com.badlogic.gdx.graphics.g2d.i itemRegion8;
-    com.badlogic.gdx.graphics.g2d.i itemRegion9;
-    com.badlogic.gdx.graphics.g2d.i itemRegion10;
-    com.badlogic.gdx.graphics.g2d.i itemRegion11;
+    TextureRegion blinkFrame1;
+    TextureRegion blinkFrame2;
+    TextureRegion blinkFrame3;
+    TextureRegion pulseFrame1;
+    TextureRegion pulseFrame2;
+    TextureRegion pulseFrame3;
+    TextureRegion shiftedCatRegion;
+    TextureRegion catRegionA;
+    TextureRegion catRegionB;
+    TextureRegion backgroundFrameA;
+    TextureRegion sparkleRegion;
+    TextureRegion gestureRegion;
+    TextureRegion starRegion;
+    TextureRegion hintRegion, hintAltRegion;
+    TextureRegion backgroundFrame;
+    TextureRegion menuIconRegion;
+    TextureRegion circleRegion;
+    TextureRegion bubbleRegion;
+    TextureRegion flowerRegion;
+    TextureRegion windowRegion;
+    TextureRegion micRegion;
+    TextureRegion panelRegionA;
+    TextureRegion panelRegionB;
+    TextureRegion panelRegionC;
+    TextureRegion itemRegion0;
+    TextureRegion cloudFrame;
+    TextureRegion scrollFrame;
+    TextureRegion itemRegion3;
+    TextureRegion itemRegion4;
+    TextureRegion itemRegion5;
+    TextureRegion itemRegion6;
+    TextureRegion itemRegion7;
+    TextureRegion itemRegion8;
+    TextureRegion itemRegion9;
+    TextureRegion itemRegion10;
+    TextureRegion itemRegion11;
 
-    com.badlogic.gdx.graphics.g2d.i dragHintRegion;
-    com.badlogic.gdx.graphics.g2d.i guitarRegion;
-    com.badlogic.gdx.graphics.g2d.i drumRegion;
-    com.badlogic.gdx.graphics.g2d.i pianoRegion;
-    com.badlogic.gdx.graphics.g2d.i drumKitRegion;
-    com.badlogic.gdx.graphics.g2d.i bellRegion;
-    com.badlogic.gdx.graphics.g2d.i bongoRegion;
-    private com.badlogic.gdx.graphics.g2d.a_2 blinkAnimation;
-    private com.badlogic.gdx.graphics.g2d.a_2 pulseAnimation;
-    com.badlogic.gdx.graphics.g2d.i currentFrame;
-    com.badlogic.gdx.graphics.g2d.i danceFrame1;
-    com.badlogic.gdx.graphics.g2d.i danceFrame2;
-    com.badlogic.gdx.graphics.g2d.i danceFrame3;
-    com.badlogic.gdx.graphics.g2d.i danceFrame4;
-    com.badlogic.gdx.graphics.g2d.i danceFrame5;
-    com.badlogic.gdx.graphics.g2d.i danceFrame6;
-    com.badlogic.gdx.graphics.g2d.i danceFrame7;
-    private com.badlogic.gdx.graphics.g2d.a_2 danceAnimation;
-    com.badlogic.gdx.graphics.g2d.i currentDanceFrame;
-    com.badlogic.gdx.graphics.g2d.i selectedItem;
-    com.badlogic.gdx.graphics.g2d.i frontOverlay;
+    TextureRegion dragHintRegion;
+    TextureRegion guitarRegion;
+    TextureRegion drumRegion;
+    TextureRegion pianoRegion;
+    TextureRegion drumKitRegion;
+    TextureRegion bellRegion;
+    TextureRegion bongoRegion;
+    private Animation blinkAnimation;
+    private Animation pulseAnimation;
+    TextureRegion currentFrame;
+    TextureRegion danceFrame1;
+    TextureRegion danceFrame2;
+    TextureRegion danceFrame3;
+    TextureRegion danceFrame4;
+    TextureRegion danceFrame5;
+    TextureRegion danceFrame6;
+    TextureRegion danceFrame7;
+    private Animation danceAnimation;
+    TextureRegion currentDanceFrame;
+    TextureRegion selectedItem;
+    TextureRegion frontOverlay;
 
-    com.badlogic.gdx.math.g ashButton;
-    com.badlogic.gdx.math.g shopButtonRect;
-    com.badlogic.gdx.math.g shopButtonAlt;
-    com.badlogic.gdx.math.g storeLinkRect1;
-    com.badlogic.gdx.math.g storeLinkRect2;
-    com.badlogic.gdx.math.g storeLinkRect3;
-    com.badlogic.gdx.math.g musicButtonRect;
-    com.badlogic.gdx.math.g menuBarRect;
-    com.badlogic.gdx.math.g playButtonRect;
-    com.badlogic.gdx.math.g itemSlotRect;
-    com.badlogic.gdx.math.g playButtonAlt;
-    com.badlogic.gdx.math.g menuButtonRect;
+    Rectangle ashButton;
+    Rectangle shopButtonRect;
+    Rectangle shopButtonAlt;
+    Rectangle storeLinkRect1;
+    Rectangle storeLinkRect2;
+    Rectangle storeLinkRect3;
+    Rectangle musicButtonRect;
+    Rectangle menuBarRect;
+    Rectangle playButtonRect;
+    Rectangle itemSlotRect;
+    Rectangle playButtonAlt;
+    Rectangle menuButtonRect;
 
-    com.badlogic.gdx.graphics.g2d.i catMovingRegionA;
-    com.badlogic.gdx.graphics.g2d.i catMovingRegionB;
-    com.badlogic.gdx.graphics.g2d.i swayRegionA;
-    com.badlogic.gdx.graphics.g2d.i swayRegionB;
-    com.badlogic.gdx.graphics.g2d.i catFallbackRegion;
-    com.badlogic.gdx.graphics.g2d.i itemSlotRegion;
-    com.badlogic.gdx.graphics.g2d.i purchaseIconRegion;
-    com.badlogic.gdx.graphics.g2d.i settingsIconRegion;
-    com.badlogic.gdx.graphics.g2d.i ballRegion;
-    com.badlogic.gdx.graphics.g2d.i cartIconRegion;
-    com.badlogic.gdx.graphics.g2d.i soundIconRegion;
-    com.badlogic.gdx.graphics.g2d.i catIconRegion;
+    TextureRegion catMovingRegionA;
+    TextureRegion catMovingRegionB;
+    TextureRegion swayRegionA;
+    TextureRegion swayRegionB;
+    TextureRegion catFallbackRegion;
+    TextureRegion itemSlotRegion;
+    TextureRegion purchaseIconRegion;
+    TextureRegion settingsIconRegion;
+    TextureRegion ballRegion;
+    TextureRegion cartIconRegion;
+    TextureRegion soundIconRegion;
+    TextureRegion catIconRegion;
 
-    com.badlogic.gdx.math.g catHopRect;
-    com.badlogic.gdx.math.g catShiftRect;
-    com.badlogic.gdx.math.g salsaRect;
-    com.badlogic.gdx.math.g catDanceRect;
-    com.badlogic.gdx.math.g swayRect;
-    com.badlogic.gdx.math.g danceRect;
-    com.badlogic.gdx.math.g popRect;
-    com.badlogic.gdx.math.g danceModeRect;
-    com.badlogic.gdx.math.g songRect;
-    com.badlogic.gdx.math.g pageRectA;
-    com.badlogic.gdx.math.g pageRectB;
-    com.badlogic.gdx.graphics.g2d.i costumeFrame;
-    com.badlogic.gdx.math.g purchaseRect, screenshotRect;
-    com.badlogic.gdx.math.g soundToggleRect;
-    com.badlogic.gdx.math.g muteRect;
-    com.badlogic.gdx.math.g recordRect;
-    com.badlogic.gdx.math.g closeButtonRect;
+    Rectangle catHopRect;
+    Rectangle catShiftRect;
+    Rectangle salsaRect;
+    Rectangle catDanceRect;
+    Rectangle swayRect;
+    Rectangle danceRect;
+    Rectangle popRect;
+    Rectangle danceModeRect;
+    Rectangle songRect;
+    Rectangle pageRectA;
+    Rectangle pageRectB;
+    TextureRegion costumeFrame;
+    Rectangle purchaseRect, screenshotRect;
+    Rectangle soundToggleRect;
+    Rectangle muteRect;
+    Rectangle recordRect;
+    Rectangle closeButtonRect;
 
-    m prefs;
+    Preferences prefs;
     private final Matrix4 modelMatrix = new Matrix4();
-    c.a.a.r.t.n.a_2 modelLoader;
-    final com.badlogic.gdx.math.i tmpVector = new com.badlogic.gdx.math.i();
-    com.badlogic.gdx.math.i gesturePoint;
-    c.a.a.r.b_2 savedColor;
+    G3dModelLoader modelLoader;
+    final Vector3 tmpVector = new Vector3();
+    Vector3 gesturePoint;
+    Color savedColor;
 
-    public c.a.a.r.t.q.a_2 animationController;
-    c.a.a.r.t.q.a_2.c_2 animationListener = new c.a.a.r.t.q.a_2.c_2() {
+    public AnimationController animationController;
+    AnimationController.AnimationListener animationListener = new AnimationController.AnimationListener() {
         @Override
-        public void a(c.a.a.r.t.q.a_2.b_2 controller) {
+        public void onEnd(AnimationController.AnimationDesc controller) {
         }
 
         @Override
-        public void b(c.a.a.r.t.q.a_2.b_2 controller) {
+        public void onLoop(AnimationController.AnimationDesc controller) {
         }
     };
 
     String costume;
-    private n costumeTexture;
-    private n screenshotTexture;
+    private Texture costumeTexture;
+    private Texture screenshotTexture;
     public PositionedSprite kneeModel, catModel, currentModel, rumbaModel;
     public PositionedSprite santaGuitarModel;
     public PositionedSprite santaRumbaModel;
     public PositionedSprite monkeyRumbaModel;
     public PositionedSprite monkeyGuitarModel;
     boolean catMoving, catHopping;
-    com.badlogic.gdx.graphics.g2d.f lightSprite;
-    c.a.a.p.b_2 cameraSound, trashSound, ballSound;
+    Sprite lightSprite;
+    Sound cameraSound, trashSound, ballSound;
     float cloudX, cloudY;
     int backgroundIndex;
 
@@ -313,239 +332,239 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
         // Read once here. Later changes reach only the per-frame isOnline() check in render, not
         // the store-link taps.
         hasStoreLink = this.services.isOnline();
-        stage = new c.a.a.s.a_2(this);
-        c.a.a.f.d.c(stage);
+        stage = new GestureDetector(this);
+        Gdx.input.setInputProcessor(stage);
         purchased = this.services.isPaused();
         random = new Random();
         touchHeld = false;
-        batch = new com.badlogic.gdx.graphics.g2d.g();
-        shadowBatch = new c.a.a.r.t.f();
-        camera = new j(480.0F, 800.0F);
-        camera.d(240.0F, 400.0F);
-        camera.e();
-        screenWidth = c.a.a.f.b.getWidth();
-        screenHeight = c.a.a.f.b.getHeight();
-        viewport = new k(67.0F, screenWidth, screenHeight);
-        touchPoint = new com.badlogic.gdx.math.i();
+        batch = new SpriteBatch();
+        shadowBatch = new ModelBatch();
+        camera = new OrthographicCamera(480.0F, 800.0F);
+        camera.translate(240.0F, 400.0F);
+        camera.update();
+        screenWidth = Gdx.graphics.getWidth();
+        screenHeight = Gdx.graphics.getHeight();
+        viewport = new PerspectiveCamera(67.0F, screenWidth, screenHeight);
+        touchPoint = new Vector3();
 
         // Load images.
-        items6Texture = new n(c.a.a.f.e.b("data/items6.png"));
-        items6Texture.C(n.a_2.Linear, n.a_2.Linear);
+        items6Texture = new Texture(Gdx.files.internal("data/items6.png"));
+        items6Texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        items1Texture = new n(c.a.a.f.e.b("data/items1.png"));
-        items1Texture.C(n.a_2.Linear, n.a_2.Linear);
+        items1Texture = new Texture(Gdx.files.internal("data/items1.png"));
+        items1Texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        items2Texture = new n(c.a.a.f.e.b("data/items2.png"));
-        items2Texture.C(n.a_2.Linear, n.a_2.Linear);
+        items2Texture = new Texture(Gdx.files.internal("data/items2.png"));
+        items2Texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        items4Texture = new n(c.a.a.f.e.b("data/items4.png"));
-        items4Texture.C(n.a_2.Linear, n.a_2.Linear);
+        items4Texture = new Texture(Gdx.files.internal("data/items4.png"));
+        items4Texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        items3Texture = new n(c.a.a.f.e.b("data/items3.png"));
-        items3Texture.C(n.a_2.Linear, n.a_2.Linear);
+        items3Texture = new Texture(Gdx.files.internal("data/items3.png"));
+        items3Texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        items5Texture = new n(c.a.a.f.e.b("data/items5.png"));
-        items5Texture.C(n.a_2.Linear, n.a_2.Linear);
+        items5Texture = new Texture(Gdx.files.internal("data/items5.png"));
+        items5Texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        monkeyCatTexture = new n(c.a.a.f.e.b("data/monkey_cat.png"));
-        monkeyCatTexture.C(n.a_2.Linear, n.a_2.Linear);
+        monkeyCatTexture = new Texture(Gdx.files.internal("data/monkey_cat.png"));
+        monkeyCatTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        items7Texture = new n(c.a.a.f.e.b("data/items7.png"));
-        items7Texture.C(n.a_2.Linear, n.a_2.Linear);
+        items7Texture = new Texture(Gdx.files.internal("data/items7.png"));
+        items7Texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        stackTexture = new n(c.a.a.f.e.b("data/stack.png"));
-        stackTexture.C(n.a_2.Linear, n.a_2.Linear);
+        stackTexture = new Texture(Gdx.files.internal("data/stack.png"));
+        stackTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         // Load textures and animations.
-        blinkFrame1 = new com.badlogic.gdx.graphics.g2d.i(monkeyCatTexture, 2, 0, 246, 493);
-        blinkFrame2 = new com.badlogic.gdx.graphics.g2d.i(monkeyCatTexture, 275, 4, 364, 492);
-        blinkFrame3 = new com.badlogic.gdx.graphics.g2d.i(monkeyCatTexture, 660, 4, 361, 513);
+        blinkFrame1 = new TextureRegion(monkeyCatTexture, 2, 0, 246, 493);
+        blinkFrame2 = new TextureRegion(monkeyCatTexture, 275, 4, 364, 492);
+        blinkFrame3 = new TextureRegion(monkeyCatTexture, 660, 4, 361, 513);
 
-        pulseFrame1 = new com.badlogic.gdx.graphics.g2d.i(monkeyCatTexture, 1, 536, 329, 484);
-        pulseFrame2 = new com.badlogic.gdx.graphics.g2d.i(monkeyCatTexture, 350, 529, 308, 492);
-        pulseFrame3 = new com.badlogic.gdx.graphics.g2d.i(monkeyCatTexture, 705, 542, 231, 475);
+        pulseFrame1 = new TextureRegion(monkeyCatTexture, 1, 536, 329, 484);
+        pulseFrame2 = new TextureRegion(monkeyCatTexture, 350, 529, 308, 492);
+        pulseFrame3 = new TextureRegion(monkeyCatTexture, 705, 542, 231, 475);
 
-        shiftedCatRegion = new com.badlogic.gdx.graphics.g2d.i(items5Texture, 334, 0, 229, 327);
+        shiftedCatRegion = new TextureRegion(items5Texture, 334, 0, 229, 327);
 
-        catRegionA = new com.badlogic.gdx.graphics.g2d.i(items6Texture, 594, 798, 211, 226);
-        catRegionB = new com.badlogic.gdx.graphics.g2d.i(items6Texture, 813, 801, 211, 226);
+        catRegionA = new TextureRegion(items6Texture, 594, 798, 211, 226);
+        catRegionB = new TextureRegion(items6Texture, 813, 801, 211, 226);
 
-        backgroundFrameA = new com.badlogic.gdx.graphics.g2d.i(items1Texture, 0, 0, 480, 800);
+        backgroundFrameA = new TextureRegion(items1Texture, 0, 0, 480, 800);
 
-        sparkleRegion = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 1, 928, 103, 95);
-        gestureRegion = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 111, 940, 114, 80);
-        starRegion = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 605, 728, 142, 146);
-        hintRegion = new com.badlogic.gdx.graphics.g2d.i(items2Texture, 527, 840, 497, 199);
-        hintAltRegion = new com.badlogic.gdx.graphics.g2d.i(items5Texture, 0, 844, 497, 199);
-        backgroundFrame = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 0, 0, 480, 800);
+        sparkleRegion = new TextureRegion(items4Texture, 1, 928, 103, 95);
+        gestureRegion = new TextureRegion(items4Texture, 111, 940, 114, 80);
+        starRegion = new TextureRegion(items4Texture, 605, 728, 142, 146);
+        hintRegion = new TextureRegion(items2Texture, 527, 840, 497, 199);
+        hintAltRegion = new TextureRegion(items5Texture, 0, 844, 497, 199);
+        backgroundFrame = new TextureRegion(items4Texture, 0, 0, 480, 800);
 
-        menuIconRegion = new com.badlogic.gdx.graphics.g2d.i(items1Texture, 491, 264, 57, 38);
+        menuIconRegion = new TextureRegion(items1Texture, 491, 264, 57, 38);
 
-        circleRegion = new com.badlogic.gdx.graphics.g2d.i(items2Texture, 1, 806, 124, 124);
+        circleRegion = new TextureRegion(items2Texture, 1, 806, 124, 124);
 
-        bubbleRegion = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 665, 580, 93, 141);
-        flowerRegion = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 482, 653, 69, 91);
-        windowRegion = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 785, 550, 180, 128);
+        bubbleRegion = new TextureRegion(items4Texture, 665, 580, 93, 141);
+        flowerRegion = new TextureRegion(items4Texture, 482, 653, 69, 91);
+        windowRegion = new TextureRegion(items4Texture, 785, 550, 180, 128);
 
-        micRegion = new com.badlogic.gdx.graphics.g2d.i(items1Texture, 338, 805, 92, 79);
+        micRegion = new TextureRegion(items1Texture, 338, 805, 92, 79);
 
-        panelRegionA = new com.badlogic.gdx.graphics.g2d.i(items5Texture, 0, 0, 331, 700);
-        panelRegionB = new com.badlogic.gdx.graphics.g2d.i(items6Texture, 0, 0, 331, 700);
+        panelRegionA = new TextureRegion(items5Texture, 0, 0, 331, 700);
+        panelRegionB = new TextureRegion(items6Texture, 0, 0, 331, 700);
 
-        panelRegionC = new com.badlogic.gdx.graphics.g2d.i(items7Texture, 684, 1, 331, 700);
-        itemRegion0 = new com.badlogic.gdx.graphics.g2d.i(items7Texture, 0, 0, 264, 259);
+        panelRegionC = new TextureRegion(items7Texture, 684, 1, 331, 700);
+        itemRegion0 = new TextureRegion(items7Texture, 0, 0, 264, 259);
 
-        cloudFrame = new com.badlogic.gdx.graphics.g2d.i(items7Texture, 281, 8, 330, 145);
-        scrollFrame = new com.badlogic.gdx.graphics.g2d.i(items7Texture, 277, 174, 339, 115);
-        itemRegion3 = new com.badlogic.gdx.graphics.g2d.i(items7Texture, 281, 320, 394, 149);
-        itemRegion4 = new com.badlogic.gdx.graphics.g2d.i(items7Texture, 12, 289, 217, 100);
-        itemRegion5 = new com.badlogic.gdx.graphics.g2d.i(items7Texture, 0, 414, 272, 241);
-        itemRegion6 = new com.badlogic.gdx.graphics.g2d.i(items7Texture, 355, 490, 308, 231);
-        itemRegion7 = new com.badlogic.gdx.graphics.g2d.i(items7Texture, 0, 742, 372, 151);
-        itemRegion8 = new com.badlogic.gdx.graphics.g2d.i(items7Texture, 4, 901, 356, 53);
-        itemRegion9 = new com.badlogic.gdx.graphics.g2d.i(items7Texture, 384, 800, 329, 222);
-        itemRegion10 = new com.badlogic.gdx.graphics.g2d.i(items7Texture, 727, 721, 277, 179);
-        itemRegion11 = new com.badlogic.gdx.graphics.g2d.i(items6Texture, 5, 704, 273, 318);
+        cloudFrame = new TextureRegion(items7Texture, 281, 8, 330, 145);
+        scrollFrame = new TextureRegion(items7Texture, 277, 174, 339, 115);
+        itemRegion3 = new TextureRegion(items7Texture, 281, 320, 394, 149);
+        itemRegion4 = new TextureRegion(items7Texture, 12, 289, 217, 100);
+        itemRegion5 = new TextureRegion(items7Texture, 0, 414, 272, 241);
+        itemRegion6 = new TextureRegion(items7Texture, 355, 490, 308, 231);
+        itemRegion7 = new TextureRegion(items7Texture, 0, 742, 372, 151);
+        itemRegion8 = new TextureRegion(items7Texture, 4, 901, 356, 53);
+        itemRegion9 = new TextureRegion(items7Texture, 384, 800, 329, 222);
+        itemRegion10 = new TextureRegion(items7Texture, 727, 721, 277, 179);
+        itemRegion11 = new TextureRegion(items6Texture, 5, 704, 273, 318);
 
-        dragHintRegion = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 800, 683, 88, 118);
-        guitarRegion = new com.badlogic.gdx.graphics.g2d.i(items5Texture, 565, 0, 207, 226);
-        drumRegion = new com.badlogic.gdx.graphics.g2d.i(items5Texture, 809, 3, 196, 274);
-        pianoRegion = new com.badlogic.gdx.graphics.g2d.i(items5Texture, 805, 738, 218, 297);
-        drumKitRegion = new com.badlogic.gdx.graphics.g2d.i(items5Texture, 553, 749, 231, 272);
+        dragHintRegion = new TextureRegion(items4Texture, 800, 683, 88, 118);
+        guitarRegion = new TextureRegion(items5Texture, 565, 0, 207, 226);
+        drumRegion = new TextureRegion(items5Texture, 809, 3, 196, 274);
+        pianoRegion = new TextureRegion(items5Texture, 805, 738, 218, 297);
+        drumKitRegion = new TextureRegion(items5Texture, 553, 749, 231, 272);
 
-        bellRegion = new com.badlogic.gdx.graphics.g2d.i(items6Texture, 333, 6, 354, 353);
-        bongoRegion = new com.badlogic.gdx.graphics.g2d.i(items5Texture, 831, 307, 184, 166);
+        bellRegion = new TextureRegion(items6Texture, 333, 6, 354, 353);
+        bongoRegion = new TextureRegion(items5Texture, 831, 307, 184, 166);
 
         // Three frames at 0.5 each, played in LOOP_PINGPONG mode. animationTime only advances
         // while pop mode, dance mode or a song is active, so these animations hold still
         // otherwise.
-        blinkAnimation = new com.badlogic.gdx.graphics.g2d.a_2(0.5F, blinkFrame1, blinkFrame2, blinkFrame3);
-        blinkAnimation.d(com.badlogic.gdx.graphics.g2d.a_2.b_2.LOOP_PINGPONG);
+        blinkAnimation = new Animation(0.5F, blinkFrame1, blinkFrame2, blinkFrame3);
+        blinkAnimation.setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
 
-        pulseAnimation = new com.badlogic.gdx.graphics.g2d.a_2(0.5F, pulseFrame1, pulseFrame2, pulseFrame3);
-        pulseAnimation.d(com.badlogic.gdx.graphics.g2d.a_2.b_2.LOOP_PINGPONG);
+        pulseAnimation = new Animation(0.5F, pulseFrame1, pulseFrame2, pulseFrame3);
+        pulseAnimation.setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
 
-        danceFrame1 = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 515, 967, 82, 53);
-        danceFrame2 = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 609, 962, 80, 52);
-        danceFrame3 = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 695, 965, 80, 57);
-        danceFrame4 = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 782, 957, 80, 64);
-        danceFrame5 = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 863, 958, 76, 63);
-        danceFrame6 = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 943, 967, 82, 50);
-        danceFrame7 = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 938, 906, 82, 55);
+        danceFrame1 = new TextureRegion(items4Texture, 515, 967, 82, 53);
+        danceFrame2 = new TextureRegion(items4Texture, 609, 962, 80, 52);
+        danceFrame3 = new TextureRegion(items4Texture, 695, 965, 80, 57);
+        danceFrame4 = new TextureRegion(items4Texture, 782, 957, 80, 64);
+        danceFrame5 = new TextureRegion(items4Texture, 863, 958, 76, 63);
+        danceFrame6 = new TextureRegion(items4Texture, 943, 967, 82, 50);
+        danceFrame7 = new TextureRegion(items4Texture, 938, 906, 82, 55);
 
         // Ten entries at 0.15 each make one 1.5 cycle. Frames 1, 2 and 3 repeat. The song item is
         // drawn 4 lower whenever the current frame is danceFrame1 or danceFrame3, which makes it
         // bob.
-        danceAnimation = new com.badlogic.gdx.graphics.g2d.a_2(0.15F, danceFrame1, danceFrame2, danceFrame3, danceFrame4, danceFrame5, danceFrame3, danceFrame1, danceFrame2, danceFrame6, danceFrame7);
-        danceAnimation.d(com.badlogic.gdx.graphics.g2d.a_2.b_2.NORMAL);
+        danceAnimation = new Animation(0.15F, danceFrame1, danceFrame2, danceFrame3, danceFrame4, danceFrame5, danceFrame3, danceFrame1, danceFrame2, danceFrame6, danceFrame7);
+        danceAnimation.setPlayMode(Animation.PlayMode.NORMAL);
 
         // Set regions.
-        ashButton = new com.badlogic.gdx.math.g(403.0F, 180.0F, 78.0F, 78.0F);
-        shopButtonRect = new com.badlogic.gdx.math.g(65.0F, -10.0F, 87.0F, 87.0F);
-        shopButtonAlt = new com.badlogic.gdx.math.g(65.0F, -10.0F, 87.0F, 87.0F);
+        ashButton = new Rectangle(403.0F, 180.0F, 78.0F, 78.0F);
+        shopButtonRect = new Rectangle(65.0F, -10.0F, 87.0F, 87.0F);
+        shopButtonAlt = new Rectangle(65.0F, -10.0F, 87.0F, 87.0F);
 
-        storeLinkRect1 = new com.badlogic.gdx.math.g(0.0F, 1.0F, 155.0F, 173.0F);
-        storeLinkRect2 = new com.badlogic.gdx.math.g(155.0F, 1.0F, 155.0F, 173.0F);
-        storeLinkRect3 = new com.badlogic.gdx.math.g(310.0F, 1.0F, 155.0F, 173.0F);
-        musicButtonRect = new com.badlogic.gdx.math.g(406.0F, 1.0F, 70.0F, 77.0F);
+        storeLinkRect1 = new Rectangle(0.0F, 1.0F, 155.0F, 173.0F);
+        storeLinkRect2 = new Rectangle(155.0F, 1.0F, 155.0F, 173.0F);
+        storeLinkRect3 = new Rectangle(310.0F, 1.0F, 155.0F, 173.0F);
+        musicButtonRect = new Rectangle(406.0F, 1.0F, 70.0F, 77.0F);
 
-        menuBarRect = new com.badlogic.gdx.math.g(0.0F, 195.0F, 120.0F, 80.0F);
-        playButtonRect = new com.badlogic.gdx.math.g(58.0F, 371.0F, 229.0F, 220.0F);
-        itemSlotRect = new com.badlogic.gdx.math.g(398.0F, 75.0F, 87.0F, 87.0F);
+        menuBarRect = new Rectangle(0.0F, 195.0F, 120.0F, 80.0F);
+        playButtonRect = new Rectangle(58.0F, 371.0F, 229.0F, 220.0F);
+        itemSlotRect = new Rectangle(398.0F, 75.0F, 87.0F, 87.0F);
         playButtonAlt = playButtonRect;
-        menuButtonRect = new com.badlogic.gdx.math.g(0.0F, 0.0F, 120.0F, 80.0F);
+        menuButtonRect = new Rectangle(0.0F, 0.0F, 120.0F, 80.0F);
 
-        catMovingRegionB = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 0, 801, 288, 118);
-        catMovingRegionA = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 300, 802, 288, 118);
+        catMovingRegionB = new TextureRegion(items4Texture, 0, 801, 288, 118);
+        catMovingRegionA = new TextureRegion(items4Texture, 300, 802, 288, 118);
 
-        swayRegionA = new com.badlogic.gdx.graphics.g2d.i(items3Texture, 2, 805, 292, 186);
-        swayRegionB = new com.badlogic.gdx.graphics.g2d.i(stackTexture, 35, 311, 292, 186);
+        swayRegionA = new TextureRegion(items3Texture, 2, 805, 292, 186);
+        swayRegionB = new TextureRegion(stackTexture, 35, 311, 292, 186);
 
-        catFallbackRegion = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 721, 351, 176, 188);
-        itemSlotRegion = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 896, 710, 128, 129);
-        purchaseIconRegion = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 487, 580, 69, 69);
-        settingsIconRegion = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 566, 579, 69, 69);
-        ballRegion = new com.badlogic.gdx.graphics.g2d.i(items1Texture, 455, 807, 86, 86);
-        cartIconRegion = new com.badlogic.gdx.graphics.g2d.i(items1Texture, 482, 960, 62, 62);
-        soundIconRegion = new com.badlogic.gdx.graphics.g2d.i(items7Texture, 0, 971, 79, 51);
-        catIconRegion = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 788, 812, 110, 105);
+        catFallbackRegion = new TextureRegion(items4Texture, 721, 351, 176, 188);
+        itemSlotRegion = new TextureRegion(items4Texture, 896, 710, 128, 129);
+        purchaseIconRegion = new TextureRegion(items4Texture, 487, 580, 69, 69);
+        settingsIconRegion = new TextureRegion(items4Texture, 566, 579, 69, 69);
+        ballRegion = new TextureRegion(items1Texture, 455, 807, 86, 86);
+        cartIconRegion = new TextureRegion(items1Texture, 482, 960, 62, 62);
+        soundIconRegion = new TextureRegion(items7Texture, 0, 971, 79, 51);
+        catIconRegion = new TextureRegion(items4Texture, 788, 812, 110, 105);
 
-        purchaseRect = new com.badlogic.gdx.math.g(143.0F, 600.0F, 71.0F, 69.0F);
-        screenshotRect = new com.badlogic.gdx.math.g(258.0F, 600.0F, 71.0F, 69.0F);
-        soundToggleRect = new com.badlogic.gdx.math.g(321.0F, 2.0F, 75.0F, 62.0F);
-        muteRect = new com.badlogic.gdx.math.g(240.0F, 2.0F, 70.76923F, 60.769234F);
-        recordRect = new com.badlogic.gdx.math.g(164.0F, 0.0F, 60.0F, 79.13044F);
-        closeButtonRect = new com.badlogic.gdx.math.g(39.0F, 595.0F, 80.0F, 107.0F);
+        purchaseRect = new Rectangle(143.0F, 600.0F, 71.0F, 69.0F);
+        screenshotRect = new Rectangle(258.0F, 600.0F, 71.0F, 69.0F);
+        soundToggleRect = new Rectangle(321.0F, 2.0F, 75.0F, 62.0F);
+        muteRect = new Rectangle(240.0F, 2.0F, 70.76923F, 60.769234F);
+        recordRect = new Rectangle(164.0F, 0.0F, 60.0F, 79.13044F);
+        closeButtonRect = new Rectangle(39.0F, 595.0F, 80.0F, 107.0F);
 
-        catHopRect = new com.badlogic.gdx.math.g(119.0F, 595.0F, 80.0F, 107.0F);
-        salsaRect = new com.badlogic.gdx.math.g(199.0F, 595.0F, 80.0F, 107.0F);
-        catShiftRect = new com.badlogic.gdx.math.g(279.0F, 595.0F, 80.0F, 107.0F);
-        catDanceRect = new com.badlogic.gdx.math.g(39.0F, 488.0F, 80.0F, 107.0F);
-        swayRect = new com.badlogic.gdx.math.g(119.0F, 488.0F, 80.0F, 107.0F);
-        danceRect = new com.badlogic.gdx.math.g(199.0F, 488.0F, 80.0F, 107.0F);
-        popRect = new com.badlogic.gdx.math.g(199.0F, 381.0F, 80.0F, 107.0F);
-        danceModeRect = new com.badlogic.gdx.math.g(279.0F, 381.0F, 80.0F, 107.0F);
-        songRect = new com.badlogic.gdx.math.g(279.0F, 488.0F, 80.0F, 107.0F);
-        pageRectA = new com.badlogic.gdx.math.g(39.0F, 381.0F, 80.0F, 107.0F);
-        pageRectB = new com.badlogic.gdx.math.g(119.0F, 381.0F, 80.0F, 107.0F);
+        catHopRect = new Rectangle(119.0F, 595.0F, 80.0F, 107.0F);
+        salsaRect = new Rectangle(199.0F, 595.0F, 80.0F, 107.0F);
+        catShiftRect = new Rectangle(279.0F, 595.0F, 80.0F, 107.0F);
+        catDanceRect = new Rectangle(39.0F, 488.0F, 80.0F, 107.0F);
+        swayRect = new Rectangle(119.0F, 488.0F, 80.0F, 107.0F);
+        danceRect = new Rectangle(199.0F, 488.0F, 80.0F, 107.0F);
+        popRect = new Rectangle(199.0F, 381.0F, 80.0F, 107.0F);
+        danceModeRect = new Rectangle(279.0F, 381.0F, 80.0F, 107.0F);
+        songRect = new Rectangle(279.0F, 488.0F, 80.0F, 107.0F);
+        pageRectA = new Rectangle(39.0F, 381.0F, 80.0F, 107.0F);
+        pageRectB = new Rectangle(119.0F, 381.0F, 80.0F, 107.0F);
 
-        prefs = c.a.a.f.a.h("com.melvetia.alikoto.settings.prefs");
+        prefs = Gdx.app.getPreferences("com.melvetia.alikoto.settings.prefs");
 
-        e0 reader = new e0();
-        modelLoader = new c.a.a.r.t.n.a_2(reader);
+        UBJsonReader reader = new UBJsonReader();
+        modelLoader = new G3dModelLoader(reader);
 
-        c.a.a.r.t.e guitarModel = modelLoader.a(c.a.a.f.e.b("data/guitar.g3db"));
-        costume = prefs.f("costume");
+        Model guitarModel = modelLoader.loadModel(Gdx.files.internal("data/guitar.g3db"));
+        costume = prefs.getString("costume");
 
-        n costumeTex = null;
+        Texture costumeTex = null;
         // The costume must be one of the six names the cycle in update writes. costumeTex is
         // assigned only in those branches and is used right after the chain.
         if(costume.equals("")){
-            costumeFrame = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 482, 351, 229, 220);
-            costumeTex = new n(c.a.a.f.e.b("data/Red_cat_.jpg"), l.b_2.RGB565, true);
+            costumeFrame = new TextureRegion(items4Texture, 482, 351, 229, 220);
+            costumeTex = new Texture(Gdx.files.internal("data/Red_cat_.jpg"), Pixmap.Format.RGB565, true);
         }else if(costume.equals("ash")){
-            costumeFrame = new com.badlogic.gdx.graphics.g2d.i(items6Texture, 341, 380, 222, 234);
-            costumeTex = new n(c.a.a.f.e.b("data/ash_cat.jpg"), l.b_2.RGB565, true);
+            costumeFrame = new TextureRegion(items6Texture, 341, 380, 222, 234);
+            costumeTex = new Texture(Gdx.files.internal("data/ash_cat.jpg"), Pixmap.Format.RGB565, true);
         }else if(costume.equals("blue")){
-            costumeFrame = new com.badlogic.gdx.graphics.g2d.i(items6Texture, 344, 626, 225, 243);
-            costumeTex = new n(c.a.a.f.e.b("data/blue_cat.jpg"), l.b_2.RGB565, true);
+            costumeFrame = new TextureRegion(items6Texture, 344, 626, 225, 243);
+            costumeTex = new Texture(Gdx.files.internal("data/blue_cat.jpg"), Pixmap.Format.RGB565, true);
         }else if(costume.equals("tiger")){
-            costumeFrame = new com.badlogic.gdx.graphics.g2d.i(items6Texture, 711, 2, 216, 229);
-            costumeTex = new n(c.a.a.f.e.b("data/tiger_cat.jpg"), l.b_2.RGB565, true);
+            costumeFrame = new TextureRegion(items6Texture, 711, 2, 216, 229);
+            costumeTex = new Texture(Gdx.files.internal("data/tiger_cat.jpg"), Pixmap.Format.RGB565, true);
         }else if(costume.equals("white")){
-            costumeFrame = new com.badlogic.gdx.graphics.g2d.i(items6Texture, 720, 242, 223, 255);
-            costumeTex = new n(c.a.a.f.e.b("data/white_cat.jpg"), l.b_2.RGB565, true);
+            costumeFrame = new TextureRegion(items6Texture, 720, 242, 223, 255);
+            costumeTex = new Texture(Gdx.files.internal("data/white_cat.jpg"), Pixmap.Format.RGB565, true);
         }else if(costume.equals("grey")){
-            costumeFrame = new com.badlogic.gdx.graphics.g2d.i(items6Texture, 711, 514, 216, 243);
-            costumeTex = new n(c.a.a.f.e.b("data/grey_cat.jpg"), l.b_2.RGB565, true);
+            costumeFrame = new TextureRegion(items6Texture, 711, 514, 216, 243);
+            costumeTex = new Texture(Gdx.files.internal("data/grey_cat.jpg"), Pixmap.Format.RGB565, true);
         }
-        costumeTex.C(n.a_2.MipMap, n.a_2.Linear);
+        costumeTex.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
         costumeTexture = costumeTex;
 
-        for(int i = 0; i< guitarModel.a.b; i++){
-            c.a.a.r.t.d material = (c.a.a.r.t.d)guitarModel.a.get(i);
-            c.a.a.r.t.k.j textureAttribute = c.a.a.r.t.k.j.i(costumeTex);
-            material.C(textureAttribute);
+        for(int i = 0; i< guitarModel.materials.size; i++){
+            Material material = (Material)guitarModel.materials.get(i);
+            TextureAttribute textureAttribute = TextureAttribute.createDiffuse(costumeTex);
+            material.set(textureAttribute);
         }
 
         catModel = new PositionedSprite(guitarModel, 0.0F, -0.3F, -0.5F);
 
         // rotate the cat model.
-        catModel.f.f(0.0F, 0.0F, 1.0F, 10.0F);
-        catModel.f.f(1.0F, 0.0F, 0.0F, -40.0F);
-        catModel.f.h(0.028F, 0.028F, 0.028F);
+        catModel.transform.rotate(0.0F, 0.0F, 1.0F, 10.0F);
+        catModel.transform.rotate(1.0F, 0.0F, 0.0F, -40.0F);
+        catModel.transform.scale(0.028F, 0.028F, 0.028F);
         currentModel = catModel;
 
         catMoving = true;
         catHopping = false;
 
-        lightSprite = new com.badlogic.gdx.graphics.g2d.f(lightTexture = new n(c.a.a.f.e.b("data/light.png")));
-        lightSprite.s(150.0F - lightSprite.o() / 2.0F, 250.0F - lightSprite.m() / 2.0F);
+        lightSprite = new Sprite(lightTexture = new Texture(Gdx.files.internal("data/light.png")));
+        lightSprite.setPosition(150.0F - lightSprite.getWidth() / 2.0F, 250.0F - lightSprite.getHeight() / 2.0F);
         services.hideCat();
 
-        cameraSound = c.a.a.f.c.a(c.a.a.f.e.b("data/camera.ogg"));
-        trashSound = c.a.a.f.c.a(c.a.a.f.e.b("data/trash.ogg"));
-        ballSound = c.a.a.f.c.a(c.a.a.f.e.b("data/ball.ogg"));
+        cameraSound = Gdx.audio.newSound(Gdx.files.internal("data/camera.ogg"));
+        trashSound = Gdx.audio.newSound(Gdx.files.internal("data/trash.ogg"));
+        ballSound = Gdx.audio.newSound(Gdx.files.internal("data/ball.ogg"));
         cloudX = 400.0F;
         cloudY = 400.0F;
 
@@ -553,18 +572,18 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
         // up to it in update would leave, so the preview sequence continues correctly. Index 3
         // only needs backgroundFrameA, because render shows a swatch instead of backgroundFrame
         // from 3 on. Indices 4 to 14 keep the defaults and are drawn as plain colors.
-        backgroundIndex = prefs.e("bgCounter", 0);
+        backgroundIndex = prefs.getInteger("bgCounter", 0);
         if (backgroundIndex == 0) {
-            backgroundFrameA = new com.badlogic.gdx.graphics.g2d.i(items1Texture, 0, 0, 480, 800);
-            backgroundFrame = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 0, 0, 480, 800);
+            backgroundFrameA = new TextureRegion(items1Texture, 0, 0, 480, 800);
+            backgroundFrame = new TextureRegion(items4Texture, 0, 0, 480, 800);
         } else if (backgroundIndex == 1) {
-            backgroundFrameA = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 0, 0, 480, 800);
-            backgroundFrame = new com.badlogic.gdx.graphics.g2d.i(items2Texture, 544, 0, 480, 800);
+            backgroundFrameA = new TextureRegion(items4Texture, 0, 0, 480, 800);
+            backgroundFrame = new TextureRegion(items2Texture, 544, 0, 480, 800);
         } else if (backgroundIndex == 2) {
-            backgroundFrameA = new com.badlogic.gdx.graphics.g2d.i(items2Texture, 544, 0, 480, 800);
-            backgroundFrame = new com.badlogic.gdx.graphics.g2d.i(items3Texture, 0, 0, 480, 800);
+            backgroundFrameA = new TextureRegion(items2Texture, 544, 0, 480, 800);
+            backgroundFrame = new TextureRegion(items3Texture, 0, 0, 480, 800);
         } else if (backgroundIndex == 3) {
-            backgroundFrameA = new com.badlogic.gdx.graphics.g2d.i(items3Texture, 0, 0, 480, 800);
+            backgroundFrameA = new TextureRegion(items3Texture, 0, 0, 480, 800);
         }
     }
 
@@ -574,32 +593,32 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
      * one of the six names.
      */
     private void applyCostumeTexture() {
-        costumeTexture.a();
+        costumeTexture.dispose();
         if(costume.equals("")){
-            costumeFrame = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 482, 351, 229, 220);
-            costumeTexture = new n(c.a.a.f.e.b("data/Red_cat_.jpg"), l.b_2.RGB565, true);
+            costumeFrame = new TextureRegion(items4Texture, 482, 351, 229, 220);
+            costumeTexture = new Texture(Gdx.files.internal("data/Red_cat_.jpg"), Pixmap.Format.RGB565, true);
         }else if(costume.equals("ash")){
-            costumeFrame = new com.badlogic.gdx.graphics.g2d.i(items6Texture, 341, 380, 222, 234);
-            costumeTexture = new n(c.a.a.f.e.b("data/ash_cat.jpg"), l.b_2.RGB565, true);
+            costumeFrame = new TextureRegion(items6Texture, 341, 380, 222, 234);
+            costumeTexture = new Texture(Gdx.files.internal("data/ash_cat.jpg"), Pixmap.Format.RGB565, true);
         }else if(costume.equals("blue")){
-            costumeFrame = new com.badlogic.gdx.graphics.g2d.i(items6Texture, 344, 626, 225, 243);
-            costumeTexture = new n(c.a.a.f.e.b("data/blue_cat.jpg"), l.b_2.RGB565, true);
+            costumeFrame = new TextureRegion(items6Texture, 344, 626, 225, 243);
+            costumeTexture = new Texture(Gdx.files.internal("data/blue_cat.jpg"), Pixmap.Format.RGB565, true);
         }else if(costume.equals("tiger")){
-            costumeFrame = new com.badlogic.gdx.graphics.g2d.i(items6Texture, 711, 2, 216, 229);
-            costumeTexture = new n(c.a.a.f.e.b("data/tiger_cat.jpg"), l.b_2.RGB565, true);
+            costumeFrame = new TextureRegion(items6Texture, 711, 2, 216, 229);
+            costumeTexture = new Texture(Gdx.files.internal("data/tiger_cat.jpg"), Pixmap.Format.RGB565, true);
         }else if(costume.equals("white")){
-            costumeFrame = new com.badlogic.gdx.graphics.g2d.i(items6Texture, 720, 242, 223, 255);
-            costumeTexture = new n(c.a.a.f.e.b("data/white_cat.jpg"), l.b_2.RGB565, true);
+            costumeFrame = new TextureRegion(items6Texture, 720, 242, 223, 255);
+            costumeTexture = new Texture(Gdx.files.internal("data/white_cat.jpg"), Pixmap.Format.RGB565, true);
         }else if(costume.equals("grey")){
-            costumeFrame = new com.badlogic.gdx.graphics.g2d.i(items6Texture, 711, 514, 216, 243);
-            costumeTexture = new n(c.a.a.f.e.b("data/grey_cat.jpg"), l.b_2.RGB565, true);
+            costumeFrame = new TextureRegion(items6Texture, 711, 514, 216, 243);
+            costumeTexture = new Texture(Gdx.files.internal("data/grey_cat.jpg"), Pixmap.Format.RGB565, true);
         }
-        costumeTexture.C(n.a_2.MipMap, n.a_2.Linear);
+        costumeTexture.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
 
-        for(int i = 0; i< currentModel.b.b; i++){
-            c.a.a.r.t.d material = (c.a.a.r.t.d)currentModel.b.get(i);
-            c.a.a.r.t.k.j textureAttribute = c.a.a.r.t.k.j.i(costumeTexture);
-            material.C(textureAttribute);
+        for(int i = 0; i< currentModel.materials.size; i++){
+            Material material = (Material)currentModel.materials.get(i);
+            TextureAttribute textureAttribute = TextureAttribute.createDiffuse(costumeTexture);
+            material.set(textureAttribute);
         }
     }
 
@@ -649,10 +668,10 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
     }
 
     private void updateModelBounds(PositionedSprite model) {
-        model.f.b(tmpVector);
-        this.viewport.a.p(tmpVector.f, 6.0F, 2.0F);
-        this.viewport.b.p(tmpVector.f, 0.0F, -4.0F).s(this.viewport.a).m();
-        this.viewport.d();
+        model.transform.getTranslation(tmpVector);
+        this.viewport.position.set(tmpVector.x, 6.0F, 2.0F);
+        this.viewport.direction.set(tmpVector.x, 0.0F, -4.0F).sub(this.viewport.position).nor();
+        this.viewport.update();
     }
 
     /**
@@ -661,8 +680,8 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
      * after disposeAssets.
      */
     private void playDefaultAnimation() {
-        animationController = new c.a.a.r.t.q.a_2(currentModel);
-        animationController.v(currentModel.d.get(0).a, -1, animationListener);
+        animationController = new AnimationController(currentModel);
+        animationController.setAnimation(currentModel.animations.get(0).id, -1, animationListener);
     }
 
     private void stopCountdown() {
@@ -684,17 +703,17 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
      */
     private void takeScreenshot() {
         try {
-            cameraSound.g(1.0F);
-            byte[] pixels = t.a(0, 0, c.a.a.f.b.e(), c.a.a.f.b.c(), true);
-            l frameBuffer = new l(c.a.a.f.b.e(), c.a.a.f.b.c(), l.b_2.RGBA8888);
-            BufferUtils.b(pixels, 0, frameBuffer.D(), pixels.length);
+            cameraSound.play(1.0F);
+            byte[] pixels = ScreenUtils.getFrameBufferPixels(0, 0, Gdx.graphics.getBackBufferWidth(), Gdx.graphics.getBackBufferHeight(), true);
+            Pixmap frameBuffer = new Pixmap(Gdx.graphics.getBackBufferWidth(), Gdx.graphics.getBackBufferHeight(), Pixmap.Format.RGBA8888);
+            BufferUtils.copy(pixels, 0, frameBuffer.getPixels(), pixels.length);
             String fileName = services.getLastPhrase();
-            c.a.a.r.m.b(c.a.a.f.e.f("catAlbum/screenshot" + fileName + ".png"), frameBuffer);
+            PixmapIO.writePNG(Gdx.files.local("catAlbum/screenshot" + fileName + ".png"), frameBuffer);
             if (screenshotTexture != null) {
-                screenshotTexture.a();
+                screenshotTexture.dispose();
             }
-            screenshotTexture = new n(frameBuffer, l.b_2.RGB888, false);
-            frameBuffer.a();
+            screenshotTexture = new Texture(frameBuffer, Pixmap.Format.RGB888, false);
+            frameBuffer.dispose();
             services.speak(fileName);
             cloudX = 400.0F;
             cloudY = 400.0F;
@@ -734,34 +753,34 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
      */
     private void selectKneeModel() {
         if (kneeModel == null) {
-            c.a.a.r.t.e kneeModelData = modelLoader.a(c.a.a.f.e.b("data/knee.g3db"));
-            String savedCostume = prefs.f("costume");
-            n costumeTex = null;
+            Model kneeModelData = modelLoader.loadModel(Gdx.files.internal("data/knee.g3db"));
+            String savedCostume = prefs.getString("costume");
+            Texture costumeTex = null;
             if(savedCostume.equals("")){
-                costumeTex = new n(c.a.a.f.e.b("data/Red_cat_.jpg"), l.b_2.RGB565, true);
+                costumeTex = new Texture(Gdx.files.internal("data/Red_cat_.jpg"), Pixmap.Format.RGB565, true);
             }else if(savedCostume.equals("ash")){
-                costumeTex = new n(c.a.a.f.e.b("data/ash_cat.jpg"), l.b_2.RGB565, true);
+                costumeTex = new Texture(Gdx.files.internal("data/ash_cat.jpg"), Pixmap.Format.RGB565, true);
             }else if(savedCostume.equals("blue")){
-                costumeTex = new n(c.a.a.f.e.b("data/blue_cat.jpg"), l.b_2.RGB565, true);
+                costumeTex = new Texture(Gdx.files.internal("data/blue_cat.jpg"), Pixmap.Format.RGB565, true);
             }else if(savedCostume.equals("tiger")){
-                costumeTex = new n(c.a.a.f.e.b("data/tiger_cat.jpg"), l.b_2.RGB565, true);
+                costumeTex = new Texture(Gdx.files.internal("data/tiger_cat.jpg"), Pixmap.Format.RGB565, true);
             }else if(savedCostume.equals("white")){
-                costumeTex = new n(c.a.a.f.e.b("data/white_cat.jpg"), l.b_2.RGB565, true);
+                costumeTex = new Texture(Gdx.files.internal("data/white_cat.jpg"), Pixmap.Format.RGB565, true);
             }else if(savedCostume.equals("grey")){
-                costumeTex = new n(c.a.a.f.e.b("data/grey_cat.jpg"), l.b_2.RGB565, true);
+                costumeTex = new Texture(Gdx.files.internal("data/grey_cat.jpg"), Pixmap.Format.RGB565, true);
             }
-            costumeTex.C(n.a_2.MipMap, n.a_2.Linear);
-            for(int i = 0; i< kneeModelData.a.b; i++){
-                c.a.a.r.t.d material = (c.a.a.r.t.d)kneeModelData.a.get(i);
-                c.a.a.r.t.k.j textureAttribute = c.a.a.r.t.k.j.i(costumeTex);
-                material.C(textureAttribute);
+            costumeTex.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
+            for(int i = 0; i< kneeModelData.materials.size; i++){
+                Material material = (Material)kneeModelData.materials.get(i);
+                TextureAttribute textureAttribute = TextureAttribute.createDiffuse(costumeTex);
+                material.set(textureAttribute);
             }
 
             kneeModel = new PositionedSprite(kneeModelData, 0.0F, -0.93F, -0.5F);
             // applyCostumeTexture below puts its own texture in place of this one.
-            costumeTex.a();
-            kneeModel.f.f(1.0F, 0.0F, 0.0F, -40.0F);
-            kneeModel.f.h(0.98F, 0.95F, 0.98F);
+            costumeTex.dispose();
+            kneeModel.transform.rotate(1.0F, 0.0F, 0.0F, -40.0F);
+            kneeModel.transform.scale(0.98F, 0.95F, 0.98F);
         }
         currentModel = kneeModel;
         applyCostumeTexture();
@@ -773,72 +792,72 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
      */
     private void selectMonkeyGuitarModel() {
         if (monkeyGuitarModel == null) {
-            c.a.a.r.t.e guitarModelData = modelLoader.a(c.a.a.f.e.b("data/monkey_guitar.g3db"));
-            n headTex = monkeyGuitarHeadTexture = new n(c.a.a.f.e.b("data/head_diff_000_a_uni.jpg"), l.b_2.RGB565, true);
-            headTex.C(n.a_2.MipMap, n.a_2.Linear);
-            for(int i = 0; i< guitarModelData.a.b; i++){
-                c.a.a.r.t.d material = (c.a.a.r.t.d)guitarModelData.a.get(i);
-                c.a.a.r.t.k.j textureAttribute = c.a.a.r.t.k.j.i(headTex);
-                material.C(textureAttribute);
+            Model guitarModelData = modelLoader.loadModel(Gdx.files.internal("data/monkey_guitar.g3db"));
+            Texture headTex = monkeyGuitarHeadTexture = new Texture(Gdx.files.internal("data/head_diff_000_a_uni.jpg"), Pixmap.Format.RGB565, true);
+            headTex.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
+            for(int i = 0; i< guitarModelData.materials.size; i++){
+                Material material = (Material)guitarModelData.materials.get(i);
+                TextureAttribute textureAttribute = TextureAttribute.createDiffuse(headTex);
+                material.set(textureAttribute);
             }
 
             monkeyGuitarModel = new PositionedSprite(guitarModelData, 0.0F, -0.78F, -0.5F);
-            monkeyGuitarModel.f.f(0.0F, 0.0F, 1.0F, 10.0F);
-            monkeyGuitarModel.f.f(1.0F, 0.0F, 0.0F, -40.0F);
-            monkeyGuitarModel.f.h(2.6F, 3.0F, 3.0F);
+            monkeyGuitarModel.transform.rotate(0.0F, 0.0F, 1.0F, 10.0F);
+            monkeyGuitarModel.transform.rotate(1.0F, 0.0F, 0.0F, -40.0F);
+            monkeyGuitarModel.transform.scale(2.6F, 3.0F, 3.0F);
         }
         currentModel = monkeyGuitarModel;
     }
 
     private void selectMonkeyRumbaModel() {
         if (monkeyRumbaModel == null) {
-            c.a.a.r.t.e rumbaModelData = modelLoader.a(c.a.a.f.e.b("data/monkey_rumba.g3db"));
-            n headTex = monkeyRumbaHeadTexture = new n(c.a.a.f.e.b("data/head_diff_000_a_uni.jpg"), l.b_2.RGB565, true);
-            headTex.C(n.a_2.MipMap, n.a_2.Linear);
-            for(int i = 0; i< rumbaModelData.a.b; i++){
-                c.a.a.r.t.d material = (c.a.a.r.t.d)rumbaModelData.a.get(i);
-                c.a.a.r.t.k.j textureAttribute = c.a.a.r.t.k.j.i(headTex);
-                material.C(textureAttribute);
+            Model rumbaModelData = modelLoader.loadModel(Gdx.files.internal("data/monkey_rumba.g3db"));
+            Texture headTex = monkeyRumbaHeadTexture = new Texture(Gdx.files.internal("data/head_diff_000_a_uni.jpg"), Pixmap.Format.RGB565, true);
+            headTex.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
+            for(int i = 0; i< rumbaModelData.materials.size; i++){
+                Material material = (Material)rumbaModelData.materials.get(i);
+                TextureAttribute textureAttribute = TextureAttribute.createDiffuse(headTex);
+                material.set(textureAttribute);
             }
 
             monkeyRumbaModel = new PositionedSprite(rumbaModelData, 0.0F, -1.1F, -0.5F);
-            monkeyRumbaModel.f.f(0.0F, 0.0F, 1.0F, 10.0F);
-            monkeyRumbaModel.f.f(1.0F, 0.0F, 0.0F, -40.0F);
-            monkeyRumbaModel.f.h(2.6F, 3.0F, 3.0F);
+            monkeyRumbaModel.transform.rotate(0.0F, 0.0F, 1.0F, 10.0F);
+            monkeyRumbaModel.transform.rotate(1.0F, 0.0F, 0.0F, -40.0F);
+            monkeyRumbaModel.transform.scale(2.6F, 3.0F, 3.0F);
         }
         currentModel = monkeyRumbaModel;
     }
 
     private void selectRumbaModel() {
         if (rumbaModel == null) {
-            c.a.a.r.t.e rumbaModelData = modelLoader.a(c.a.a.f.e.b("data/rumba.g3db"));
-            String savedCostume = prefs.f("costume");
-            n costumeCatTex = null;
+            Model rumbaModelData = modelLoader.loadModel(Gdx.files.internal("data/rumba.g3db"));
+            String savedCostume = prefs.getString("costume");
+            Texture costumeCatTex = null;
             if(savedCostume.equals("")){
-                costumeCatTex = new n(c.a.a.f.e.b("data/Red_cat_.jpg"), l.b_2.RGB565, true);
+                costumeCatTex = new Texture(Gdx.files.internal("data/Red_cat_.jpg"), Pixmap.Format.RGB565, true);
             }else if(savedCostume.equals("ash")){
-                costumeCatTex = new n(c.a.a.f.e.b("data/ash_cat.jpg"), l.b_2.RGB565, true);
+                costumeCatTex = new Texture(Gdx.files.internal("data/ash_cat.jpg"), Pixmap.Format.RGB565, true);
             }else if(savedCostume.equals("blue")){
-                costumeCatTex = new n(c.a.a.f.e.b("data/blue_cat.jpg"), l.b_2.RGB565, true);
+                costumeCatTex = new Texture(Gdx.files.internal("data/blue_cat.jpg"), Pixmap.Format.RGB565, true);
             }else if(savedCostume.equals("tiger")){
-                costumeCatTex = new n(c.a.a.f.e.b("data/tiger_cat.jpg"), l.b_2.RGB565, true);
+                costumeCatTex = new Texture(Gdx.files.internal("data/tiger_cat.jpg"), Pixmap.Format.RGB565, true);
             }else if(savedCostume.equals("white")){
-                costumeCatTex = new n(c.a.a.f.e.b("data/white_cat.jpg"), l.b_2.RGB565, true);
+                costumeCatTex = new Texture(Gdx.files.internal("data/white_cat.jpg"), Pixmap.Format.RGB565, true);
             }else if(savedCostume.equals("grey")){
-                costumeCatTex = new n(c.a.a.f.e.b("data/grey_cat.jpg"), l.b_2.RGB565, true);
+                costumeCatTex = new Texture(Gdx.files.internal("data/grey_cat.jpg"), Pixmap.Format.RGB565, true);
             }
-            costumeCatTex.C(n.a_2.MipMap, n.a_2.Linear);
-            for(int i = 0; i< rumbaModelData.a.b; i++){
-                c.a.a.r.t.d material = (c.a.a.r.t.d)rumbaModelData.a.get(i);
-                c.a.a.r.t.k.j textureAttribute = c.a.a.r.t.k.j.i(costumeCatTex);
-                material.C(textureAttribute);
+            costumeCatTex.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
+            for(int i = 0; i< rumbaModelData.materials.size; i++){
+                Material material = (Material)rumbaModelData.materials.get(i);
+                TextureAttribute textureAttribute = TextureAttribute.createDiffuse(costumeCatTex);
+                material.set(textureAttribute);
             }
 
             rumbaModel = new PositionedSprite(rumbaModelData, 0.0F, -0.85F, -0.5F);
             // applyCostumeTexture below puts its own texture in place of this one.
-            costumeCatTex.a();
-            rumbaModel.f.f(1.0F, 0.0F, 0.0F, -40.0F);
-            rumbaModel.f.h(0.98F, 0.95F, 0.98F);
+            costumeCatTex.dispose();
+            rumbaModel.transform.rotate(1.0F, 0.0F, 0.0F, -40.0F);
+            rumbaModel.transform.scale(0.98F, 0.95F, 0.98F);
         }
         currentModel = rumbaModel;
         applyCostumeTexture();
@@ -849,21 +868,21 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
      */
     private void selectSantaGuitarModel() {
         if (santaGuitarModel == null) {
-            c.a.a.r.t.e santaGuitarModelData = modelLoader.a(c.a.a.f.e.b("data/santa_guitar.g3db"));
+            Model santaGuitarModelData = modelLoader.loadModel(Gdx.files.internal("data/santa_guitar.g3db"));
             santaGuitarModel = new PositionedSprite(santaGuitarModelData, 0.0F, -0.35F, -0.5F);
-            santaGuitarModel.f.f(0.0F, 0.0F, 1.0F, 10.0F);
-            santaGuitarModel.f.f(1.0F, 0.0F, 0.0F, -40.0F);
-            santaGuitarModel.f.h(0.86F, 0.86F, 0.86F);
+            santaGuitarModel.transform.rotate(0.0F, 0.0F, 1.0F, 10.0F);
+            santaGuitarModel.transform.rotate(1.0F, 0.0F, 0.0F, -40.0F);
+            santaGuitarModel.transform.scale(0.86F, 0.86F, 0.86F);
         }
         currentModel = santaGuitarModel;
     }
 
     private void selectSantaRumbaModel() {
         if (santaRumbaModel == null) {
-            c.a.a.r.t.e santaRumbaModelData = modelLoader.a(c.a.a.f.e.b("data/santa_rumba.g3db"));
+            Model santaRumbaModelData = modelLoader.loadModel(Gdx.files.internal("data/santa_rumba.g3db"));
             santaRumbaModel = new PositionedSprite(santaRumbaModelData, 0.0F, -1.1F, -0.5F);
-            santaRumbaModel.f.f(1.0F, 0.0F, 0.0F, -40.0F);
-            santaRumbaModel.f.h(1.0F, 0.97F, 1.0F);
+            santaRumbaModel.transform.rotate(1.0F, 0.0F, 0.0F, -40.0F);
+            santaRumbaModel.transform.scale(1.0F, 0.97F, 1.0F);
         }
         currentModel = santaRumbaModel;
     }
@@ -872,34 +891,34 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
      * Depth test (2929) and face culling (2884) are on only around the model. They are turned off
      * again before any later 2D drawing, which must not be depth-tested or culled.
      */
-    private void renderModel(c.a.a.r.f gl) {
+    private void renderModel(GL20 gl) {
         gl.glEnable(2929);
         gl.glEnable(2884);
 
         updateModelBounds(currentModel);
         if (animationController != null) {
-            animationController.w(c.a.a.f.b.a());
+            animationController.update(Gdx.graphics.getDeltaTime());
         }
 
-        shadowBatch.h(viewport);
+        shadowBatch.begin(viewport);
         // The model's x offset follows the active mode. catMoving or catShifted take the else
         // branch (-0.2) whatever the other flags are. Among the rest the order decides: catHopping
         // -0.4, then hopFlag or catDancing, then swayFlag, then danceFlag 0.032.
         if (!catMoving && !catShifted) {
             if(catHopping){
-                currentModel.f.t(-0.4F, 0.0F, 0.0F);
+                currentModel.transform.translate(-0.4F, 0.0F, 0.0F);
             }else if(hopFlag || catDancing){
-                currentModel.f.t(-0.2F, 0.0F, 0.0F);
+                currentModel.transform.translate(-0.2F, 0.0F, 0.0F);
             }else if (swayFlag) {
-                currentModel.f.t(-0.2F, 0.0F, 0.0F);
+                currentModel.transform.translate(-0.2F, 0.0F, 0.0F);
             }else if(danceFlag){
-                currentModel.f.t(0.032F, 0.0F, 0.0F);
+                currentModel.transform.translate(0.032F, 0.0F, 0.0F);
             }
         } else {
-            currentModel.f.t(-0.2F, 0.0F, 0.0F);
+            currentModel.transform.translate(-0.2F, 0.0F, 0.0F);
         }
-        shadowBatch.n(currentModel);
-        shadowBatch.d();
+        shadowBatch.render(currentModel);
+        shadowBatch.end();
 
         gl.glDisable(2884);
         gl.glDisable(2929);
@@ -909,7 +928,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
     public void show() {
         super.show();
         if (stage != null) {
-            c.a.a.f.d.c(stage);
+            Gdx.input.setInputProcessor(stage);
         }
     }
 
@@ -925,16 +944,16 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
     }
 
     @Override
-    public boolean h(float x, float y, int pointer, int button) {
+    public boolean touchDown(float x, float y, int pointer, int button) {
         // Decides which prop a later pinch resizes. The first visible prop under the touch wins in
         // this order: window, table, song item, guitar, drum, piano, drum kit, bell, bongo,
         // selected item. clearTouchFlags leaves only the winner's flag set. A touch on no prop
         // keeps the previous flags.
-        gesturePoint = new com.badlogic.gdx.math.i(x, y, 0.0F);
-        camera.b(gesturePoint);
+        gesturePoint = new Vector3(x, y, 0.0F);
+        camera.unproject(gesturePoint);
         if (windowFlag) {
-            if (gesturePoint.f >= windowX && gesturePoint.f <= windowX + windowWidth
-                    && gesturePoint.g >= windowY && gesturePoint.g <= windowY + windowHeight) {
+            if (gesturePoint.x >= windowX && gesturePoint.x <= windowX + windowWidth
+                    && gesturePoint.y >= windowY && gesturePoint.y <= windowY + windowHeight) {
                 clearTouchFlags();
                 dragWindow = true;
                 return true;
@@ -944,72 +963,72 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
             // The table box uses tableHeight across x and tableWidth along y. render passes them
             // to the draw in the order tableWidth, tableHeight with a rotation near 90. The pan
             // handler uses the same pairing and must stay in step.
-            if (gesturePoint.f >= tableX && gesturePoint.f <= tableX + tableHeight
-                    && gesturePoint.g >= tableY && gesturePoint.g <= tableY + tableWidth) {
+            if (gesturePoint.x >= tableX && gesturePoint.x <= tableX + tableHeight
+                    && gesturePoint.y >= tableY && gesturePoint.y <= tableY + tableWidth) {
                 clearTouchFlags();
                 dragTable = true;
                 return true;
             }
         }
         if (currentDanceFrame != null && songPlaying) {
-            if (gesturePoint.f >= itemX && gesturePoint.f <= itemX + currentDanceFrame.b() * itemScale
-                    && gesturePoint.g >= itemBaseY && gesturePoint.g <= itemBaseY + currentDanceFrame.a() * itemScale) {
+            if (gesturePoint.x >= itemX && gesturePoint.x <= itemX + currentDanceFrame.getRegionWidth() * itemScale
+                    && gesturePoint.y >= itemBaseY && gesturePoint.y <= itemBaseY + currentDanceFrame.getRegionHeight() * itemScale) {
                 clearTouchFlags();
                 dragMusic = true;
                 return true;
             }
         }
         if (guitarVisible) {
-            if (gesturePoint.f >= guitarX && gesturePoint.f <= guitarX + guitarWidth
-                    && gesturePoint.g >= guitarY && gesturePoint.g <= guitarY + guitarHeight) {
+            if (gesturePoint.x >= guitarX && gesturePoint.x <= guitarX + guitarWidth
+                    && gesturePoint.y >= guitarY && gesturePoint.y <= guitarY + guitarHeight) {
                 clearTouchFlags();
                 dragGuitar = true;
                 return true;
             }
         }
         if (drumVisible) {
-            if (gesturePoint.f >= drumX && gesturePoint.f <= drumX + drumWidthScale
-                    && gesturePoint.g >= drumY && gesturePoint.g <= drumY + drumHeightScale) {
+            if (gesturePoint.x >= drumX && gesturePoint.x <= drumX + drumWidthScale
+                    && gesturePoint.y >= drumY && gesturePoint.y <= drumY + drumHeightScale) {
                 clearTouchFlags();
                 bucketFlag = true;
                 return true;
             }
         }
         if (pianoVisible) {
-            if (gesturePoint.f >= pianoX && gesturePoint.f <= pianoX + pianoWidthScale
-                    && gesturePoint.g >= pianoY && gesturePoint.g <= pianoY + pianoHeightScale) {
+            if (gesturePoint.x >= pianoX && gesturePoint.x <= pianoX + pianoWidthScale
+                    && gesturePoint.y >= pianoY && gesturePoint.y <= pianoY + pianoHeightScale) {
                 clearTouchFlags();
                 pianoFlag = true;
                 return true;
             }
         }
         if (drumKitVisible) {
-            if (gesturePoint.f >= drumKitX && gesturePoint.f <= drumKitX + drumKitWidthScale
-                    && gesturePoint.g >= drumKitY && gesturePoint.g <= drumKitY + drumKitHeightScale) {
+            if (gesturePoint.x >= drumKitX && gesturePoint.x <= drumKitX + drumKitWidthScale
+                    && gesturePoint.y >= drumKitY && gesturePoint.y <= drumKitY + drumKitHeightScale) {
                 clearTouchFlags();
                 dragDrumKit = true;
                 return true;
             }
         }
         if (bellVisible) {
-            if (gesturePoint.f >= bellX && gesturePoint.f <= bellX + bellWidthScale
-                    && gesturePoint.g >= bellY && gesturePoint.g <= bellY + bellHeightScale) {
+            if (gesturePoint.x >= bellX && gesturePoint.x <= bellX + bellWidthScale
+                    && gesturePoint.y >= bellY && gesturePoint.y <= bellY + bellHeightScale) {
                 clearTouchFlags();
                 dragBell = true;
                 return true;
             }
         }
         if (bongoVisible) {
-            if (gesturePoint.f >= bongoX && gesturePoint.f <= bongoX + bongoWidthScale
-                    && gesturePoint.g >= bongoY && gesturePoint.g <= bongoY + bongoHeightScale) {
+            if (gesturePoint.x >= bongoX && gesturePoint.x <= bongoX + bongoWidthScale
+                    && gesturePoint.y >= bongoY && gesturePoint.y <= bongoY + bongoHeightScale) {
                 clearTouchFlags();
                 dragBongo = true;
                 return true;
             }
         }
         if (itemDragging) {
-            if (gesturePoint.f >= selectedItemX && gesturePoint.f <= selectedItemX + selectedItem.b()
-                    && gesturePoint.g >= selectedItemY && gesturePoint.g <= selectedItemY + selectedItem.a()) {
+            if (gesturePoint.x >= selectedItemX && gesturePoint.x <= selectedItemX + selectedItem.getRegionWidth()
+                    && gesturePoint.y >= selectedItemY && gesturePoint.y <= selectedItemY + selectedItem.getRegionHeight()) {
                 clearTouchFlags();
                 dragItem = true;
             }
@@ -1018,12 +1037,12 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
     }
 
     @Override
-    public boolean i(float x, float y, float deltaX, float deltaY) {
-        gesturePoint = new com.badlogic.gdx.math.i(x, y, 0.0F);
-        camera.b(gesturePoint);
+    public boolean pan(float x, float y, float deltaX, float deltaY) {
+        gesturePoint = new Vector3(x, y, 0.0F);
+        camera.unproject(gesturePoint);
         if (windowFlag) {
-            float px = gesturePoint.f;
-            float py = gesturePoint.g;
+            float px = gesturePoint.x;
+            float py = gesturePoint.y;
             if (px >= windowX && px <= windowX + windowWidth && py >= windowY && py <= windowY + windowHeight) {
                 itemMoved = true;
                 // The window jumps so the finger sits 50 in from its corner. The next pan still
@@ -1036,14 +1055,14 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                     windowFlag = false;
                     windowX = catX - 1;
                     windowY = 445.0F;
-                    trashSound.g(1.0F);
+                    trashSound.play(1.0F);
                 }
                 return true;
             }
         }
         if (tableFlag) {
-            float px = gesturePoint.f;
-            float py = gesturePoint.g;
+            float px = gesturePoint.x;
+            float py = gesturePoint.y;
             if (px >= tableX && px <= tableX + tableHeight && py >= tableY && py <= tableY + tableWidth) {
                 itemMoved = true;
                 tableX = px - 50.0F;
@@ -1055,14 +1074,14 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                     tableFlag = false;
                     tableX = catX + 45;
                     tableY = 360.0F;
-                    trashSound.g(1.0F);
+                    trashSound.play(1.0F);
                 }
                 return true;
             }
         }
         if (songPlaying) {
-            float px = gesturePoint.f;
-            float py = gesturePoint.g;
+            float px = gesturePoint.x;
+            float py = gesturePoint.y;
             // This box is a fixed 100 square scaled by itemScale, so itemScale 1.5 gives 150. The
             // move writes itemBaseY, but the drop test reads itemY, which render derives from
             // itemBaseY. The test therefore sees the position from the last drawn frame.
@@ -1074,14 +1093,14 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                     services.stopAnimation();
                     songPlaying = false;
                     itemX = catX + 60;
-                    trashSound.g(1.0F);
+                    trashSound.play(1.0F);
                 }
                 return true;
             }
         }
         if (guitarVisible) {
-            float px = gesturePoint.f;
-            float py = gesturePoint.g;
+            float px = gesturePoint.x;
+            float py = gesturePoint.y;
             if (px >= guitarX && px <= guitarX + guitarWidth && py >= guitarY && py <= guitarY + guitarHeight) {
                 itemMoved = true;
                 guitarX = px - 70.0F;
@@ -1090,14 +1109,14 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                     guitarVisible = false;
                     guitarX = catX - 30;
                     guitarY = 445.0F;
-                    trashSound.g(1.0F);
+                    trashSound.play(1.0F);
                 }
                 return true;
             }
         }
         if (drumVisible) {
-            float px = gesturePoint.f;
-            float py = gesturePoint.g;
+            float px = gesturePoint.x;
+            float py = gesturePoint.y;
             if (px >= drumX && px <= drumX + drumWidthScale && py >= drumY && py <= drumY + drumHeightScale) {
                 itemMoved = true;
                 drumX = px - 70.0F;
@@ -1106,14 +1125,14 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                     drumVisible = false;
                     drumX = catX - 30;
                     drumY = 445.0F;
-                    trashSound.g(1.0F);
+                    trashSound.play(1.0F);
                 }
                 return true;
             }
         }
         if (pianoVisible) {
-            float px = gesturePoint.f;
-            float py = gesturePoint.g;
+            float px = gesturePoint.x;
+            float py = gesturePoint.y;
             if (px >= pianoX && px <= pianoX + pianoWidthScale && py >= pianoY && py <= pianoY + pianoHeightScale) {
                 itemMoved = true;
                 pianoX = px - 70.0F;
@@ -1122,14 +1141,14 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                     pianoVisible = false;
                     pianoX = catX - 30;
                     pianoY = 445.0F;
-                    trashSound.g(1.0F);
+                    trashSound.play(1.0F);
                 }
                 return true;
             }
         }
         if (drumKitVisible) {
-            float px = gesturePoint.f;
-            float py = gesturePoint.g;
+            float px = gesturePoint.x;
+            float py = gesturePoint.y;
             if (px >= drumKitX && px <= drumKitX + drumKitWidthScale && py >= drumKitY && py <= drumKitY + drumKitHeightScale) {
                 itemMoved = true;
                 drumKitX = px - 100.0F;
@@ -1138,14 +1157,14 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                     drumKitVisible = false;
                     drumKitX = catX - 30;
                     drumKitY = 445.0F;
-                    trashSound.g(1.0F);
+                    trashSound.play(1.0F);
                 }
                 return true;
             }
         }
         if (bellVisible) {
-            float px = gesturePoint.f;
-            float py = gesturePoint.g;
+            float px = gesturePoint.x;
+            float py = gesturePoint.y;
             if (px >= bellX && px <= bellX + bellWidthScale && py >= bellY && py <= bellY + bellHeightScale) {
                 itemMoved = true;
                 bellX = px - 70.0F;
@@ -1154,14 +1173,14 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                     bellVisible = false;
                     bellX = catX - 30;
                     bellY = 445.0F;
-                    trashSound.g(1.0F);
+                    trashSound.play(1.0F);
                 }
                 return true;
             }
         }
         if (bongoVisible) {
-            float px = gesturePoint.f;
-            float py = gesturePoint.g;
+            float px = gesturePoint.x;
+            float py = gesturePoint.y;
             if (px >= bongoX && px <= bongoX + bongoWidthScale && py >= bongoY && py <= bongoY + bongoHeightScale) {
                 itemMoved = true;
                 bongoX = px - 70.0F;
@@ -1170,7 +1189,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                     bongoVisible = false;
                     bongoX = catX - 30;
                     bongoY = 445.0F;
-                    trashSound.g(1.0F);
+                    trashSound.play(1.0F);
                 }
                 return true;
             }
@@ -1179,17 +1198,17 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
             // This box is 20 taller than the region, and its drop zone ends at y 160 instead of
             // 178. A drop hides the item and puts it back at 250, 350. This branch does not
             // return, but it is the last one.
-            if (gesturePoint.f >= selectedItemX && gesturePoint.f <= selectedItemX + selectedItem.b()
-                    && gesturePoint.g >= selectedItemY && gesturePoint.g <= selectedItemY + selectedItem.a() + 20.0F) {
+            if (gesturePoint.x >= selectedItemX && gesturePoint.x <= selectedItemX + selectedItem.getRegionWidth()
+                    && gesturePoint.y >= selectedItemY && gesturePoint.y <= selectedItemY + selectedItem.getRegionHeight() + 20.0F) {
                 itemMoved = true;
-                selectedItemX = gesturePoint.f - 70.0F;
-                selectedItemY = gesturePoint.g - 70.0F;
+                selectedItemX = gesturePoint.x - 70.0F;
+                selectedItemY = gesturePoint.y - 70.0F;
                 if (selectedItemX >= 0.0F && selectedItemX <= 88.0F && selectedItemY >= 60.0F && selectedItemY <= 160.0F) {
                     effectToggleReady = false;
                     itemDragging = false;
                     selectedItemX = 250.0F;
                     selectedItemY = 350.0F;
-                    trashSound.g(1.0F);
+                    trashSound.play(1.0F);
                 }
             }
         }
@@ -1197,14 +1216,14 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
     }
 
     @Override
-    public boolean j(float x, float y, int pointer, int button) {
+    public boolean panStop(float x, float y, int pointer, int button) {
         // Clearing itemMoved hides dragHintRegion once the finger lifts.
         itemMoved = false;
         return true;
     }
 
     @Override
-    public boolean k(float initialDistance, float distance) {
+    public boolean zoom(float initialDistance, float distance) {
         // Size follows the absolute finger distance, not its change from initialDistance. The
         // first event therefore jumps to distance over the divisor whatever the current size is.
         // At distance 900 the window becomes 100 by 75 and the guitar 900/11, about 82. Only the
@@ -1242,60 +1261,60 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
 
     @Override
     public void draw(float deltaTime) {
-        c.a.a.r.f gl = c.a.a.f.g;
+        GL20 gl = Gdx.gl;
         // 16640 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT, so the depth used by renderModel
         // starts clear each frame.
         gl.glClear(16640);
-        modelMatrix.p(0.0F, 0.0F, 480.0F, 800.0F);
-        batch.H(modelMatrix);
-        batch.h();
-        batch.A();
+        modelMatrix.setToOrtho2D(0.0F, 0.0F, 480.0F, 800.0F);
+        batch.setProjectionMatrix(modelMatrix);
+        batch.begin();
+        batch.enableBlending();
 
         // Draw the background.
-        batch.G(c.a.a.r.b_2.c);
+        batch.setColor(Color.WHITE);
         // The clear color is set after this frame's glClear, so a change of color shows from the
         // next frame. Returning to an image index leaves the last color set, hidden under the
         // image.
         if(backgroundIndex < 4){
-            batch.u(backgroundFrameA, 0.0F, 0.0F, 480.0F, 800.0F);
+            batch.draw(backgroundFrameA, 0.0F, 0.0F, 480.0F, 800.0F);
         }else if(backgroundIndex == 4){//Green color
-            c.a.a.f.g.glClearColor(0.0F, 1.0F, 0.0F, 1.0F);
+            Gdx.gl.glClearColor(0.0F, 1.0F, 0.0F, 1.0F);
         }else if(backgroundIndex == 5){//White color
-            c.a.a.f.g.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
+            Gdx.gl.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
         }else if(backgroundIndex == 6){//Blue color
-            c.a.a.f.g.glClearColor(0.0F, 0.0F, 1.0F, 1.0F);
+            Gdx.gl.glClearColor(0.0F, 0.0F, 1.0F, 1.0F);
         }else if(backgroundIndex == 7){//Black color
-            c.a.a.f.g.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+            Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
         }else if(backgroundIndex == 8){//Yellow color
-            c.a.a.f.g.glClearColor(1.0F, 1.0F, 0.0F, 1.0F);
+            Gdx.gl.glClearColor(1.0F, 1.0F, 0.0F, 1.0F);
         }else if(backgroundIndex == 9){//Cyan color
-            c.a.a.f.g.glClearColor(0.0F, 1.0F, 1.0F, 1.0F);
+            Gdx.gl.glClearColor(0.0F, 1.0F, 1.0F, 1.0F);
         }else if(backgroundIndex == 10){//Magenta color
-            c.a.a.f.g.glClearColor(1.0F, 0.0F, 1.0F, 1.0F);
+            Gdx.gl.glClearColor(1.0F, 0.0F, 1.0F, 1.0F);
         }else if(backgroundIndex == 11){//Grey color
-            c.a.a.f.g.glClearColor(0.7529412F, 0.7529412F, 0.7529412F, 1.0F);
+            Gdx.gl.glClearColor(0.7529412F, 0.7529412F, 0.7529412F, 1.0F);
         }else if(backgroundIndex == 12){//Gray color
-            c.a.a.f.g.glClearColor(0.5019608F, 0.5019608F, 0.5019608F, 1.0F);
+            Gdx.gl.glClearColor(0.5019608F, 0.5019608F, 0.5019608F, 1.0F);
         }else if(backgroundIndex == 13){//Maroon color
-            c.a.a.f.g.glClearColor(0.5019608F, 0.0F, 0.0F, 1.0F);
+            Gdx.gl.glClearColor(0.5019608F, 0.0F, 0.0F, 1.0F);
         }else if(backgroundIndex == 14){//Teal color
-            c.a.a.f.g.glClearColor(0.0F, 0.5019608F, 0.5019608F, 1.0F);
+            Gdx.gl.glClearColor(0.0F, 0.5019608F, 0.5019608F, 1.0F);
         }
 
         // The A regions are drawn before the 3D model and the matching B regions after it, in the
         // second pass, so the model appears between the two layers. Both use the same x, y and
         // size per mode.
         if (catMoving) {
-            batch.u(catMovingRegionA, 31.0F, (float) noteY, 323.4F, 132.0F);
+            batch.draw(catMovingRegionA, 31.0F, (float) noteY, 323.4F, 132.0F);
         } else if (catShifted) {
-            batch.u(catMovingRegionA, 7.0F, (float) noteY, 352.80002F, 132.0F);
+            batch.draw(catMovingRegionA, 7.0F, (float) noteY, 352.80002F, 132.0F);
         } else if (swayFlag) {
-            batch.u(swayRegionA, 55.0F, (float) (noteY - 60), 321.2F, 204.6F);
+            batch.draw(swayRegionA, 55.0F, (float) (noteY - 60), 321.2F, 204.6F);
         }
 
         // The 2D batch is split here and opened again after renderModel. The model is drawn
         // between the two 2D passes.
-        batch.d();
+        batch.end();
 
         // In pop and dance modes no 3D model is drawn. The 2D blink and pulse animations further
         // down take its place.
@@ -1303,52 +1322,52 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
             renderModel(gl);
         }
 
-        batch.h();
-        batch.A();
+        batch.begin();
+        batch.enableBlending();
         // After the model, the band from y 392 to 800 is drawn again on top, so that band covers
         // any part of the 3D model there. Its source rectangle is the matching part of the current
         // background image.
         if(backgroundIndex == 0){
-            batch.o(items1Texture, 0.0F, 392.0F, 480.0F, 408.0F, 0, 0, 480, 408, false, false);
+            batch.draw(items1Texture, 0.0F, 392.0F, 480.0F, 408.0F, 0, 0, 480, 408, false, false);
         }else if(backgroundIndex == 1){
-            batch.o(items4Texture, 0.0F, 392.0F, 480.0F, 408.0F, 0, 0, 480, 408, false, false);
+            batch.draw(items4Texture, 0.0F, 392.0F, 480.0F, 408.0F, 0, 0, 480, 408, false, false);
         }else if(backgroundIndex == 2){
-            batch.o(items2Texture, 0.0F, 392.0F, 480.0F, 408.0F, 544, 0, 480, 408, false, false);
+            batch.draw(items2Texture, 0.0F, 392.0F, 480.0F, 408.0F, 544, 0, 480, 408, false, false);
         }else if(backgroundIndex == 3){
-            batch.o(items3Texture, 0.0F, 392.0F, 480.0F, 408.0F, 0, 0, 480, 408, false, false);
+            batch.draw(items3Texture, 0.0F, 392.0F, 480.0F, 408.0F, 0, 0, 480, 408, false, false);
         }else if(backgroundIndex == 4){ //Green
             // For the plain colors, a 46-by-24 swatch is stretched over the band (480 by 412,
             // about ten times wider and seventeen times taller), giving one flat color that
             // matches the clear color.
-            batch.o(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 0, 702, 46, 24, false, false);
+            batch.draw(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 0, 702, 46, 24, false, false);
         }else if(backgroundIndex == 5){ //White
-            batch.o(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 50, 702, 46, 24, false, false);
+            batch.draw(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 50, 702, 46, 24, false, false);
         }else if(backgroundIndex == 6){ //Blue
-            batch.o(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 100, 702, 46, 24, false, false);
+            batch.draw(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 100, 702, 46, 24, false, false);
         }else if(backgroundIndex == 7){ //Black
-            batch.o(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 149, 702, 46, 24, false, false);
+            batch.draw(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 149, 702, 46, 24, false, false);
         }else if(backgroundIndex == 8){ //Yellow
-            batch.o(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 199, 702, 46, 24, false, false);
+            batch.draw(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 199, 702, 46, 24, false, false);
         }else if(backgroundIndex == 9){ //Cyan
-            batch.o(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 249, 702, 46, 24, false, false);
+            batch.draw(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 249, 702, 46, 24, false, false);
         }else if(backgroundIndex == 10){ // Magenta
-            batch.o(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 299, 702, 46, 24, false, false);
+            batch.draw(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 299, 702, 46, 24, false, false);
         }else if(backgroundIndex == 11){ // Grey
-            batch.o(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 58, 732, 46, 24, false, false);
+            batch.draw(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 58, 732, 46, 24, false, false);
         }else if(backgroundIndex == 12){ // Gray
-            batch.o(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 107, 732, 46, 24, false, false);
+            batch.draw(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 107, 732, 46, 24, false, false);
         }else if(backgroundIndex == 13){ // Maroon
-            batch.o(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 157, 732, 46, 24, false, false);
+            batch.draw(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 157, 732, 46, 24, false, false);
         }else if(backgroundIndex == 14){ // Teal
-            batch.o(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 208, 732, 46, 24, false, false);
+            batch.draw(items5Texture, 0.0F, 392.0F, 480.0F, 412.0F, 208, 732, 46, 24, false, false);
         }
 
         if (catMoving) {
-            batch.u(catMovingRegionB, 31.0F, (float) noteY, 323.4F, 132.0F);
+            batch.draw(catMovingRegionB, 31.0F, (float) noteY, 323.4F, 132.0F);
         } else if (catShifted) {
-            batch.u(catMovingRegionB, 7.0F, (float) noteY, 352.80002F, 132.0F);
+            batch.draw(catMovingRegionB, 7.0F, (float) noteY, 352.80002F, 132.0F);
         } else if (swayFlag) {
-            batch.u(swayRegionB, 55.0F, (float) (noteY - 60), 321.2F, 204.6F);
+            batch.draw(swayRegionB, 55.0F, (float) (noteY - 60), 321.2F, 204.6F);
         }
 
         // Picks the 2D cat layers by mode. catMoving, catHopping and hopFlag use costumeFrame.
@@ -1363,183 +1382,183 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                         // == compares object identity, so currentFrame has to be one of these same
                         // instances. Each frame has its own frontOverlay placement so the overlay
                         // follows the pose. A frame matching none of the three draws nothing.
-                        currentFrame = blinkAnimation.b(animationTime, true);
+                        currentFrame = blinkAnimation.getKeyFrame(animationTime, true);
                         if (currentFrame == blinkFrame1) {
-                            batch.s(blinkFrame1, 100.0F, 572 - blinkFrame1.a());
+                            batch.draw(blinkFrame1, 100.0F, 572 - blinkFrame1.getRegionHeight());
                             if (frontOverlay != null) {
-                                batch.z(frontOverlay, 98.0F, 450.0F, 85.90909F, 80.0F, 102.16216F, 88.0F, 1.0F, 1.0F, 90.0F, true);
+                                batch.draw(frontOverlay, 98.0F, 450.0F, 85.90909F, 80.0F, 102.16216F, 88.0F, 1.0F, 1.0F, 90.0F, true);
                             }
                         } else if (currentFrame == blinkFrame2) {
-                            batch.s(blinkFrame2, 50.0F, 590 - blinkFrame2.a());
+                            batch.draw(blinkFrame2, 50.0F, 590 - blinkFrame2.getRegionHeight());
                             if (frontOverlay != null) {
-                                batch.z(frontOverlay, 83.0F, 446.0F, 85.90909F, 80.0F, 99.47369F, 83.809525F, 1.0F, 1.0F, 102.0F, true);
+                                batch.draw(frontOverlay, 83.0F, 446.0F, 85.90909F, 80.0F, 99.47369F, 83.809525F, 1.0F, 1.0F, 102.0F, true);
                             }
                         } else if (currentFrame == blinkFrame3) {
-                            batch.s(blinkFrame3, 50.0F, 590 - blinkFrame3.a());
+                            batch.draw(blinkFrame3, 50.0F, 590 - blinkFrame3.getRegionHeight());
                             if (frontOverlay != null) {
-                                batch.z(frontOverlay, 94.0F, 460.0F, 85.90909F, 80.0F, 105.0F, 80.0F, 1.0F, 1.0F, 90.0F, true);
+                                batch.draw(frontOverlay, 94.0F, 460.0F, 85.90909F, 80.0F, 105.0F, 80.0F, 1.0F, 1.0F, 90.0F, true);
                             }
                         }
                     } else if (danceModeActive) {
-                        currentFrame = pulseAnimation.b(animationTime, true);
+                        currentFrame = pulseAnimation.getKeyFrame(animationTime, true);
                         if (currentFrame == pulseFrame1) {
-                            batch.s(pulseFrame1, 50.0F, 590 - pulseFrame1.a());
+                            batch.draw(pulseFrame1, 50.0F, 590 - pulseFrame1.getRegionHeight());
                             if (frontOverlay != null) {
-                                batch.z(frontOverlay, 78.0F, 446.0F, 85.90909F, 80.0F, 106.77966F, 100.0F, 1.0F, 1.0F, 103.0F, true);
+                                batch.draw(frontOverlay, 78.0F, 446.0F, 85.90909F, 80.0F, 106.77966F, 100.0F, 1.0F, 1.0F, 103.0F, true);
                             }
                         } else if (currentFrame == pulseFrame2) {
-                            batch.s(pulseFrame2, 50.0F, 590 - pulseFrame2.a());
+                            batch.draw(pulseFrame2, 50.0F, 590 - pulseFrame2.getRegionHeight());
                             if (frontOverlay != null) {
-                                batch.z(frontOverlay, 54.0F, 437.0F, 85.90909F, 80.0F, 106.17978F, 100.0F, 1.0F, 1.0F, 103.0F, true);
+                                batch.draw(frontOverlay, 54.0F, 437.0F, 85.90909F, 80.0F, 106.17978F, 100.0F, 1.0F, 1.0F, 103.0F, true);
                             }
                         } else if (currentFrame == pulseFrame3) {
-                            batch.s(pulseFrame3, 100.0F, 570 - pulseFrame3.a());
+                            batch.draw(pulseFrame3, 100.0F, 570 - pulseFrame3.getRegionHeight());
                             if (frontOverlay != null) {
-                                batch.z(frontOverlay, 99.0F, 440.0F, 85.90909F, 80.0F, 99.47369F, 102.33918F, 1.0F, 1.0F, 90.0F, true);
+                                batch.draw(frontOverlay, 99.0F, 440.0F, 85.90909F, 80.0F, 99.47369F, 102.33918F, 1.0F, 1.0F, 90.0F, true);
                             }
                         }
                     }
                 } else {
-                    batch.z(catRegionA, catX - 22 + 2, 350.0F, 100.0F, 95.416664F, 200.0F, 208.18181F, 1.0F, 1.0F, bounceOffset, true);
+                    batch.draw(catRegionA, catX - 22 + 2, 350.0F, 100.0F, 95.416664F, 200.0F, 208.18181F, 1.0F, 1.0F, bounceOffset, true);
                     if (frontOverlay != null) {
-                        batch.z(frontOverlay, catX - 16, 354.0F, 80.0F, 78.181816F, 160.0F, 137.6F, 1.0F, 1.0F, bounceOffset + 11.0F, true);
+                        batch.draw(frontOverlay, catX - 16, 354.0F, 80.0F, 78.181816F, 160.0F, 137.6F, 1.0F, 1.0F, bounceOffset + 11.0F, true);
                         if (songPlaying) {
-                            currentDanceFrame = danceAnimation.b(animationTime, true);
+                            currentDanceFrame = danceAnimation.getKeyFrame(animationTime, true);
                             if(catShifted){
                                 if(currentDanceFrame != danceFrame1 && currentDanceFrame != danceFrame3) {
                                     itemY = itemBaseY - 25.0F;
                                 }else {
                                     itemY = itemBaseY - 4.0F - 25.0F;
                                 }
-                                batch.z(currentDanceFrame, itemX + 18.0F, itemY, currentDanceFrame.a() / 2.0F, 40.0F, currentDanceFrame.a() / 1.5F, 72.72727F, itemScale, itemScale, bounceOffset - 5.0F, true);
+                                batch.draw(currentDanceFrame, itemX + 18.0F, itemY, currentDanceFrame.getRegionHeight() / 2.0F, 40.0F, currentDanceFrame.getRegionHeight() / 1.5F, 72.72727F, itemScale, itemScale, bounceOffset - 5.0F, true);
                             }else{
                                 if(currentDanceFrame != danceFrame1 && currentDanceFrame != danceFrame3) {
                                     itemY = itemBaseY - 30.0F + 4.0F;
                                 }else {
                                     itemY = itemBaseY - 4.0F - 30.0F + 4.0F;
                                 }
-                                batch.z(currentDanceFrame, itemX - 12.0F, itemY, currentDanceFrame.a() / 2.0F, 40.0F, currentDanceFrame.a() / 1.5F, 72.72727F, itemScale, itemScale, bounceOffset, true);
+                                batch.draw(currentDanceFrame, itemX - 12.0F, itemY, currentDanceFrame.getRegionHeight() / 2.0F, 40.0F, currentDanceFrame.getRegionHeight() / 1.5F, 72.72727F, itemScale, itemScale, bounceOffset, true);
                             }
                         }
                     } else {
-                        batch.z(catFallbackRegion, catX - 16, 354.0F, 80.0F, 78.181816F, 160.0F, 137.6F, 1.0F, 1.0F, bounceOffset + 11.0F, true);
+                        batch.draw(catFallbackRegion, catX - 16, 354.0F, 80.0F, 78.181816F, 160.0F, 137.6F, 1.0F, 1.0F, bounceOffset + 11.0F, true);
                     }
 
-                    batch.z(catRegionB, catX - 22 + 2, 350.0F, 100.0F, 95.416664F, 200.0F, 208.18181F, 1.0F, 1.0F, bounceOffset, true);
+                    batch.draw(catRegionB, catX - 22 + 2, 350.0F, 100.0F, 95.416664F, 200.0F, 208.18181F, 1.0F, 1.0F, bounceOffset, true);
                 }
             } else {
-                batch.z(shiftedCatRegion, catDancing ? catX - 24 : catX - 22 + 27, 310.0F, 100.0F, 95.416664F, 284.34784F, 199.13043F, 1.0F, 1.0F, bounceOffset, true);
+                batch.draw(shiftedCatRegion, catDancing ? catX - 24 : catX - 22 + 27, 310.0F, 100.0F, 95.416664F, 284.34784F, 199.13043F, 1.0F, 1.0F, bounceOffset, true);
                 if (frontOverlay != null) {
-                    batch.z(frontOverlay, catDancing ? catX - 3 : catX + 27, 329.0F, 76.95652F, 74.545456F, 140.4762F, 137.81512F, 1.0F, 1.0F, catDancing ? bounceOffset + 4.0F : bounceOffset - 3.0F, true);
+                    batch.draw(frontOverlay, catDancing ? catX - 3 : catX + 27, 329.0F, 76.95652F, 74.545456F, 140.4762F, 137.81512F, 1.0F, 1.0F, catDancing ? bounceOffset + 4.0F : bounceOffset - 3.0F, true);
                     if (songPlaying) {
-                        currentDanceFrame = danceAnimation.b(animationTime, true);
+                        currentDanceFrame = danceAnimation.getKeyFrame(animationTime, true);
                         if(catShifted){
                             if(currentDanceFrame != danceFrame1 && currentDanceFrame != danceFrame3) {
                                 itemY = itemBaseY - 25.0F;
                             }else {
                                 itemY = itemBaseY - 4.0F - 25.0F;
                             }
-                            batch.z(currentDanceFrame, itemX + 18.0F, itemY, currentDanceFrame.a() / 2.0F, 40.0F, currentDanceFrame.a() / 1.5F, 72.72727F, itemScale, itemScale, bounceOffset - 5.0F, true);
+                            batch.draw(currentDanceFrame, itemX + 18.0F, itemY, currentDanceFrame.getRegionHeight() / 2.0F, 40.0F, currentDanceFrame.getRegionHeight() / 1.5F, 72.72727F, itemScale, itemScale, bounceOffset - 5.0F, true);
                         }else{
                             if(currentDanceFrame != danceFrame1 && currentDanceFrame != danceFrame3) {
                                 itemY = itemBaseY - 30.0F + 4.0F;
                             }else {
                                 itemY = itemBaseY - 4.0F - 30.0F + 4.0F;
                             }
-                            batch.z(currentDanceFrame, itemX - 12.0F, itemY, currentDanceFrame.a() / 2.0F, 40.0F, currentDanceFrame.a() / 1.5F, 72.72727F, itemScale, itemScale, bounceOffset, true);
+                            batch.draw(currentDanceFrame, itemX - 12.0F, itemY, currentDanceFrame.getRegionHeight() / 2.0F, 40.0F, currentDanceFrame.getRegionHeight() / 1.5F, 72.72727F, itemScale, itemScale, bounceOffset, true);
                         }
                     }
                 } else {
-                    batch.z(catFallbackRegion, catDancing ? catX - 4 : catX + 28, 326.0F, 76.95652F, 74.545456F, 142.74193F, 137.81512F, 1.0F, 1.0F, catDancing ? bounceOffset + 4.0F - 16.0F : bounceOffset - 15.0F, true);
+                    batch.draw(catFallbackRegion, catDancing ? catX - 4 : catX + 28, 326.0F, 76.95652F, 74.545456F, 142.74193F, 137.81512F, 1.0F, 1.0F, catDancing ? bounceOffset + 4.0F - 16.0F : bounceOffset - 15.0F, true);
                 }
             }
         } else {
-            batch.z(costumeFrame, catX - 22, 350.0F, costumeFrame.a() / 1.1F / 2.0F, costumeFrame.b() / 1.2F / 2.0F, costumeFrame.a() / 1.1F, costumeFrame.b() / 1.1F, 1.0F, 1.0F, bounceOffset, true);
+            batch.draw(costumeFrame, catX - 22, 350.0F, costumeFrame.getRegionHeight() / 1.1F / 2.0F, costumeFrame.getRegionWidth() / 1.2F / 2.0F, costumeFrame.getRegionHeight() / 1.1F, costumeFrame.getRegionWidth() / 1.1F, 1.0F, 1.0F, bounceOffset, true);
             if (frontOverlay != null) {
-                batch.z(frontOverlay, catX, 356.0F, 80.0F, 78.181816F, 160.0F, 156.36363F, 1.0F, 1.0F, bounceOffset + 11.0F, true);
+                batch.draw(frontOverlay, catX, 356.0F, 80.0F, 78.181816F, 160.0F, 156.36363F, 1.0F, 1.0F, bounceOffset + 11.0F, true);
                 if (songPlaying) {
-                    currentDanceFrame = danceAnimation.b(animationTime, true);
+                    currentDanceFrame = danceAnimation.getKeyFrame(animationTime, true);
                     if(currentDanceFrame != danceFrame1 && currentDanceFrame != danceFrame3) {
                         itemY = itemBaseY + 1.0F;
                     }else {
                         itemY = itemBaseY - 4.0F + 1.0F;
                     }
-                    batch.z(currentDanceFrame, !catHopping && !hopFlag ? itemX : itemX - 2.0F, itemY, currentDanceFrame.a() / 2.0F, currentDanceFrame.b() / 2.0F, currentDanceFrame.a() / 1.2F, currentDanceFrame.b() * 1.05F, itemScale, itemScale, bounceOffset + 5.0F, true);
+                    batch.draw(currentDanceFrame, !catHopping && !hopFlag ? itemX : itemX - 2.0F, itemY, currentDanceFrame.getRegionHeight() / 2.0F, currentDanceFrame.getRegionWidth() / 2.0F, currentDanceFrame.getRegionHeight() / 1.2F, currentDanceFrame.getRegionWidth() * 1.05F, itemScale, itemScale, bounceOffset + 5.0F, true);
                 }
             } else {
-                batch.z(catFallbackRegion, catX - 6, 346.0F, 85.90909F, 80.0F, 171.81818F, 160.0F, 1.0F, 1.0F, bounceOffset, true);
+                batch.draw(catFallbackRegion, catX - 6, 346.0F, 85.90909F, 80.0F, 171.81818F, 160.0F, 1.0F, 1.0F, bounceOffset, true);
                 // The star shows every third bubble swing: frameCounter 0 shows it, 1 and 2 hide
                 // it, 3 shows it again. A touch outside the shop resets the counter to 0, which
                 // shows it at once. The bubble, and with it the counter, only moves while
                 // frontOverlay is null.
                 if (frameCounter % 3 == 0) {
-                    batch.z(starRegion, catX - 14, 360.0F, 85.200005F, 87.600006F, 147.47475F, 157.77779F, 1.0F, 1.0F, bounceOffset, true);
+                    batch.draw(starRegion, catX - 14, 360.0F, 85.200005F, 87.600006F, 147.47475F, 157.77779F, 1.0F, 1.0F, bounceOffset, true);
                 }
             }
         }
 
         if (tableFlag) {
-            batch.z(gestureRegion, !catDancing ? tableX + 32.0F : tableX, frontOverlay == null ? tableY : tableY - 15.0F, tableWidth / 2.0F, tableHeight / 2.0F, tableWidth, tableHeight, 1.0F, 1.0F, catDancing ? bounceOffset + 4.0F : bounceOffset, true);
+            batch.draw(gestureRegion, !catDancing ? tableX + 32.0F : tableX, frontOverlay == null ? tableY : tableY - 15.0F, tableWidth / 2.0F, tableHeight / 2.0F, tableWidth, tableHeight, 1.0F, 1.0F, catDancing ? bounceOffset + 4.0F : bounceOffset, true);
         }
 
         if(guitarVisible){
             if(!catShifted && !catDancing){
-                batch.z(guitarRegion, guitarX, guitarY, guitarHeight / 2.0F, guitarWidth / 2.0F, guitarHeight, guitarWidth, 1.0F, 1.0F, bounceOffset + 15.0F, true);
+                batch.draw(guitarRegion, guitarX, guitarY, guitarHeight / 2.0F, guitarWidth / 2.0F, guitarHeight, guitarWidth, 1.0F, 1.0F, bounceOffset + 15.0F, true);
             }else{
-                batch.z(guitarRegion, guitarX, guitarY, guitarHeight / 2.0F, guitarWidth / 2.0F, guitarHeight, guitarWidth, 1.0F, 1.0F, bounceOffset + 8.0F, true);
+                batch.draw(guitarRegion, guitarX, guitarY, guitarHeight / 2.0F, guitarWidth / 2.0F, guitarHeight, guitarWidth, 1.0F, 1.0F, bounceOffset + 8.0F, true);
             }
         }
         if(drumVisible){
             if(!catShifted && !catDancing){
-                batch.z(drumRegion, catHopping ? drumX + 15.0F : drumX, drumY, drumHeightScale / 2.0F, drumWidthScale / 2.0F, drumHeightScale, drumWidthScale, 1.0F, 1.0F, bounceOffset + 15.0F, true);
+                batch.draw(drumRegion, catHopping ? drumX + 15.0F : drumX, drumY, drumHeightScale / 2.0F, drumWidthScale / 2.0F, drumHeightScale, drumWidthScale, 1.0F, 1.0F, bounceOffset + 15.0F, true);
             }else{
-                batch.z(drumRegion, catDancing ? drumX - 25.0F : drumX, drumY, drumHeightScale / 2.0F, drumWidthScale / 2.0F, drumHeightScale, drumWidthScale, 1.0F, 1.0F, catDancing ? bounceOffset + 5.0F : bounceOffset, true);
+                batch.draw(drumRegion, catDancing ? drumX - 25.0F : drumX, drumY, drumHeightScale / 2.0F, drumWidthScale / 2.0F, drumHeightScale, drumWidthScale, 1.0F, 1.0F, catDancing ? bounceOffset + 5.0F : bounceOffset, true);
             }
 
         }
         if(pianoVisible){
             if(!catShifted && !catDancing){
-                batch.z(pianoRegion, catHopping ? pianoX - 5.0F : pianoX, pianoY, pianoHeightScale / 2.0F, pianoWidthScale / 2.0F, pianoHeightScale, pianoWidthScale, 1.0F, 1.0F, bounceOffset + 15.0F, true);
+                batch.draw(pianoRegion, catHopping ? pianoX - 5.0F : pianoX, pianoY, pianoHeightScale / 2.0F, pianoWidthScale / 2.0F, pianoHeightScale, pianoWidthScale, 1.0F, 1.0F, bounceOffset + 15.0F, true);
             }else{
-                batch.z(pianoRegion, catDancing ? pianoX - 25.0F : pianoX, pianoY, pianoHeightScale / 2.0F, pianoWidthScale / 2.0F, pianoHeightScale, pianoWidthScale, 1.0F, 1.0F, catDancing ? bounceOffset + 5.0F : bounceOffset, true);
+                batch.draw(pianoRegion, catDancing ? pianoX - 25.0F : pianoX, pianoY, pianoHeightScale / 2.0F, pianoWidthScale / 2.0F, pianoHeightScale, pianoWidthScale, 1.0F, 1.0F, catDancing ? bounceOffset + 5.0F : bounceOffset, true);
             }
 
         }
         if(drumKitVisible){
             if(!catShifted && !catDancing){
-                batch.z(drumKitRegion, catHopping ? drumKitX - 1.0F : drumKitX, drumKitY, drumKitHeightScale / 2.0F, drumKitWidthScale / 2.0F, drumKitHeightScale / 1.2F, drumKitWidthScale, 1.0F, 1.0F, bounceOffset + 15.0F, true);
+                batch.draw(drumKitRegion, catHopping ? drumKitX - 1.0F : drumKitX, drumKitY, drumKitHeightScale / 2.0F, drumKitWidthScale / 2.0F, drumKitHeightScale / 1.2F, drumKitWidthScale, 1.0F, 1.0F, bounceOffset + 15.0F, true);
             }else{
-                batch.z(drumKitRegion, catDancing ? drumKitX - 25.0F : drumKitX, drumKitY, drumKitHeightScale / 2.0F, drumKitWidthScale / 2.0F, drumKitHeightScale / 1.2F, drumKitWidthScale, 1.0F, 1.0F, catDancing ? bounceOffset + 5.0F : bounceOffset, true);
+                batch.draw(drumKitRegion, catDancing ? drumKitX - 25.0F : drumKitX, drumKitY, drumKitHeightScale / 2.0F, drumKitWidthScale / 2.0F, drumKitHeightScale / 1.2F, drumKitWidthScale, 1.0F, 1.0F, catDancing ? bounceOffset + 5.0F : bounceOffset, true);
             }
         }
         if(bellVisible){
             if(!catShifted && !catDancing){
-                batch.z(bellRegion, catHopping ? bellX - 5.0F : bellX, bellY, bellHeightScale / 2.0F, bellWidthScale / 2.0F, bellHeightScale, bellWidthScale, 1.0F, 1.0F, bounceOffset + 15.0F, true);
+                batch.draw(bellRegion, catHopping ? bellX - 5.0F : bellX, bellY, bellHeightScale / 2.0F, bellWidthScale / 2.0F, bellHeightScale, bellWidthScale, 1.0F, 1.0F, bounceOffset + 15.0F, true);
             }else{
-                batch.z(bellRegion, catDancing ? bellX - 25.0F : bellX, bellY, bellHeightScale / 2.0F, bellWidthScale / 2.0F, bellHeightScale, bellWidthScale, 1.0F, 1.0F, catDancing ? bounceOffset + 5.0F : bounceOffset, true);
+                batch.draw(bellRegion, catDancing ? bellX - 25.0F : bellX, bellY, bellHeightScale / 2.0F, bellWidthScale / 2.0F, bellHeightScale, bellWidthScale, 1.0F, 1.0F, catDancing ? bounceOffset + 5.0F : bounceOffset, true);
             }
         }
         if(bongoVisible){
             if(!catShifted && !catDancing){
-                batch.z(bongoRegion, catHopping ? bongoX - 5.0F : bongoX, bongoY, bongoHeightScale / 2.0F, bongoWidthScale / 2.0F, bongoHeightScale, bongoWidthScale, 1.0F, 1.0F, bounceOffset + 15.0F, true);
+                batch.draw(bongoRegion, catHopping ? bongoX - 5.0F : bongoX, bongoY, bongoHeightScale / 2.0F, bongoWidthScale / 2.0F, bongoHeightScale, bongoWidthScale, 1.0F, 1.0F, bounceOffset + 15.0F, true);
             }else{
-                batch.z(bongoRegion, catDancing ? bongoX - 28.0F : bongoX, bongoY, bongoHeightScale / 2.0F, bongoWidthScale / 2.0F, bongoHeightScale, bongoWidthScale, 1.0F, 1.0F, catDancing ? bounceOffset + 5.0F : bounceOffset, true);
+                batch.draw(bongoRegion, catDancing ? bongoX - 28.0F : bongoX, bongoY, bongoHeightScale / 2.0F, bongoWidthScale / 2.0F, bongoHeightScale, bongoWidthScale, 1.0F, 1.0F, catDancing ? bounceOffset + 5.0F : bounceOffset, true);
             }
         }
         // The dragged item always uses rotation 90 and effectScale. It is not tied to bounceOffset
         // like the other props.
         if (itemDragging) {
-            batch.z(selectedItem, selectedItemX, selectedItemY, selectedItem.a() / 2.0F, selectedItem.b() / 2.0F, selectedItem.a(), selectedItem.b(), effectScale, effectScale, 90.0F, true);
+            batch.draw(selectedItem, selectedItemX, selectedItemY, selectedItem.getRegionHeight() / 2.0F, selectedItem.getRegionWidth() / 2.0F, selectedItem.getRegionHeight(), selectedItem.getRegionWidth(), effectScale, effectScale, 90.0F, true);
         }
 
         // The window prop is drawn only in the modes listed here, while its drop and pinch
         // handling depend on windowFlag alone.
         if ((catMoving || catHopping || hopFlag || danceFlag || swayFlag) && windowFlag) {
-            batch.z(windowRegion, windowX, windowY, windowHeight / 2.0F, windowWidth / 2.0F, windowHeight, windowWidth, 1.0F, 1.0F, bounceOffset + 7.0F, true);
+            batch.draw(windowRegion, windowX, windowY, windowHeight / 2.0F, windowWidth / 2.0F, windowHeight, windowWidth, 1.0F, 1.0F, bounceOffset + 7.0F, true);
         }
 
         if (catHopping) {
-            batch.z(ballRegion, ballX, ballY, 51.600002F, 51.600002F, 103.200005F, 103.200005F, 1.0F, 1.0F, -ballSpin, true);
+            batch.draw(ballRegion, ballX, ballY, 51.600002F, 51.600002F, 103.200005F, 103.200005F, 1.0F, 1.0F, -ballSpin, true);
         }
 
         // Skipped while showOverlay or exitRequested is set. The capture asked for during
@@ -1548,54 +1567,54 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
             // When the shop is open, only the dimmed cart slot is drawn, at 0.3 alpha, and the
             // color is set back to alpha 1.0 afterward.
             if (shopOpen) {
-                savedColor = batch.C();
-                batch.F(savedColor.I, savedColor.J, savedColor.K, 0.3F);
-                batch.u(itemSlotRegion, 415.0F, -1.0F, 66.92308F, 66.92308F);
-                batch.u(cartIconRegion, 427.0F, 13.0F, 38.75F, 38.75F);
-                batch.F(savedColor.I, savedColor.J, savedColor.K, 1.0F);
+                savedColor = batch.getColor();
+                batch.setColor(savedColor.r, savedColor.g, savedColor.b, 0.3F);
+                batch.draw(itemSlotRegion, 415.0F, -1.0F, 66.92308F, 66.92308F);
+                batch.draw(cartIconRegion, 427.0F, 13.0F, 38.75F, 38.75F);
+                batch.setColor(savedColor.r, savedColor.g, savedColor.b, 1.0F);
             } else {
-                batch.u(itemSlotRegion, 65.0F, -10.0F, 87.0F, 87.0F);
-                batch.u(cartIconRegion, 82.0F, 13.0F, 47.69231F, 47.69231F);
-                batch.u(itemSlotRegion, 148.0F, -10.0F, 87.0F, 87.0F);
-                batch.u(itemSlotRegion, 234.0F, -10.0F, 87.0F, 87.0F);
-                batch.u(itemSlotRegion, 321.0F, -10.0F, 87.0F, 87.0F);
-                batch.u(itemSlotRegion, 398.0F, 75.0F, 87.0F, 87.0F);
-                batch.u(itemSlotRegion, 405.0F, -10.0F, 87.0F, 87.0F);
+                batch.draw(itemSlotRegion, 65.0F, -10.0F, 87.0F, 87.0F);
+                batch.draw(cartIconRegion, 82.0F, 13.0F, 47.69231F, 47.69231F);
+                batch.draw(itemSlotRegion, 148.0F, -10.0F, 87.0F, 87.0F);
+                batch.draw(itemSlotRegion, 234.0F, -10.0F, 87.0F, 87.0F);
+                batch.draw(itemSlotRegion, 321.0F, -10.0F, 87.0F, 87.0F);
+                batch.draw(itemSlotRegion, 398.0F, 75.0F, 87.0F, 87.0F);
+                batch.draw(itemSlotRegion, 405.0F, -10.0F, 87.0F, 87.0F);
                 if (!purchased) {
-                    batch.u(purchaseIconRegion, 142.0F, 600.0F, 73.0F, 69.0F);
+                    batch.draw(purchaseIconRegion, 142.0F, 600.0F, 73.0F, 69.0F);
                 }
-                batch.u(settingsIconRegion, 259.0F, 600.0F, 73.0F, 69.0F);
+                batch.draw(settingsIconRegion, 259.0F, 600.0F, 73.0F, 69.0F);
 
                 // Same condition as the costume button in update. The icon and the hit area appear
                 // together.
                 if ((currentModel == catModel || currentModel == kneeModel || currentModel == rumbaModel) && !danceModeActive && !popModeActive) {
-                    batch.u(itemSlotRegion, 400.0F, 170.0F, 85.0F, 85.0F);
-                    batch.u(catIconRegion, 403.0F, 180.0F, 74.0F, 71.0F);
+                    batch.draw(itemSlotRegion, 400.0F, 170.0F, 85.0F, 85.0F);
+                    batch.draw(catIconRegion, 403.0F, 180.0F, 74.0F, 71.0F);
                 }
 
                 if (frontOverlay != null) {
-                    batch.u(itemSlotRegion, 312.0F, 75.0F, 90.0F, 90.0F);
-                    batch.u(frontOverlay, 316.0F, 83.0F, 76.0F, 78.0F);
+                    batch.draw(itemSlotRegion, 312.0F, 75.0F, 90.0F, 90.0F);
+                    batch.draw(frontOverlay, 316.0F, 83.0F, 76.0F, 78.0F);
                 }
 
                 if (frontOverlay == null && !showOverlay && !exitRequested) {
-                    batch.s(bubbleRegion, (float) bubbleX, (float) bubbleY);
+                    batch.draw(bubbleRegion, (float) bubbleX, (float) bubbleY);
                 }
 
-                batch.u(flowerRegion, 164.0F, 0.0F, 60.0F, 79.13044F);
-                batch.u(windowRegion, 324.0F, 2.0F, 75.0F, 62.0F);
-                batch.u(soundIconRegion, 400.0F, 90.0F, 79.0F, 51.0F);
+                batch.draw(flowerRegion, 164.0F, 0.0F, 60.0F, 79.13044F);
+                batch.draw(windowRegion, 324.0F, 2.0F, 75.0F, 62.0F);
+                batch.draw(soundIconRegion, 400.0F, 90.0F, 79.0F, 51.0F);
                 // backgroundFrame is the next-background preview only for indices below 3. From 3
                 // on, a fixed swatch from items5Texture is drawn, so backgroundFrame's value is
                 // not used there.
                 if(backgroundIndex < 3) {
-                    batch.u(backgroundFrame, 417.0F, 5.0F, 52.307693F, 57.69231F);
+                    batch.draw(backgroundFrame, 417.0F, 5.0F, 52.307693F, 57.69231F);
                 }else{
-                    batch.u(new com.badlogic.gdx.graphics.g2d.i(items5Texture, 0, 731, 52, 57), 417.0F, 5.0F, 52.307693F, 57.69231F);
+                    batch.draw(new TextureRegion(items5Texture, 0, 731, 52, 57), 417.0F, 5.0F, 52.307693F, 57.69231F);
                 }
-                batch.u(micRegion, 240.0F, 2.0F, 70.76923F, 60.769234F);
+                batch.draw(micRegion, 240.0F, 2.0F, 70.76923F, 60.769234F);
                 if (itemMoved) {
-                    batch.s(dragHintRegion, 0.0F, 60.0F);
+                    batch.draw(dragHintRegion, 0.0F, 60.0F);
                 }
             }
         }
@@ -1607,7 +1626,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
             exitHandled = true;
             services.hideSettings();
             services.startRecording();
-            idleStartTime = c0.a();
+            idleStartTime = TimeUtils.millis();
             if(catHopping){
                 services.stopEffects();
             }
@@ -1618,31 +1637,31 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
         // which all later draws rely on. The light is skipped in dance mode and on backgrounds 11
         // and 12.
         if(!danceModeActive && backgroundIndex != 11 && backgroundIndex != 12) {
-            batch.E(774, 770);
-            lightSprite.k(batch, 1.0F);
-            batch.E(770, 771);
+            batch.setBlendFunction(774, 770);
+            lightSprite.draw(batch, 1.0F);
+            batch.setBlendFunction(770, 771);
         }
 
         if(screenshotTexture != null){
-            batch.o(screenshotTexture, cloudX, cloudY, screenshotTexture.B()/3 -10, screenshotTexture.n()/3 -10, 0, 0, screenshotTexture.B(), screenshotTexture.n(), false, false);
+            batch.draw(screenshotTexture, cloudX, cloudY, screenshotTexture.getWidth()/3 -10, screenshotTexture.getHeight()/3 -10, 0, 0, screenshotTexture.getWidth(), screenshotTexture.getHeight(), false, false);
         }
 
         if (menuOpen || musicToggleReady || effectToggleReady) {
             if (menuOpen) {
-                batch.s(panelRegionA, 39.0F, 2.0F);
+                batch.draw(panelRegionA, 39.0F, 2.0F);
             } else if (musicToggleReady) {
-                batch.s(panelRegionB, 39.0F, 2.0F);
+                batch.draw(panelRegionB, 39.0F, 2.0F);
             } else if (effectToggleReady) {
-                batch.s(panelRegionC, 39.0F, 2.0F);
+                batch.draw(panelRegionC, 39.0F, 2.0F);
             }
             // The hint regions cover x -8 to 489 and y -20 to 179, which spans the three store
             // link rects (y 1 to 174). promoVariant chooses the picture, and the tap handler uses
             // the same value to choose the pages.
             if (services.isOnline()) {
                 if (promoVariant == 0) {
-                    batch.u(hintRegion, -8.0F, -20.0F, 497.0F, 199.0F);
+                    batch.draw(hintRegion, -8.0F, -20.0F, 497.0F, 199.0F);
                 } else {
-                    batch.u(hintAltRegion, -8.0F, -20.0F, 497.0F, 199.0F);
+                    batch.draw(hintAltRegion, -8.0F, -20.0F, 497.0F, 199.0F);
                 }
             }
         }
@@ -1651,14 +1670,14 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
         if (!showOverlay && !exitRequested) {
             if (!menuOpen && !musicToggleReady && !effectToggleReady) {
                 if (!shopOpen) {
-                    batch.u(menuIconRegion, 55.0F, 15.0F, -57.0F, 38.0F);
+                    batch.draw(menuIconRegion, 55.0F, 15.0F, -57.0F, 38.0F);
                 }
             } else {
-                batch.u(menuIconRegion, 90.0F, 195.0F, -57.0F, 38.0F);
+                batch.draw(menuIconRegion, 90.0F, 195.0F, -57.0F, 38.0F);
             }
         }
 
-        batch.d();
+        batch.end();
     }
 
     @Override
@@ -1714,9 +1733,9 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
         // zeroed for the next request.
         if(showOverlay){
             if(captureStartTime == 0L){
-                captureStartTime = c0.a();
+                captureStartTime = TimeUtils.millis();
             }
-            captureElapsed = (c0.a() - captureStartTime) / 1000.0F;
+            captureElapsed = (TimeUtils.millis() - captureStartTime) / 1000.0F;
             if(captureElapsed >= 0.1f && captureElapsed < 0.2f && !captureTaken){
                 captureRequested = true;
                 captureTaken = true;
@@ -1752,11 +1771,11 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
             }
             modelSwitchPending = true;
             playDefaultAnimation();
-            n catTexture = services.getCatSprite();
-            frontOverlay = new com.badlogic.gdx.graphics.g2d.i(catTexture, 0, 0, catTexture.B(), catTexture.n());
+            Texture catTexture = services.getCatSprite();
+            frontOverlay = new TextureRegion(catTexture, 0, 0, catTexture.getWidth(), catTexture.getHeight());
             // Matches the overlay slot drawn at 312, 75 with size 90. playButtonAlt still refers
             // to the rect created in the constructor.
-            playButtonRect = new com.badlogic.gdx.math.g(312.0F, 75.0F, 90.0F, 90.0F);
+            playButtonRect = new Rectangle(312.0F, 75.0F, 90.0F, 90.0F);
             services.pauseSpeech();
         }
         // Shared clock for the blink, pulse and dance animations. It never runs backward, and it
@@ -1869,18 +1888,18 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
             }
         }
 
-        if (c.a.a.f.d.e()) {
+        if (Gdx.input.isTouched()) {
             touchHeld = true;
             // Any touch ends a running exitRequested session and restarts the idle timer at 0
             // before the tap itself is handled.
             stopCountdown();
-            camera.b(touchPoint.p((float) c.a.a.f.d.g(), (float) c.a.a.f.d.i(), 0.0F));
+            camera.unproject(touchPoint.set((float) Gdx.input.getX(), (float) Gdx.input.getY(), 0.0F));
             // The shop test runs first. A tap where shopButtonRect and menuButtonRect overlap (x
             // 65 to 120, y 0 to 77) therefore toggles the shop and never reaches returnToMenu.
             // While the shop is open, shopButtonRect is swapped to musicButtonRect, which sits
             // over the dimmed cart icon at 415, -1. All other taps are ignored until the shop
             // closes again.
-            if (!menuOpen && !musicToggleReady && !effectToggleReady && HitTest.contains(shopButtonRect, touchPoint.f, touchPoint.g)) {
+            if (!menuOpen && !musicToggleReady && !effectToggleReady && HitTest.contains(shopButtonRect, touchPoint.x, touchPoint.y)) {
                 shopOpen = !shopOpen;
                 if (shopOpen) {
                     shopButtonRect = musicButtonRect;
@@ -1892,9 +1911,9 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                 frameCounter = 0;
                 // With no panel open, menuButtonRect leaves. With a panel open, menuBarRect (0,
                 // 195, 120 by 80) closes it through returnToMenu.
-                if (!menuOpen && !musicToggleReady && !effectToggleReady && HitTest.contains(menuButtonRect, touchPoint.f, touchPoint.g)) {
+                if (!menuOpen && !musicToggleReady && !effectToggleReady && HitTest.contains(menuButtonRect, touchPoint.x, touchPoint.y)) {
                     returnToMenu();
-                } else if ((menuOpen || musicToggleReady || effectToggleReady) && HitTest.contains(menuBarRect, touchPoint.f, touchPoint.g)) {
+                } else if ((menuOpen || musicToggleReady || effectToggleReady) && HitTest.contains(menuBarRect, touchPoint.x, touchPoint.y)) {
                     returnToMenu();
                 }
 
@@ -1908,7 +1927,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                 // effectToggleReady a cell picks the region that becomes the draggable
                 // selectedItem.
                 if (menuOpen || musicToggleReady || effectToggleReady) {
-                    if (HitTest.contains(closeButtonRect, touchPoint.f, touchPoint.g)) {
+                    if (HitTest.contains(closeButtonRect, touchPoint.x, touchPoint.y)) {
                         if (menuOpen) {
                             resetModeFlags();
                             catMoving = true;
@@ -1946,7 +1965,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                             selectedItemX = 250.0F;
                             selectedItemY = 350.0F;
                         }
-                    } else if (HitTest.contains(catHopRect, touchPoint.f, touchPoint.g)) {
+                    } else if (HitTest.contains(catHopRect, touchPoint.x, touchPoint.y)) {
                         if (menuOpen) {
                             resetModeFlags();
                             catHopping = true;
@@ -1973,7 +1992,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                             selectedItemX = 250.0F;
                             selectedItemY = 350.0F;
                         }
-                    } else if (HitTest.contains(salsaRect, touchPoint.f, touchPoint.g)) {
+                    } else if (HitTest.contains(salsaRect, touchPoint.x, touchPoint.y)) {
                         if (menuOpen) {
                             resetModeFlags();
                             hopFlag = true;
@@ -2010,7 +2029,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                             selectedItemX = 250.0F;
                             selectedItemY = 350.0F;
                         }
-                    } else if (HitTest.contains(catDanceRect, touchPoint.f, touchPoint.g)) {
+                    } else if (HitTest.contains(catDanceRect, touchPoint.x, touchPoint.y)) {
                         if (menuOpen) {
                             resetModeFlags();
                             catDancing = true;
@@ -2046,7 +2065,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                             selectedItemX = 250.0F;
                             selectedItemY = 350.0F;
                         }
-                    } else if (HitTest.contains(catShiftRect, touchPoint.f, touchPoint.g)) {
+                    } else if (HitTest.contains(catShiftRect, touchPoint.x, touchPoint.y)) {
                         if (menuOpen) {
                             resetModeFlags();
                             catShifted = true;
@@ -2082,7 +2101,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                             selectedItemX = 250.0F;
                             selectedItemY = 350.0F;
                         }
-                    } else if (HitTest.contains(popRect, touchPoint.f, touchPoint.g)) {
+                    } else if (HitTest.contains(popRect, touchPoint.x, touchPoint.y)) {
                         // Pop and dance modes have no 3D model and no bounce range. Stopping the
                         // animation and clearing the modes is all they need before the 2D frames
                         // take over.
@@ -2097,7 +2116,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                             selectedItemX = 250.0F;
                             selectedItemY = 350.0F;
                         }
-                    } else if (HitTest.contains(swayRect, touchPoint.f, touchPoint.g)) {
+                    } else if (HitTest.contains(swayRect, touchPoint.x, touchPoint.y)) {
                         if (menuOpen) {
                             resetModeFlags();
                             swayFlag = true;
@@ -2135,7 +2154,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                             selectedItemX = 250.0F;
                             selectedItemY = 350.0F;
                         }
-                    } else if (HitTest.contains(danceRect, touchPoint.f, touchPoint.g)) {
+                    } else if (HitTest.contains(danceRect, touchPoint.x, touchPoint.y)) {
                         if (menuOpen) {
                             resetModeFlags();
                             danceFlag = true;
@@ -2171,7 +2190,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                             selectedItemX = 250.0F;
                             selectedItemY = 350.0F;
                         }
-                    } else if (HitTest.contains(danceModeRect, touchPoint.f, touchPoint.g)) {
+                    } else if (HitTest.contains(danceModeRect, touchPoint.x, touchPoint.y)) {
                         if (menuOpen) {
                             services.stopAnimation();
                             resetModeFlags();
@@ -2183,7 +2202,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                             selectedItemX = 250.0F;
                             selectedItemY = 350.0F;
                         }
-                    } else if (HitTest.contains(songRect, touchPoint.f, touchPoint.g)) {
+                    } else if (HitTest.contains(songRect, touchPoint.x, touchPoint.y)) {
                         // Starting a song keeps the current mode and only closes the menu. It
                         // resets the song item's scale and base height, places it and the window
                         // and table relative to catX, and removes the table.
@@ -2227,7 +2246,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                             selectedItemX = 250.0F;
                             selectedItemY = 350.0F;
                         }
-                    } else if (HitTest.contains(pageRectA, touchPoint.f, touchPoint.g)) {
+                    } else if (HitTest.contains(pageRectA, touchPoint.x, touchPoint.y)) {
                         if (effectToggleReady) {
                             effectToggleReady = false;
                             itemDragging = !itemDragging;
@@ -2235,7 +2254,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                             selectedItemX = 250.0F;
                             selectedItemY = 350.0F;
                         }
-                    } else if (HitTest.contains(pageRectB, touchPoint.f, touchPoint.g) && effectToggleReady) {
+                    } else if (HitTest.contains(pageRectB, touchPoint.x, touchPoint.y) && effectToggleReady) {
                         effectToggleReady = false;
                         itemDragging = !itemDragging;
                         selectedItem = itemRegion10;
@@ -2247,25 +2266,25 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                     // hasStoreLink is read once in the constructor, while render asks
                     // services.isOnline() every frame.
                     if (hasStoreLink) {
-                        if (HitTest.contains(storeLinkRect1, touchPoint.f, touchPoint.g)) {
+                        if (HitTest.contains(storeLinkRect1, touchPoint.x, touchPoint.y)) {
                             if (promoVariant == 0) {
-                                c.a.a.f.f.a("http://play.google.com/store/apps/details?id=com.example.gameone");
+                                Gdx.net.openURI("http://play.google.com/store/apps/details?id=com.example.gameone");
                             } else {
-                                c.a.a.f.f.a("http://play.google.com/store/apps/details?id=com.example.gametwo");
+                                Gdx.net.openURI("http://play.google.com/store/apps/details?id=com.example.gametwo");
                             }
                         }
-                        if (HitTest.contains(storeLinkRect2, touchPoint.f, touchPoint.g)) {
+                        if (HitTest.contains(storeLinkRect2, touchPoint.x, touchPoint.y)) {
                             if (promoVariant == 0) {
-                                c.a.a.f.f.a("http://play.google.com/store/apps/details?id=com.example.gamethree");
+                                Gdx.net.openURI("http://play.google.com/store/apps/details?id=com.example.gamethree");
                             } else {
-                                c.a.a.f.f.a("http://play.google.com/store/apps/details?id=com.example.gamefour");
+                                Gdx.net.openURI("http://play.google.com/store/apps/details?id=com.example.gamefour");
                             }
                         }
-                        if (HitTest.contains(storeLinkRect3, touchPoint.f, touchPoint.g)) {
+                        if (HitTest.contains(storeLinkRect3, touchPoint.x, touchPoint.y)) {
                             if (promoVariant == 0) {
-                                c.a.a.f.f.a("http://play.google.com/store/apps/details?id=com.example.gamefive");
+                                Gdx.net.openURI("http://play.google.com/store/apps/details?id=com.example.gamefive");
                             } else {
-                                c.a.a.f.f.a("http://play.google.com/store/apps/details?id=com.example.gamefour");
+                                Gdx.net.openURI("http://play.google.com/store/apps/details?id=com.example.gamefour");
                             }
                         }
                     }
@@ -2276,7 +2295,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                     return;
                 }
 
-                if (HitTest.contains(playButtonRect, touchPoint.f, touchPoint.g)) {
+                if (HitTest.contains(playButtonRect, touchPoint.x, touchPoint.y)) {
                     services.pickPhoto();
                 }
                 // The costume button only works for catModel, kneeModel and rumbaModel, the models
@@ -2284,7 +2303,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                 // catIconRegion. The six names form a fixed cycle in which grey leads back to the
                 // first. The result is stored before being applied to currentModel.
                 if ((currentModel == catModel || currentModel == kneeModel || currentModel == rumbaModel) && !danceModeActive && !popModeActive) {
-                    if (HitTest.contains(ashButton, touchPoint.f, touchPoint.g)) {
+                    if (HitTest.contains(ashButton, touchPoint.x, touchPoint.y)) {
                         // Cycle to the next cat costume.
                         if (costume.equals("")) {
                             costume = "ash";
@@ -2299,7 +2318,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                         } else if (costume.equals("grey")) {
                             costume = "";
                         }
-                        prefs.a("costume", costume).flush();
+                        prefs.putString("costume", costume).flush();
                         applyCostumeTexture();
                     }
                 }
@@ -2309,7 +2328,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                     // the permission, so a second tap is needed after the grant. The rect is live
                     // only while purchased is false, the same condition under which its icon is
                     // drawn.
-                    if (HitTest.contains(purchaseRect, touchPoint.f, touchPoint.g)) {
+                    if (HitTest.contains(purchaseRect, touchPoint.x, touchPoint.y)) {
                         if (services.hasStoragePermission()) {
                             showOverlay = true;
                         } else {
@@ -2317,18 +2336,18 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                         }
                     }
                 }
-                if (HitTest.contains(soundToggleRect, touchPoint.f, touchPoint.g)) {
+                if (HitTest.contains(soundToggleRect, touchPoint.x, touchPoint.y)) {
                     musicToggleReady = true;
                     // Every panel opening rerolls promoVariant to 0 or 1, so the hint picture and
                     // the store targets change together.
                     promoVariant = random.nextInt(2);
                 }
-                if (HitTest.contains(itemSlotRect, touchPoint.f, touchPoint.g)) {
+                if (HitTest.contains(itemSlotRect, touchPoint.x, touchPoint.y)) {
                     effectToggleReady = true;
                     effectScale = 1.0F;
                     promoVariant = random.nextInt(2);
                 }
-                if (HitTest.contains(recordRect, touchPoint.f, touchPoint.g)) {
+                if (HitTest.contains(recordRect, touchPoint.x, touchPoint.y)) {
                     menuOpen = true;
                     promoVariant = random.nextInt(2);
                 }
@@ -2336,10 +2355,10 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                 // exitHandled. Because stopCountdown runs at the start of this same touch branch,
                 // the new request survives this update. It ends at the next touch, at
                 // returnToMenu, or at the idle limit below.
-                if (HitTest.contains(screenshotRect, touchPoint.f, touchPoint.g) && !exitRequested) {
+                if (HitTest.contains(screenshotRect, touchPoint.x, touchPoint.y) && !exitRequested) {
                     exitRequested = true;
                 }
-                if (HitTest.contains(muteRect, touchPoint.f, touchPoint.g)) {
+                if (HitTest.contains(muteRect, touchPoint.x, touchPoint.y)) {
                     if (muted) {
                         services.playSound("rock.ogg", 1.0F);
                         muted = false;
@@ -2351,7 +2370,7 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                     // the key and idle checks for this update.
                     return;
                 }
-                if (HitTest.contains(musicButtonRect, touchPoint.f, touchPoint.g)) {
+                if (HitTest.contains(musicButtonRect, touchPoint.x, touchPoint.y)) {
                     // Background cycling. Indices 0 to 3 are images and 4 to 14 are plain colors,
                     // and 15 wraps to 0. For 1 to 3, backgroundFrame, the preview of the next
                     // background, becomes the new backgroundFrameA and a new preview is loaded.
@@ -2360,20 +2379,20 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
                     // bgCounter.
                     if (++backgroundIndex >= 15) {
                         backgroundIndex = 0;
-                        backgroundFrameA = new com.badlogic.gdx.graphics.g2d.i(items1Texture, 0, 0, 480, 800);
-                        backgroundFrame = new com.badlogic.gdx.graphics.g2d.i(items4Texture, 0, 0, 480, 800);
+                        backgroundFrameA = new TextureRegion(items1Texture, 0, 0, 480, 800);
+                        backgroundFrame = new TextureRegion(items4Texture, 0, 0, 480, 800);
                     }
                     if (backgroundIndex == 1) {
                         backgroundFrameA = backgroundFrame;
-                        backgroundFrame = new com.badlogic.gdx.graphics.g2d.i(items2Texture, 544, 0, 480, 800);
+                        backgroundFrame = new TextureRegion(items2Texture, 544, 0, 480, 800);
                     } else if (backgroundIndex == 2) {
                         backgroundFrameA = backgroundFrame;
-                        backgroundFrame = new com.badlogic.gdx.graphics.g2d.i(items3Texture, 0, 0, 480, 800);
+                        backgroundFrame = new TextureRegion(items3Texture, 0, 0, 480, 800);
                     } else if (backgroundIndex == 3) {
                         backgroundFrameA = backgroundFrame;
-                        backgroundFrame = new com.badlogic.gdx.graphics.g2d.i(items1Texture, 0, 0, 480, 800);
+                        backgroundFrame = new TextureRegion(items1Texture, 0, 0, 480, 800);
                     }
-                    prefs.d("bgCounter", backgroundIndex).flush();
+                    prefs.putInteger("bgCounter", backgroundIndex).flush();
                 }
             }
         } else {
@@ -2382,13 +2401,13 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
 
         // Either of these key checks also ends in returnToMenu, so it closes an open panel before
         // it leaves the screen.
-        if (c.a.a.f.d.h(4) || c.a.a.f.d.a(4)) {
+        if (Gdx.input.isKeyPressed(4) || Gdx.input.isKeyJustPressed(4)) {
             returnToMenu();
         }
         // The timer is active only while idleStartTime is nonzero. After an elapsed value of 300
         // (the c0.a() difference over 1000) the request is ended as if the screen had been
         // touched.
-        if (idleStartTime != 0L && (idleElapsed = (c0.a() - idleStartTime) / 1000.0F) >= 300.0F) {
+        if (idleStartTime != 0L && (idleElapsed = (TimeUtils.millis() - idleStartTime) / 1000.0F) >= 300.0F) {
             stopCountdown();
         }
     }
@@ -2398,64 +2417,64 @@ public class GameScreen4 extends BaseScreen implements c.a.a.s.a_2.b_2 {
      * model, both batches and the light, costume, head and screenshot textures are released.
      */
     public void disposeAssets() {
-        items1Texture.a();
-        items2Texture.a();
-        items4Texture.a();
-        items3Texture.a();
-        items5Texture.a();
-        items6Texture.a();
-        items7Texture.a();
-        stackTexture.a();
-        monkeyCatTexture.a();
-        cameraSound.a();
-        trashSound.a();
-        ballSound.a();
-        lightTexture.a();
-        costumeTexture.a();
+        items1Texture.dispose();
+        items2Texture.dispose();
+        items4Texture.dispose();
+        items3Texture.dispose();
+        items5Texture.dispose();
+        items6Texture.dispose();
+        items7Texture.dispose();
+        stackTexture.dispose();
+        monkeyCatTexture.dispose();
+        cameraSound.dispose();
+        trashSound.dispose();
+        ballSound.dispose();
+        lightTexture.dispose();
+        costumeTexture.dispose();
         if (monkeyGuitarHeadTexture != null) {
-            monkeyGuitarHeadTexture.a();
+            monkeyGuitarHeadTexture.dispose();
         }
         if (monkeyRumbaHeadTexture != null) {
-            monkeyRumbaHeadTexture.a();
+            monkeyRumbaHeadTexture.dispose();
         }
-        batch.a();
-        shadowBatch.a();
+        batch.dispose();
+        shadowBatch.dispose();
         for (PositionedSprite model : new PositionedSprite[] {catModel, kneeModel, rumbaModel, santaGuitarModel, santaRumbaModel, monkeyGuitarModel, monkeyRumbaModel}) {
             if (model != null && model != currentModel) {
-                model.e.a();
+                model.model.dispose();
             }
         }
         if (currentModel != null) {
-            currentModel.e.a();
+            currentModel.model.dispose();
             currentModel = null;
         }
         if(screenshotTexture != null){
-            screenshotTexture.a();
+            screenshotTexture.dispose();
         }
     }
 
-    public void playSound(c.a.a.p.b_2 sound) {
-        sound.g(1.0F);
+    public void playSound(Sound sound) {
+        sound.play(1.0F);
     }
 
     @Override
-    public boolean e(float velocityX, float velocityY, int button) {
+    public boolean fling(float velocityX, float velocityY, int button) {
         return false;
     }
 
     @Override
-    public boolean f(float x, float y) {
+    public boolean longPress(float x, float y) {
         return false;
     }
 
     @Override
-    public boolean g(com.badlogic.gdx.math.h initialPointer1, com.badlogic.gdx.math.h initialPointer2,
-            com.badlogic.gdx.math.h pointer1, com.badlogic.gdx.math.h pointer2) {
+    public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2,
+            Vector2 pointer1, Vector2 pointer2) {
         return false;
     }
 
     @Override
-    public boolean m(float x, float y, int pointer, int button) {
+    public boolean tap(float x, float y, int pointer, int button) {
         return false;
     }
 }

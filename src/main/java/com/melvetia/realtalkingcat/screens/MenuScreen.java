@@ -1,13 +1,14 @@
 package com.melvetia.realtalkingcat.screens;
 
-import c.a.a.f;
-import c.a.a.m;
-import c.a.a.p.b_2;
-import c.a.a.r.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.TimeUtils;
 
-import com.badlogic.gdx.math.g;
-import com.badlogic.gdx.math.i;
-import com.badlogic.gdx.utils.c0;
 import com.melvetia.realtalkingcat.HitTest;
 import com.melvetia.realtalkingcat.MainGame;
 import com.melvetia.realtalkingcat.TalkingCatView;
@@ -22,21 +23,21 @@ public class MenuScreen extends BaseScreen {
     static private final String COUNTER_FILENAME = "score";
     static boolean soundEnabled;
     static public boolean touched, online, ready, visible, bonusActive, cashRunning, bonusReady, paused;
-    public static i touchPoint;
+    public static Vector3 touchPoint;
     static public float catX, catY, monkeyX, monkeyY, score, progress;
-    static public b_2 cashSound, starSound;
-    static public com.badlogic.gdx.graphics.g2d.i background;
+    static public Sound cashSound, starSound;
+    static public TextureRegion background;
     public static final String PREFS_FILENAME = "com.melvetia.realtalkingcat.settings.prefs";
     public float elapsedTime;
     public long startTime;
     MainGame game;
     TalkingCatView catView;
     private final GameScreen gameScreen;
-    m prefs;
-    j camera;
+    Preferences prefs;
+    OrthographicCamera camera;
 
     //所有按钮：
-    g playButton, quitButton, rateButton, connectButton,
+    Rectangle playButton, quitButton, rateButton, connectButton,
             facebookButton, twitterButton, closeInfoButton, exitButton,
             collectButton, bonusButton, cashButton, infoPanel, adButton,
             realTalkingMonkeyButton, talkingParrotButton, talkingSantaButton,
@@ -58,47 +59,47 @@ public class MenuScreen extends BaseScreen {
         paused = false;
         gameScreen = new GameScreen();
         touched = false;
-        prefs = f.a.h(PREFS_FILENAME);
-        soundEnabled = f.a.h("com.melvetia.alikoto.settings.prefs").c("playSound", true);
+        prefs = Gdx.app.getPreferences(PREFS_FILENAME);
+        soundEnabled = Gdx.app.getPreferences("com.melvetia.alikoto.settings.prefs").getBoolean("playSound", true);
 
 
         // Builds a 480x800 camera centred at (240, 400), so world coordinates match the button
         // rectangles.
-        camera = new j(480, 800);
-        camera.d(480 / 2, 800 / 2);
-        camera.e();
+        camera = new OrthographicCamera(480, 800);
+        camera.translate(480 / 2, 800 / 2);
+        camera.update();
 
-        playButton = new g(100, 320, 239, 300);
-        quitButton = new g(349, 501, 131, 79);
-        rateButton = new g(353, 417, 121, 73);
-        connectButton = new g(310, 250, 170, 64);
-        facebookButton = new g(341, 381, 68, 64);
-        twitterButton = new g(413, 381, 68, 64);
-        closeInfoButton = new g(44, 268, 98, 92);
-        exitButton = new g(342, 268, 98, 92);
-        collectButton = new g(0, 613, 54, 38);
-        bonusButton = new g(366, 580, 114, 83);
-        cashButton = new g(150, 254, 175, 54);
-        infoPanel = new g(178, 319, 186, 422);
-        adButton = new g(353, 507, 127, 73);
-        realTalkingMonkeyButton = new g(0, 188, 155, 178);
-        talkingParrotButton = new g(165, 188, 165, 178);
-        talkingSantaButton = new g(323, 188, 165, 178);
-        talkingParrotAltButton = new g(0, 50, 155, 140);
-        talkingMonkeyButton = new g(165, 50, 153, 140);
-        dancingElephantsButton = new g(323, 50, 165, 140);
+        playButton = new Rectangle(100, 320, 239, 300);
+        quitButton = new Rectangle(349, 501, 131, 79);
+        rateButton = new Rectangle(353, 417, 121, 73);
+        connectButton = new Rectangle(310, 250, 170, 64);
+        facebookButton = new Rectangle(341, 381, 68, 64);
+        twitterButton = new Rectangle(413, 381, 68, 64);
+        closeInfoButton = new Rectangle(44, 268, 98, 92);
+        exitButton = new Rectangle(342, 268, 98, 92);
+        collectButton = new Rectangle(0, 613, 54, 38);
+        bonusButton = new Rectangle(366, 580, 114, 83);
+        cashButton = new Rectangle(150, 254, 175, 54);
+        infoPanel = new Rectangle(178, 319, 186, 422);
+        adButton = new Rectangle(353, 507, 127, 73);
+        realTalkingMonkeyButton = new Rectangle(0, 188, 155, 178);
+        talkingParrotButton = new Rectangle(165, 188, 165, 178);
+        talkingSantaButton = new Rectangle(323, 188, 165, 178);
+        talkingParrotAltButton = new Rectangle(0, 50, 155, 140);
+        talkingMonkeyButton = new Rectangle(165, 50, 153, 140);
+        dancingElephantsButton = new Rectangle(323, 50, 165, 140);
         // The height works out to 800 * 0.115 = 92 units.
-        moreGamesButton = new g(5, 370, 101.200005F, 800 * 0.115f);
-        nextButton = new g(200, 265, 84.333336F, 76.666664F);
+        moreGamesButton = new Rectangle(5, 370, 101.200005F, 800 * 0.115f);
+        nextButton = new Rectangle(200, 265, 84.333336F, 76.666664F);
 
-        touchPoint = new i();
+        touchPoint = new Vector3();
 
 
-        cashSound = f.c.a(f.e.b("data/cash.ogg"));
-        starSound = f.c.a(f.e.b("data/star_sound.ogg"));
+        cashSound = Gdx.audio.newSound(Gdx.files.internal("data/cash.ogg"));
+        starSound = Gdx.audio.newSound(Gdx.files.internal("data/star_sound.ogg"));
 
         // Starts the visible score from the saved total, or 0 when none is saved.
-        score = prefs.e(COUNTER_FILENAME, 0);
+        score = prefs.getInteger(COUNTER_FILENAME, 0);
 
         cashRunning = false;
         bonusActive = false;
@@ -115,13 +116,13 @@ public class MenuScreen extends BaseScreen {
         if (progress >= 100) {
             // A startTime of 0 means the 3-second wait has not started. The reset below sets it
             // back to 0 so the next run starts a new wait.
-            if (startTime == 0) startTime = c0.a();
-            elapsedTime = (c0.a() - startTime) / 1000f;
+            if (startTime == 0) startTime = TimeUtils.millis();
+            elapsedTime = (TimeUtils.millis() - startTime) / 1000f;
             if (elapsedTime >= 3) {
                 // Adds the whole part of progress to the value read back from prefs, not to the
                 // in-memory score. Progress and score both grow by 0.4 per frame, not per second,
                 // so reaching 100 takes about 250 frames.
-                prefs.d(COUNTER_FILENAME, prefs.e(COUNTER_FILENAME, 0) + ((int) progress)).flush();
+                prefs.putInteger(COUNTER_FILENAME, prefs.getInteger(COUNTER_FILENAME, 0) + ((int) progress)).flush();
                 bonusActive = false;
                 cashRunning = false;
                 bonusReady = true;
@@ -173,18 +174,18 @@ public class MenuScreen extends BaseScreen {
 
     }
 
-    public static void playSound(b_2 sound) {
-        if (soundEnabled) sound.g(1);
+    public static void playSound(Sound sound) {
+        if (soundEnabled) sound.play(1);
     }
 
-    public static void playSoundVolume(b_2 sound, float value) {
-        if (soundEnabled) sound.g(value);
+    public static void playSoundVolume(Sound sound, float value) {
+        if (soundEnabled) sound.play(value);
     }
 
     @Override
     public void show() {
         super.show();
-        f.d.c(game);
+        Gdx.input.setInputProcessor(game);
         visible = true;
     }
 
@@ -222,26 +223,26 @@ public class MenuScreen extends BaseScreen {
 
         if (cashRunning) updateCounters(delta);
 
-        if (f.d.e()) {
+        if (Gdx.input.isTouched()) {
             touched = true;
             // The button rectangles are in the 480x800 camera space set up in the constructor. The
             // touch point goes through the camera before any test.
-            camera.b(touchPoint.p(f.d.g(), f.d.i(), 0));
+            camera.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
             // While bannerShown is true, only the exit, close and next rectangles are tested.
             // Every other button is ignored.
             if (GameScreen.bannerShown) {
-                if (HitTest.contains(exitButton, touchPoint.f, touchPoint.g)) {
+                if (HitTest.contains(exitButton, touchPoint.x, touchPoint.y)) {
                     visible = false;
-                    f.a.c();
+                    Gdx.app.exit();
                 }
-                if (HitTest.contains(closeInfoButton, touchPoint.f, touchPoint.g)) {
+                if (HitTest.contains(closeInfoButton, touchPoint.x, touchPoint.y)) {
                     GameScreen.bannerShown = false;
                 }
-                if (HitTest.contains(nextButton, touchPoint.f, touchPoint.g)) catView.showMoreGames();
+                if (HitTest.contains(nextButton, touchPoint.x, touchPoint.y)) catView.showMoreGames();
             } else {
                 // While the bonus is active, the cash button is the only rectangle that responds.
                 if (bonusActive) {
-                    if (HitTest.contains(cashButton, touchPoint.f, touchPoint.g)) {
+                    if (HitTest.contains(cashButton, touchPoint.x, touchPoint.y)) {
                         // start the counter, or offer an ad once the bonus has been collected
                         if (!bonusReady) {
                             // Starts the counter only once, so the star sound does not repeat
@@ -262,24 +263,24 @@ public class MenuScreen extends BaseScreen {
 
                     }
                 } else {
-                    if (HitTest.contains(playButton, touchPoint.f, touchPoint.g)) {
+                    if (HitTest.contains(playButton, touchPoint.x, touchPoint.y)) {
                         visible = false;
                         // Returns after switching screens so no other button on this screen
                         // handles the same touch.
                         game.setScreen(new GameScreen3(game));
                         return;
                     }
-                    if (HitTest.contains(adButton, touchPoint.f, touchPoint.g)) {
+                    if (HitTest.contains(adButton, touchPoint.x, touchPoint.y)) {
                         catView.prepareInterstitial();
                         catView.showInterstitial();
                     }
-                    if (HitTest.contains(rateButton, touchPoint.f, touchPoint.g)) {
-                        f.f.a("http://play.google.com/store/apps/details?id=com.examplestudio.realtalkingcat");
+                    if (HitTest.contains(rateButton, touchPoint.x, touchPoint.y)) {
+                        Gdx.net.openURI("http://play.google.com/store/apps/details?id=com.examplestudio.realtalkingcat");
                     }
                     // The connect and store buttons respond only when online is true. The
                     // constructor sets online from catView.isOnline().
                     if (online) {
-                        if (HitTest.contains(connectButton, touchPoint.f, touchPoint.g)) {
+                        if (HitTest.contains(connectButton, touchPoint.x, touchPoint.y)) {
                             if (catView.isOnline()) {
                                 catView.connect();
                             } else {
@@ -290,49 +291,49 @@ public class MenuScreen extends BaseScreen {
                             return;
                         }
                     }
-                    if (HitTest.contains(facebookButton, touchPoint.f, touchPoint.g)) {
-                        f.f.a("http://www.facebook.com/examplestudio");
+                    if (HitTest.contains(facebookButton, touchPoint.x, touchPoint.y)) {
+                        Gdx.net.openURI("http://www.facebook.com/examplestudio");
                     }
-                    if (HitTest.contains(twitterButton, touchPoint.f, touchPoint.g)) {
-                        f.f.a("http://twitter.com/examplestudio");
+                    if (HitTest.contains(twitterButton, touchPoint.x, touchPoint.y)) {
+                        Gdx.net.openURI("http://twitter.com/examplestudio");
                     }
-                    if (HitTest.contains(collectButton, touchPoint.f, touchPoint.g)) {
+                    if (HitTest.contains(collectButton, touchPoint.x, touchPoint.y)) {
                         playSound(cashSound);
                         bonusActive = true;
                     }
                     if (online) {
-                        if (HitTest.contains(moreGamesButton, touchPoint.f, touchPoint.g)) {
+                        if (HitTest.contains(moreGamesButton, touchPoint.x, touchPoint.y)) {
                             catView.showMoreGames();
                         }
 
-                        if (HitTest.contains(realTalkingMonkeyButton, touchPoint.f, touchPoint.g)) {
-                            f.f.a("http://play.google.com/store/apps/details?id=com.examplestudio.realtalkingmonkey");
+                        if (HitTest.contains(realTalkingMonkeyButton, touchPoint.x, touchPoint.y)) {
+                            Gdx.net.openURI("http://play.google.com/store/apps/details?id=com.examplestudio.realtalkingmonkey");
                             return;
                         }
-                        if (HitTest.contains(talkingParrotButton, touchPoint.f, touchPoint.g)) {
-                            f.f.a("http://play.google.com/store/apps/details?id=com.sampleapps.talkingparrot");
+                        if (HitTest.contains(talkingParrotButton, touchPoint.x, touchPoint.y)) {
+                            Gdx.net.openURI("http://play.google.com/store/apps/details?id=com.sampleapps.talkingparrot");
                             return;
                         }
-                        if (HitTest.contains(talkingSantaButton, touchPoint.f, touchPoint.g)) {
-                            f.f.a("http://play.google.com/store/apps/details?id=com.examplestudio.talkingsanta");
+                        if (HitTest.contains(talkingSantaButton, touchPoint.x, touchPoint.y)) {
+                            Gdx.net.openURI("http://play.google.com/store/apps/details?id=com.examplestudio.talkingsanta");
                             return;
                         }
-                        if (HitTest.contains(talkingParrotAltButton, touchPoint.f, touchPoint.g)) {
-                            f.f.a("http://play.google.com/store/apps/details?id=com.sampleapps.talkingparrot");
+                        if (HitTest.contains(talkingParrotAltButton, touchPoint.x, touchPoint.y)) {
+                            Gdx.net.openURI("http://play.google.com/store/apps/details?id=com.sampleapps.talkingparrot");
                             return;
                         }
-                        if (HitTest.contains(talkingMonkeyButton, touchPoint.f, touchPoint.g)) {
-                            f.f.a("http://play.google.com/store/apps/details?id=com.sampleapps.talkingmonkey");
+                        if (HitTest.contains(talkingMonkeyButton, touchPoint.x, touchPoint.y)) {
+                            Gdx.net.openURI("http://play.google.com/store/apps/details?id=com.sampleapps.talkingmonkey");
                             return;
                         }
-                        if (HitTest.contains(dancingElephantsButton, touchPoint.f, touchPoint.g)) {
-                            f.f.a("http://play.google.com/store/apps/details?id=com.examplestudio.dancingtalkingelephants");
+                        if (HitTest.contains(dancingElephantsButton, touchPoint.x, touchPoint.y)) {
+                            Gdx.net.openURI("http://play.google.com/store/apps/details?id=com.examplestudio.dancingtalkingelephants");
                             return;
                         }
                     }
 
                     // Has the same effect as the collect button: both turn on bonusActive.
-                    if (HitTest.contains(bonusButton, touchPoint.f, touchPoint.g)) {
+                    if (HitTest.contains(bonusButton, touchPoint.x, touchPoint.y)) {
                         playSound(cashSound);
                         bonusActive = true;
                     }

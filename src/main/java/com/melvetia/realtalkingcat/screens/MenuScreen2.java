@@ -1,14 +1,25 @@
 package com.melvetia.realtalkingcat.screens;
 
-import c.a.a.m;
-import c.a.a.r.j;
-import c.a.a.r.l;
-import c.a.a.r.n;
-
-import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.assets.loaders.ModelLoader;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
+import com.badlogic.gdx.graphics.g3d.loader.G3dModelLoader;
+import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.g;
-import com.badlogic.gdx.utils.e0;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.UBJsonReader;
+
 import com.melvetia.realtalkingcat.HitTest;
 import com.melvetia.realtalkingcat.MainGame;
 import com.melvetia.realtalkingcat.PositionedSprite;
@@ -20,24 +31,24 @@ import com.melvetia.realtalkingcat.TalkingCatView;
  */
 public class MenuScreen2
         extends BaseScreen
-        implements c.a.a.s.a_2.b_2 {
+        implements GestureDetector.GestureListener {
 
     public static boolean touched;
-    public static c.a.a.p.b_2 cashSound;
+    public static Sound cashSound;
     // The costume texture of the static guitarCat, released with it.
-    private static n textest;
+    private static Texture textest;
     MainGame game;
     private final Matrix4 projection = new Matrix4();
     /**
      * State variables
      **/
     float spinAngle = 0;
-    m prefs;
+    Preferences prefs;
     TalkingCatView gameState;
     float screenWidth, screenHeight;
-    j viewport;
-    c.a.a.s.a_2 inputHandler;
-    g rightButton, leftButton, catBounds, settingsButton, backButton;
+    OrthographicCamera viewport;
+    GestureDetector inputHandler;
+    Rectangle rightButton, leftButton, catBounds, settingsButton, backButton;
     private float scrollSpeed;
     private boolean transitioning;
     boolean ready;
@@ -57,30 +68,30 @@ public class MenuScreen2
      */
     private float slideOffset1, slideOffset2, slideOffset3, slideOffset4, slideOffset5;
     private int cursorX;
-    private com.badlogic.gdx.graphics.g2d.g batch;
+    private SpriteBatch batch;
     /**
      * Textures
      **/
-    private n items3Texture;
-    private n items2Texture;
-    private n items1Texture;
-    private n items4Texture;
-    private i items1Screen;
-    private i items2Screen;
-    private i items4Panel;
-    private i items3Screen;
-    private i items4Screen;
-    private i items2Background;
-    private i items1Icon;
-    private i items1Arrow;
-    private i spinnerFrame;
-    private c.a.a.p.b_2 slideSound;
+    private Texture items3Texture;
+    private Texture items2Texture;
+    private Texture items1Texture;
+    private Texture items4Texture;
+    private TextureRegion items1Screen;
+    private TextureRegion items2Screen;
+    private TextureRegion items4Panel;
+    private TextureRegion items3Screen;
+    private TextureRegion items4Screen;
+    private TextureRegion items2Background;
+    private TextureRegion items1Icon;
+    private TextureRegion items1Arrow;
+    private TextureRegion spinnerFrame;
+    private Sound slideSound;
     static boolean soundEnabled;
 
-    public static com.badlogic.gdx.math.i touchPoint;
+    public static Vector3 touchPoint;
     public MenuScreen2(MainGame game) {
         this.game = game;
-        prefs = c.a.a.f.a.h("com.melvetia.alikoto.settings.prefs");
+        prefs = Gdx.app.getPreferences("com.melvetia.alikoto.settings.prefs");
         gameState = game.catView;
         // 17 * 50 = 850 units per second. At delta 1/60 each offset moves about 14.17 per frame.
         scrollSpeed = 17 * 50;
@@ -95,7 +106,7 @@ public class MenuScreen2
         phaseStage = false;
         slidingIn = false;
         slidingOut = false;
-        soundEnabled = prefs.c("playSound", true);
+        soundEnabled = prefs.getBoolean("playSound", true);
         // Starting layout for phaseSakora: panel 1 large at 40, panel 2 to its right at 360, and
         // panels 3 to 5 at 680, past the 480-wide right edge.
         slideOffset1 = 40;
@@ -104,60 +115,60 @@ public class MenuScreen2
         slideOffset4 = 680;
         slideOffset5 = 680;
         cursorX = 360;
-        batch = new com.badlogic.gdx.graphics.g2d.g();
-        screenWidth = c.a.a.f.b.getWidth();
-        screenHeight = c.a.a.f.b.getHeight();
-        viewport = new j(480.0f, 800.0f);
+        batch = new SpriteBatch();
+        screenWidth = Gdx.graphics.getWidth();
+        screenHeight = Gdx.graphics.getHeight();
+        viewport = new OrthographicCamera(480.0f, 800.0f);
         // 240 and 400 are half of 480 and 800.
-        viewport.d(240.0f, 400.0f);
-        viewport.e();
-        inputHandler = new c.a.a.s.a_2(this);
-        c.a.a.f.d.c(inputHandler);
+        viewport.translate(240.0f, 400.0f);
+        viewport.update();
+        inputHandler = new GestureDetector(this);
+        Gdx.input.setInputProcessor(inputHandler);
         /**
          * Texture region game object bounds
          **/
-        rightButton = new g(360, 340, 86, 75);
-        leftButton = new g(20, 340, 86, 75);
+        rightButton = new Rectangle(360, 340, 86, 75);
+        leftButton = new Rectangle(20, 340, 86, 75);
         // Same y (142) and height (444.40002) as the large panel drawn in render, so taps on the
         // shown playground land here.
-        catBounds = new g(80, 142, 240, 444.40002f);
-        settingsButton = new g(400, 613, 81, 53);
-        backButton = new g(4, 10, 98, 41);
-        touchPoint = new com.badlogic.gdx.math.i();
+        catBounds = new Rectangle(80, 142, 240, 444.40002f);
+        settingsButton = new Rectangle(400, 613, 81, 53);
+        backButton = new Rectangle(4, 10, 98, 41);
+        touchPoint = new Vector3();
         /**
          * textures
          **/
-        items3Texture = new n(c.a.a.f.e.b("data/items3.png"));
-        items3Texture.C(n.a_2.Linear, n.a_2.Linear);
-        items2Texture = new n(c.a.a.f.e.b("data/items2.png"));
-        items2Texture.C(n.a_2.Linear, n.a_2.Linear);
-        items1Texture = new n(c.a.a.f.e.b("data/items1.png"));
-        items1Texture.C(n.a_2.Linear, n.a_2.Linear);
-        items4Texture = new n(c.a.a.f.e.b("data/items4.png"));
-        items4Texture.C(n.a_2.Linear, n.a_2.Linear);
+        items3Texture = new Texture(Gdx.files.internal("data/items3.png"));
+        items3Texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        items2Texture = new Texture(Gdx.files.internal("data/items2.png"));
+        items2Texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        items1Texture = new Texture(Gdx.files.internal("data/items1.png"));
+        items1Texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        items4Texture = new Texture(Gdx.files.internal("data/items4.png"));
+        items4Texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         /**
          * Screens
          **/
-        items1Screen = new i(items1Texture, 0, 0, 480, 800);
-        items2Screen = new i(items2Texture, 544, 0, 480, 800);
-        items4Panel = new i(items4Texture, 481, 0, 480, 349);
-        items3Screen = new i(items3Texture, 0, 0, 480, 800);
-        items4Screen = new i(items4Texture, 0, 0, 480, 800);
-        items2Background = new i(items2Texture, 0, 0, 480, 800);
-        items1Icon = new i(items1Texture, 725, 0, 64, 56);
-        items1Arrow = new i(items1Texture, 491, 264, 57,38);
-        spinnerFrame = new i(items2Texture, 1, 806, 124, 124);
-        slideSound = c.a.a.f.c.a(c.a.a.f.e.b("data/slide.ogg"));
-        cashSound = c.a.a.f.c.a(c.a.a.f.e.b("data/cash.ogg"));
+        items1Screen = new TextureRegion(items1Texture, 0, 0, 480, 800);
+        items2Screen = new TextureRegion(items2Texture, 544, 0, 480, 800);
+        items4Panel = new TextureRegion(items4Texture, 481, 0, 480, 349);
+        items3Screen = new TextureRegion(items3Texture, 0, 0, 480, 800);
+        items4Screen = new TextureRegion(items4Texture, 0, 0, 480, 800);
+        items2Background = new TextureRegion(items2Texture, 0, 0, 480, 800);
+        items1Icon = new TextureRegion(items1Texture, 725, 0, 64, 56);
+        items1Arrow = new TextureRegion(items1Texture, 491, 264, 57,38);
+        spinnerFrame = new TextureRegion(items2Texture, 1, 806, 124, 124);
+        slideSound = Gdx.audio.newSound(Gdx.files.internal("data/slide.ogg"));
+        cashSound = Gdx.audio.newSound(Gdx.files.internal("data/cash.ogg"));
     }
 
     private void openNextScreen() {
         // The cached model is dropped here so the next loadCatModel call builds a fresh one.
         if (TalkingCatScreen.guitarCat != null) {// dispose the loaded cat model
-            TalkingCatScreen.guitarCat.e.a();
+            TalkingCatScreen.guitarCat.model.dispose();
             TalkingCatScreen.guitarCat = null;
-            textest.a();
+            textest.dispose();
         }
         game.setScreen(new GameScreen3(game));
         // Runs after the screen switch. After this, render returns early because disposed is set.
@@ -165,40 +176,40 @@ public class MenuScreen2
     }
 
     private void loadCatModel() {
-        e0 assets = new e0();
-        c.a.a.o.c.d<c.a.a.o.c.d.a_2> loader = new c.a.a.r.t.n.a_2(assets);
+        UBJsonReader assets = new UBJsonReader();
+        ModelLoader<ModelLoader.ModelParameters> loader = new G3dModelLoader(assets);
         // catModel is static and kept across screens, so it is only built when no cached one
         // exists.
         if (TalkingCatScreen.guitarCat == null) {
             if (TalkingCatScreen.guitarCat == null) {
                 textest = null;
-                String costume = prefs.f("costume");
+                String costume = prefs.getString("costume");
                 // Only these six values select a texture: an empty costume means the red cat, and
                 // each named costume maps to its own jpg.
                 if (costume.equals("")) {
-                    textest = new n(c.a.a.f.e.b("data/Red_cat_.jpg"), l.b_2.RGB565, true); // default costume
+                    textest = new Texture(Gdx.files.internal("data/Red_cat_.jpg"), Pixmap.Format.RGB565, true); // default costume
                 } else if (costume.equals("ash")) {
-                    textest = new n(c.a.a.f.e.b("data/ash_cat.jpg"), l.b_2.RGB565, true); // ash costume
+                    textest = new Texture(Gdx.files.internal("data/ash_cat.jpg"), Pixmap.Format.RGB565, true); // ash costume
                 } else if (costume.equals("blue")) {
-                    textest = new n(c.a.a.f.e.b("data/blue_cat.jpg"), l.b_2.RGB565, true); // blue costume
+                    textest = new Texture(Gdx.files.internal("data/blue_cat.jpg"), Pixmap.Format.RGB565, true); // blue costume
                 } else if (costume.equals("tiger")) {
-                    textest = new n(c.a.a.f.e.b("data/tiger_cat.jpg"), l.b_2.RGB565, true); // tiger costume
+                    textest = new Texture(Gdx.files.internal("data/tiger_cat.jpg"), Pixmap.Format.RGB565, true); // tiger costume
                 } else if (costume.equals("white")) {
-                    textest = new n(c.a.a.f.e.b("data/white_cat.jpg"), l.b_2.RGB565, true); // white costume
+                    textest = new Texture(Gdx.files.internal("data/white_cat.jpg"), Pixmap.Format.RGB565, true); // white costume
                 } else if (costume.equals("grey")) {
-                    textest = new n(c.a.a.f.e.b("data/grey_cat.jpg"), l.b_2.RGB565, true); // grey costume
+                    textest = new Texture(Gdx.files.internal("data/grey_cat.jpg"), Pixmap.Format.RGB565, true); // grey costume
                 }
-                textest.C(n.a_2.MipMap, n.a_2.Linear);
+                textest.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
 
-                c.a.a.r.t.e model = loader.a(c.a.a.f.e.b("data/guitar.g3db"));
-                for (int i2 = 0; i2 < model.a.b; ++i2) {
+                Model model = loader.loadModel(Gdx.files.internal("data/guitar.g3db"));
+                for (int i2 = 0; i2 < model.materials.size; ++i2) {
                     // Every entry in the model gets the same costume texture.
-                    model.a.get(i2).C(c.a.a.r.t.k.j.i(textest));
+                    model.materials.get(i2).set(TextureAttribute.createDiffuse(textest));
                 }
                 TalkingCatScreen.guitarCat = new PositionedSprite(model, 0.0f, -2.5f, -0.8f);
-                TalkingCatScreen.guitarCat.f.f(0.0f, 0.0f, 1.0f, 10.0f);
-                TalkingCatScreen.guitarCat.f.f(1.0f, 0.0f, 0.0f, -40.0f);
-                TalkingCatScreen.guitarCat.f.h(0.03f, 0.03f, 0.03f);
+                TalkingCatScreen.guitarCat.transform.rotate(0.0f, 0.0f, 1.0f, 10.0f);
+                TalkingCatScreen.guitarCat.transform.rotate(1.0f, 0.0f, 0.0f, -40.0f);
+                TalkingCatScreen.guitarCat.transform.scale(0.03f, 0.03f, 0.03f);
             }
         }
     }
@@ -448,23 +459,23 @@ public class MenuScreen2
         // Only the branch for the current phase runs. The playground name is saved and flushed
         // before the screen switch. With no phase flag set, nothing happens.
         if (phaseSakora) {
-            prefs.a("playground", "sakora").flush();
+            prefs.putString("playground", "sakora").flush();
             game.setScreen(new TalkingCatScreen(game));
             releaseAssets();
         } else if (phaseLabadi) {
-            prefs.a("playground", "labadi").flush();
+            prefs.putString("playground", "labadi").flush();
             game.setScreen(new TalkingCatScreen(game));
             releaseAssets();
         } else if (phaseDumsor) {
-            prefs.a("playground", "dumsor").flush();
+            prefs.putString("playground", "dumsor").flush();
             game.setScreen(new TalkingCatScreen(game));
             releaseAssets();
         } else if (phaseChorkor) {
-            prefs.a("playground", "chorkor").flush();
+            prefs.putString("playground", "chorkor").flush();
             game.setScreen(new TalkingCatScreen(game));
             releaseAssets();
         } else if (phaseStage) {
-            prefs.a("playground", "stage").flush();
+            prefs.putString("playground", "stage").flush();
             game.setScreen(new TalkingCatScreen(game));
             releaseAssets();
         }
@@ -479,7 +490,7 @@ public class MenuScreen2
 
         // set the input handler to listen to input
         if (inputHandler != null)
-            c.a.a.f.d.c(inputHandler);
+            Gdx.input.setInputProcessor(inputHandler);
 
     }
 
@@ -514,33 +525,33 @@ public class MenuScreen2
 
         // Checked on every frame. touched is still false in the first frame of a press, so an
         // arrow slides and plays the slide sound once per press, however long the finger stays.
-        if (c.a.a.f.d.e()) { //touch down
+        if (Gdx.input.isTouched()) { //touch down
             // The raw touch is converted into the 480 by 800 space before the hit tests below.
-            viewport.b(touchPoint.p(c.a.a.f.d.g(), c.a.a.f.d.i(), 0.0f));
+            viewport.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0.0f));
             // The left arrow has no effect on the first playground, and the right arrow has no
             // effect on the last.
-            if (HitTest.contains(leftButton, touchPoint.f, touchPoint.g) && !phaseSakora && !touched) {
+            if (HitTest.contains(leftButton, touchPoint.x, touchPoint.y) && !phaseSakora && !touched) {
                 slidingOut = true;
                 playSound(slideSound);
             }
-            if (HitTest.contains(rightButton, touchPoint.f, touchPoint.g) && !phaseStage && !touched) {
+            if (HitTest.contains(rightButton, touchPoint.x, touchPoint.y) && !phaseStage && !touched) {
                 slidingIn = true;
                 playSound(slideSound);
             }
             touched = true;
             // Starts the spinner. The playground opens only after the 30-frame spin in a later
             // frame.
-            if (HitTest.contains(catBounds, touchPoint.f, touchPoint.g)) {
+            if (HitTest.contains(catBounds, touchPoint.x, touchPoint.y)) {
                 transitioning = true;
             }
-            if (HitTest.contains(backButton, touchPoint.f, touchPoint.g)) {
+            if (HitTest.contains(backButton, touchPoint.x, touchPoint.y)) {
                 openNextScreen();
             }
         } else {
             touched = false;
         }
         // key code 4 is the back key
-        if (c.a.a.f.d.h(4) || c.a.a.f.d.a(4)) {
+        if (Gdx.input.isKeyPressed(4) || Gdx.input.isKeyJustPressed(4)) {
             openNextScreen();
         }
     }
@@ -552,68 +563,68 @@ public class MenuScreen2
             return;
         }
         // clear screen
-        c.a.a.f.g.glClear(16384);
+        Gdx.gl.glClear(16384);
 
-        projection.p(0, 0, 480.0f, 800.0f);
+        projection.setToOrtho2D(0, 0, 480.0f, 800.0f);
 
-        batch.H(projection);
-        batch.h();
-        batch.n();
+        batch.setProjectionMatrix(projection);
+        batch.begin();
+        batch.disableBlending();
         /**
          * --Draw objects
          **/
-        batch.G(c.a.a.r.b_2.c);
-        batch.u(items2Background, 0f, 0f, 480, 800);//back ground
-        batch.A();
+        batch.setColor(Color.WHITE);
+        batch.draw(items2Background, 0f, 0f, 480, 800);//back ground
+        batch.enableBlending();
 
         /**
          * Draw playground panels
          **/
-        batch.G(c.a.a.r.b_2.c);
-        batch.u(items1Arrow, 70, 15f, -57,38); // back arrow
+        batch.setColor(Color.WHITE);
+        batch.draw(items1Arrow, 70, 15f, -57,38); // back arrow
 
         // Each panel uses its large size only at its exact resting offset. While sliding, every
         // panel is drawn small at y 192.
         if (slideOffset1 != 40)
-            batch.u(items1Screen, slideOffset1, 192, 268.46155f, 310.76926f);
+            batch.draw(items1Screen, slideOffset1, 192, 268.46155f, 310.76926f);
         else
-            batch.u(items1Screen, slideOffset1, 142, 383.9f, 444.40002f);
+            batch.draw(items1Screen, slideOffset1, 142, 383.9f, 444.40002f);
         if (slideOffset2 != 20)
-            batch.u(items2Screen, slideOffset2, 192, 348.46155f, 346.15387f);
+            batch.draw(items2Screen, slideOffset2, 192, 348.46155f, 346.15387f);
         else
-            batch.u(items2Screen, slideOffset2, 142, 383.9f, 444.40002f);
+            batch.draw(items2Screen, slideOffset2, 142, 383.9f, 444.40002f);
         if (slideOffset3 != 60)
-            batch.u(items4Screen, slideOffset3, 192, 281.53848f, 318.46155f);
+            batch.draw(items4Screen, slideOffset3, 192, 281.53848f, 318.46155f);
         else
-            batch.u(items4Screen, slideOffset3, 142, 383.9f, 444.40002f);
+            batch.draw(items4Screen, slideOffset3, 142, 383.9f, 444.40002f);
         if (slideOffset4 != 60)
-            batch.u(items3Screen, slideOffset4, 192, 273.84616f, 316.9231f);
+            batch.draw(items3Screen, slideOffset4, 192, 273.84616f, 316.9231f);
         else
-            batch.u(items3Screen, slideOffset4, 142, 383.9f, 444.40002f);
+            batch.draw(items3Screen, slideOffset4, 142, 383.9f, 444.40002f);
         if (slideOffset5 != 60)
-            batch.u(items4Panel, slideOffset5, 192, 273.84616f, 316.9231f);
+            batch.draw(items4Panel, slideOffset5, 192, 273.84616f, 316.9231f);
         else
-            batch.u(items4Panel, slideOffset5, 142, 383.9f, 444.40002f);
+            batch.draw(items4Panel, slideOffset5, 142, 383.9f, 444.40002f);
         /**
          * Draw navigation arrows
          **/
         if (!phaseSakora) {
             // The left arrow is hidden on the first playground and the right arrow on the last,
             // matching the hit-test guards in p.
-            batch.o(items1Texture, 20, 340f, 64, 56, 725, 0, 64, 56, true, false);
+            batch.draw(items1Texture, 20, 340f, 64, 56, 725, 0, 64, 56, true, false);
         }
         if (!phaseStage) {
-            batch.s(items1Icon, cursorX, 340f);
+            batch.draw(items1Icon, cursorX, 340f);
         }
         /**
          * spinning icon once a playground is chosen
          **/
         if (transitioning) {
             // Drawn at minus spinAngle, so the spin direction follows the frame counter in p.
-            batch.z(spinnerFrame, 180, 400, spinnerFrame.b() / 2.0f, spinnerFrame.a() / 2.0f, spinnerFrame.a(),
-                    spinnerFrame.b(), 1f, 1f, -spinAngle, true);
+            batch.draw(spinnerFrame, 180, 400, spinnerFrame.getRegionWidth() / 2.0f, spinnerFrame.getRegionHeight() / 2.0f, spinnerFrame.getRegionHeight(),
+                    spinnerFrame.getRegionWidth(), 1f, 1f, -spinAngle, true);
         }
-        batch.d();
+        batch.end();
     }
 
     public void releaseAssets() {
@@ -623,27 +634,27 @@ public class MenuScreen2
             return;
         }
         disposed = true;
-        slideSound.a();
-        items3Texture.a();
-        items2Texture.a();
-        items1Texture.a();
-        items4Texture.a();
-        cashSound.a();
+        slideSound.dispose();
+        items3Texture.dispose();
+        items2Texture.dispose();
+        items1Texture.dispose();
+        items4Texture.dispose();
+        cashSound.dispose();
     }
 
     /**
      * Gesture listener interface
      **/
     @Override
-    public boolean i(float x, float y, float pressure, float size) {
+    public boolean pan(float x, float y, float pressure, float size) {
 
         /** convert the coordinates to our cameras units, i.e. match the viewport. */
-        com.badlogic.gdx.math.i ballPoint = new com.badlogic.gdx.math.i(x, y, 0);
-        viewport.b(ballPoint);
+        Vector3 ballPoint = new Vector3(x, y, 0);
+        viewport.unproject(ballPoint);
         return false;
     }
     @Override
-    public boolean e(float velocityX, float velocityY, int pointer) {
+    public boolean fling(float velocityX, float velocityY, int pointer) {
         // Only mostly horizontal flings count. A velocityX of exactly 0 changes nothing, and the
         // fling is always reported as handled.
         if (Math.abs(velocityX) > Math.abs(velocityY)) { //sliding across the screen on the X-axis
@@ -665,40 +676,40 @@ public class MenuScreen2
         return true;
     }
     @Override
-    public boolean k(float x, float y) {
+    public boolean zoom(float x, float y) {
         return true;
     }
 
     @Override
-    public boolean f(float x, float y) {
+    public boolean longPress(float x, float y) {
         return false;
     }
 
     @Override
-    public boolean g(com.badlogic.gdx.math.h initialPointer1, com.badlogic.gdx.math.h initialPointer2,
-            com.badlogic.gdx.math.h pointer1, com.badlogic.gdx.math.h pointer2) {
+    public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2,
+            Vector2 pointer1, Vector2 pointer2) {
         return false;
     }
 
     @Override
-    public boolean h(float x, float y, int pointer, int button) {
+    public boolean touchDown(float x, float y, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean j(float x, float y, int pointer, int button) {
+    public boolean panStop(float x, float y, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean m(float amountX, float amountY, int pointer, int button) {
+    public boolean tap(float amountX, float amountY, int pointer, int button) {
         return false;
     }
 
-    public void playSound(c.a.a.p.b_2 sound) {
+    public void playSound(Sound sound) {
         // soundEnabled comes from the playSound preference, true if unset, read when this screen
         // is built.
         if (soundEnabled)
-            sound.g(0.1f);
+            sound.play(0.1f);
     }
 }

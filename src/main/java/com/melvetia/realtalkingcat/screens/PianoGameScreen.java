@@ -1,10 +1,13 @@
 package com.melvetia.realtalkingcat.screens;
 
-import c.a.a.m;
-import c.a.a.r.j;
-
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
+
 import com.melvetia.realtalkingcat.GameLogic;
 import com.melvetia.realtalkingcat.HitTest;
 import com.melvetia.realtalkingcat.MainGame;
@@ -37,7 +40,7 @@ public class PianoGameScreen extends BaseScreen {
      * and is shared by all instances.
      */
     public static List<String> noteSequence;
-    j camera;
+    OrthographicCamera camera;
     MainGame game;
     public static int bestScore;
     public static boolean isDay;
@@ -49,107 +52,107 @@ public class PianoGameScreen extends BaseScreen {
     int endCounter, adCounter;
     public static Vector3 touchPoint;
 
-    com.badlogic.gdx.math.g rectLeftButton;
-    com.badlogic.gdx.math.g rectCenterButton;
-    com.badlogic.gdx.math.g rectRightButton;
-    com.badlogic.gdx.math.g rectThemeToggle;
-    com.badlogic.gdx.math.g rectStoreLink;
-    com.badlogic.gdx.math.g rectMenuButton;
-    com.badlogic.gdx.math.g rectBackButton;
+    Rectangle rectLeftButton;
+    Rectangle rectCenterButton;
+    Rectangle rectRightButton;
+    Rectangle rectThemeToggle;
+    Rectangle rectStoreLink;
+    Rectangle rectMenuButton;
+    Rectangle rectBackButton;
     /**
      * While true, the back key and the back area leave the screen. While false, the back key stops
      * the current song instead.
      */
     public static boolean inMenu;
-    public static m prefs;
+    public static Preferences prefs;
 
-    public static c.a.a.p.b_2 sndYeah;
-    public static c.a.a.p.b_2 sndFail;
-    public static c.a.a.p.b_2 sndFailOhNo;
+    public static Sound sndYeah;
+    public static Sound sndFail;
+    public static Sound sndFailOhNo;
 
-    public static c.a.a.p.b_2 pianoC5, pianoD5, pianoE5, pianoF5, pianoG5, pianoA5, pianoB5, pianoC6, pianoE6, pianoC6Alt, pianoD6Alt;
-    public static c.a.a.p.b_2 pianoC5Alt, pianoD5Alt, pianoF5Alt, pianoG5Alt, pianoA5Alt;
-    public static c.a.a.p.b_2 pianoC4, pianoD4, pianoE4, pianoF4, pianoG4, pianoA4, pianoB4;
-    public static c.a.a.p.b_2 pianoC4Alt, pianoD4Alt, pianoF4Alt, pianoG4Alt;
-    public static c.a.a.p.b_2 pianoC3, pianoD3, pianoE3, pianoF3, pianoG3, pianoA3, pianoB3, pianoB2;
-    public static c.a.a.p.b_2 pianoF3Alt, pianoC3Alt, pianoF2Alt, pianoG2Alt, pianoA4Alt, pianoC2Alt, pianoD3Alt, pianoA3Alt, pianoA2, pianoC2, pianoD2, pianoE2, pianoF2, pianoG2;
+    public static Sound pianoC5, pianoD5, pianoE5, pianoF5, pianoG5, pianoA5, pianoB5, pianoC6, pianoE6, pianoC6Alt, pianoD6Alt;
+    public static Sound pianoC5Alt, pianoD5Alt, pianoF5Alt, pianoG5Alt, pianoA5Alt;
+    public static Sound pianoC4, pianoD4, pianoE4, pianoF4, pianoG4, pianoA4, pianoB4;
+    public static Sound pianoC4Alt, pianoD4Alt, pianoF4Alt, pianoG4Alt;
+    public static Sound pianoC3, pianoD3, pianoE3, pianoF3, pianoG3, pianoA3, pianoB3, pianoB2;
+    public static Sound pianoF3Alt, pianoC3Alt, pianoF2Alt, pianoG2Alt, pianoA4Alt, pianoC2Alt, pianoD3Alt, pianoA3Alt, pianoA2, pianoC2, pianoD2, pianoE2, pianoF2, pianoG2;
 
     // loads samples into system memory
     public void loadSamples() {
 
         // Each call replaces every static sound field, so all users of these fields switch to the
         // newly loaded sounds. Fields named Alt take the files whose names end in m.
-        sndYeah =  c.a.a.f.c.a(c.a.a.f.e.b("data/yeah.ogg"));
-        sndFail =  c.a.a.f.c.a(c.a.a.f.e.b("data/fail.ogg"));
-        sndFailOhNo =  c.a.a.f.c.a(c.a.a.f.e.b("data/fail_oh_no.ogg"));
+        sndYeah =  Gdx.audio.newSound(Gdx.files.internal("data/yeah.ogg"));
+        sndFail =  Gdx.audio.newSound(Gdx.files.internal("data/fail.ogg"));
+        sndFailOhNo =  Gdx.audio.newSound(Gdx.files.internal("data/fail_oh_no.ogg"));
 
         // main notes
-        pianoC2 =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/c2.ogg"));
-        pianoD2 =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/d2.ogg"));
-        pianoE2 =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/e2.ogg"));
-        pianoA2 =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/a2.ogg"));
+        pianoC2 =  Gdx.audio.newSound(Gdx.files.internal("data/piano/c2.ogg"));
+        pianoD2 =  Gdx.audio.newSound(Gdx.files.internal("data/piano/d2.ogg"));
+        pianoE2 =  Gdx.audio.newSound(Gdx.files.internal("data/piano/e2.ogg"));
+        pianoA2 =  Gdx.audio.newSound(Gdx.files.internal("data/piano/a2.ogg"));
 
-        pianoC4 =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/c4.ogg"));
-        pianoD4 =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/d4.ogg"));
-        pianoE4 =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/e4.ogg"));
-        pianoF2 =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/f2.ogg"));
-        pianoF4 =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/f4.ogg"));
-        pianoG2 =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/g2.ogg"));
-        pianoG4 =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/g4.ogg"));
-        pianoA4 =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/a4.ogg"));
-        pianoB4 =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/b4.ogg"));
+        pianoC4 =  Gdx.audio.newSound(Gdx.files.internal("data/piano/c4.ogg"));
+        pianoD4 =  Gdx.audio.newSound(Gdx.files.internal("data/piano/d4.ogg"));
+        pianoE4 =  Gdx.audio.newSound(Gdx.files.internal("data/piano/e4.ogg"));
+        pianoF2 =  Gdx.audio.newSound(Gdx.files.internal("data/piano/f2.ogg"));
+        pianoF4 =  Gdx.audio.newSound(Gdx.files.internal("data/piano/f4.ogg"));
+        pianoG2 =  Gdx.audio.newSound(Gdx.files.internal("data/piano/g2.ogg"));
+        pianoG4 =  Gdx.audio.newSound(Gdx.files.internal("data/piano/g4.ogg"));
+        pianoA4 =  Gdx.audio.newSound(Gdx.files.internal("data/piano/a4.ogg"));
+        pianoB4 =  Gdx.audio.newSound(Gdx.files.internal("data/piano/b4.ogg"));
 
-        pianoC5 =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/c5.ogg"));
-        pianoD5 =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/d5.ogg"));
-        pianoE5 =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/e5.ogg"));
-        pianoF5 =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/f5.ogg"));
-        pianoG5 =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/g5.ogg"));
-        pianoA5 =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/a5.ogg"));
-        pianoB5 =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/b5.ogg"));
-        pianoC6 =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/c6.ogg"));
+        pianoC5 =  Gdx.audio.newSound(Gdx.files.internal("data/piano/c5.ogg"));
+        pianoD5 =  Gdx.audio.newSound(Gdx.files.internal("data/piano/d5.ogg"));
+        pianoE5 =  Gdx.audio.newSound(Gdx.files.internal("data/piano/e5.ogg"));
+        pianoF5 =  Gdx.audio.newSound(Gdx.files.internal("data/piano/f5.ogg"));
+        pianoG5 =  Gdx.audio.newSound(Gdx.files.internal("data/piano/g5.ogg"));
+        pianoA5 =  Gdx.audio.newSound(Gdx.files.internal("data/piano/a5.ogg"));
+        pianoB5 =  Gdx.audio.newSound(Gdx.files.internal("data/piano/b5.ogg"));
+        pianoC6 =  Gdx.audio.newSound(Gdx.files.internal("data/piano/c6.ogg"));
 
 
-        pianoE6 =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/e6.ogg"));
+        pianoE6 =  Gdx.audio.newSound(Gdx.files.internal("data/piano/e6.ogg"));
 
         // alt higher notes
-        pianoC6Alt =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/c6m.ogg"));
-        pianoD6Alt =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/d6m.ogg"));
-        pianoC5Alt =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/c5m.ogg"));
-        pianoD5Alt =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/d5m.ogg"));
-        pianoF5Alt =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/f5m.ogg"));
-        pianoG5Alt =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/g5m.ogg"));
-        pianoA5Alt =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/a5m.ogg"));
+        pianoC6Alt =  Gdx.audio.newSound(Gdx.files.internal("data/piano/c6m.ogg"));
+        pianoD6Alt =  Gdx.audio.newSound(Gdx.files.internal("data/piano/d6m.ogg"));
+        pianoC5Alt =  Gdx.audio.newSound(Gdx.files.internal("data/piano/c5m.ogg"));
+        pianoD5Alt =  Gdx.audio.newSound(Gdx.files.internal("data/piano/d5m.ogg"));
+        pianoF5Alt =  Gdx.audio.newSound(Gdx.files.internal("data/piano/f5m.ogg"));
+        pianoG5Alt =  Gdx.audio.newSound(Gdx.files.internal("data/piano/g5m.ogg"));
+        pianoA5Alt =  Gdx.audio.newSound(Gdx.files.internal("data/piano/a5m.ogg"));
 
         // mid notes
-        pianoC4Alt =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/c4m.ogg"));
-        pianoD4Alt =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/d4m.ogg"));
-        pianoF4Alt =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/f4m.ogg"));
-        pianoG4Alt =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/g4m.ogg"));
+        pianoC4Alt =  Gdx.audio.newSound(Gdx.files.internal("data/piano/c4m.ogg"));
+        pianoD4Alt =  Gdx.audio.newSound(Gdx.files.internal("data/piano/d4m.ogg"));
+        pianoF4Alt =  Gdx.audio.newSound(Gdx.files.internal("data/piano/f4m.ogg"));
+        pianoG4Alt =  Gdx.audio.newSound(Gdx.files.internal("data/piano/g4m.ogg"));
 
         // low mid
-        pianoC3 =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/c3.ogg"));
-        pianoD3 =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/d3.ogg"));
-        pianoE3 =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/e3.ogg"));
-        pianoF3 =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/f3.ogg"));
-        pianoG3 =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/g3.ogg"));
-        pianoA3 =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/a3.ogg"));
-        pianoB3 =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/b3.ogg"));
+        pianoC3 =  Gdx.audio.newSound(Gdx.files.internal("data/piano/c3.ogg"));
+        pianoD3 =  Gdx.audio.newSound(Gdx.files.internal("data/piano/d3.ogg"));
+        pianoE3 =  Gdx.audio.newSound(Gdx.files.internal("data/piano/e3.ogg"));
+        pianoF3 =  Gdx.audio.newSound(Gdx.files.internal("data/piano/f3.ogg"));
+        pianoG3 =  Gdx.audio.newSound(Gdx.files.internal("data/piano/g3.ogg"));
+        pianoA3 =  Gdx.audio.newSound(Gdx.files.internal("data/piano/a3.ogg"));
+        pianoB3 =  Gdx.audio.newSound(Gdx.files.internal("data/piano/b3.ogg"));
 
         // low mid alt
-        pianoF3Alt =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/f3m.ogg"));
-        pianoC3Alt =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/c3m.ogg"));
+        pianoF3Alt =  Gdx.audio.newSound(Gdx.files.internal("data/piano/f3m.ogg"));
+        pianoC3Alt =  Gdx.audio.newSound(Gdx.files.internal("data/piano/c3m.ogg"));
 
         // low
-        pianoB2 =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/b2.ogg"));
+        pianoB2 =  Gdx.audio.newSound(Gdx.files.internal("data/piano/b2.ogg"));
 
-        pianoF2Alt =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/f2m.ogg"));
-        pianoG2Alt =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/g2m.ogg"));
-        pianoA4Alt =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/a4m.ogg"));
+        pianoF2Alt =  Gdx.audio.newSound(Gdx.files.internal("data/piano/f2m.ogg"));
+        pianoG2Alt =  Gdx.audio.newSound(Gdx.files.internal("data/piano/g2m.ogg"));
+        pianoA4Alt =  Gdx.audio.newSound(Gdx.files.internal("data/piano/a4m.ogg"));
 
-        pianoC2Alt =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/c2m.ogg"));
+        pianoC2Alt =  Gdx.audio.newSound(Gdx.files.internal("data/piano/c2m.ogg"));
 
-        pianoD3Alt =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/d3m.ogg"));
-        pianoA3Alt =  c.a.a.f.c.a(c.a.a.f.e.b("data/piano/a3m.ogg"));
+        pianoD3Alt =  Gdx.audio.newSound(Gdx.files.internal("data/piano/d3m.ogg"));
+        pianoA3Alt =  Gdx.audio.newSound(Gdx.files.internal("data/piano/a3m.ogg"));
 
     }
 
@@ -162,7 +165,7 @@ public class PianoGameScreen extends BaseScreen {
         this.game = mainGame;
         endCounter=0;
         adCounter=0;
-        prefs = c.a.a.f.a.h("com.melvetia.realtalkingcat.settings.prefs");
+        prefs = Gdx.app.getPreferences("com.melvetia.realtalkingcat.settings.prefs");
 
         platform = this.game.catView;
 
@@ -170,7 +173,7 @@ public class PianoGameScreen extends BaseScreen {
         bestScore=platform.getScore();
 
         // Same key that the theme toggle in update writes.
-        isDay = prefs.c("IsDay",true);
+        isDay = prefs.getBoolean("IsDay",true);
 
         // load samples from bundled storage
         loadSamples();
@@ -184,11 +187,11 @@ public class PianoGameScreen extends BaseScreen {
 
         inMenu=true; // initial state of the game is in menu
 
-        camera = new j(480,800);
+        camera = new OrthographicCamera(480,800);
         // 480/2 and 800/2 give 240 and 400, the midpoints of the two sizes passed to the
         // constructor above.
-        camera.d(480/2,800/2);
-        camera.e();
+        camera.translate(480/2,800/2);
+        camera.update();
 
         // The same vector is reused on every frame by touchPoint.set, so its contents are
         // overwritten on each touched frame.
@@ -196,13 +199,13 @@ public class PianoGameScreen extends BaseScreen {
 
         world = new GameScreen2(); // create a new level
 
-        rectLeftButton = new  com.badlogic.gdx.math.g(27,149,116.600006f,113.3f);
-        rectCenterButton = new com.badlogic.gdx.math.g(158,139,166.36363f,161.81818f);
-        rectRightButton = new com.badlogic.gdx.math.g(16,149,116.600006f,123.600006f);
-        rectThemeToggle = new com.badlogic.gdx.math.g(20,339,73,71);
-        rectStoreLink = new com.badlogic.gdx.math.g(336,152,116.600006f,121);
-        rectMenuButton = new com.badlogic.gdx.math.g(370, 339, 82.5f,78.1f );
-        rectBackButton = new com.badlogic.gdx.math.g(0,0, 120, 80);
+        rectLeftButton = new  Rectangle(27,149,116.600006f,113.3f);
+        rectCenterButton = new Rectangle(158,139,166.36363f,161.81818f);
+        rectRightButton = new Rectangle(16,149,116.600006f,123.600006f);
+        rectThemeToggle = new Rectangle(20,339,73,71);
+        rectStoreLink = new Rectangle(336,152,116.600006f,121);
+        rectMenuButton = new Rectangle(370, 339, 82.5f,78.1f );
+        rectBackButton = new Rectangle(0,0, 120, 80);
 
     }
 
@@ -724,13 +727,13 @@ public class PianoGameScreen extends BaseScreen {
         }
         // Logic runs after every note has moved for this frame.
         world.gameLogic.update(delta, world);
-        if (c.a.a.f.d.e()) {
-            camera.b(touchPoint.p(c.a.a.f.d.g(), c.a.a.f.d.i(), 0.0f));
+        if (Gdx.input.isTouched()) {
+            camera.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0.0f));
             // Menu buttons only react between songs: no restart queued, no song playing and no
             // game over. Each area is tested separately, so a point inside two overlapping areas
             // triggers both actions in the same frame.
             if (!restartPending && !songInProgress && !world.gameLogic.gameOver) {
-                if (HitTest.contains(rectCenterButton, touchPoint.f, touchPoint.g)) {
+                if (HitTest.contains(rectCenterButton, touchPoint.x, touchPoint.y)) {
                     // The interstitial is shown on roughly one in three center button touches,
                     // since nextInt(3) returns 0, 1 or 2.
                     if (new Random().nextInt(3) == 0) {
@@ -742,7 +745,7 @@ public class PianoGameScreen extends BaseScreen {
                     // frame, once the platform reports a selection.
                     songRequested = true;
                 }
-                if (HitTest.contains(rectRightButton, touchPoint.f, touchPoint.g)) {
+                if (HitTest.contains(rectRightButton, touchPoint.x, touchPoint.y)) {
                     platform.onRightButton();
                     platform.showInterstitial();
                     // Clearing inMenu here stops the back key and the back area from leaving the
@@ -750,30 +753,30 @@ public class PianoGameScreen extends BaseScreen {
                     // handleBackKey.
                     inMenu = false;
                 }
-                if (HitTest.contains(rectStoreLink, touchPoint.f, touchPoint.g)) {
-                    c.a.a.f.f.a("http://play.google.com/store/search?q=pub:Example Studio");
+                if (HitTest.contains(rectStoreLink, touchPoint.x, touchPoint.y)) {
+                    Gdx.net.openURI("http://play.google.com/store/search?q=pub:Example Studio");
                 }
-                if (HitTest.contains(rectMenuButton, touchPoint.f, touchPoint.g)) {
+                if (HitTest.contains(rectMenuButton, touchPoint.x, touchPoint.y)) {
                     platform.onMenuButton();
                 }
-                if (HitTest.contains(rectThemeToggle, touchPoint.f, touchPoint.g)) {
+                if (HitTest.contains(rectThemeToggle, touchPoint.x, touchPoint.y)) {
                     isDay = !isDay;
                     // The flag is saved under the same "IsDay" key the constructor reads, so the
                     // theme survives a restart. Black fonts are used in day mode and white fonts
                     // otherwise.
-                    prefs.g("IsDay", isDay).flush();
-                    world.bigFont.a();
-                    world.smallFont.a();
+                    prefs.putBoolean("IsDay", isDay).flush();
+                    world.bigFont.dispose();
+                    world.smallFont.dispose();
                     if (isDay) {
-                        world.bigFont = new BitmapFont(c.a.a.f.e.b("data/arial85_black.fnt"),
-                                c.a.a.f.e.b("data/arial85_black.png"), false);
-                        world.smallFont = new BitmapFont(c.a.a.f.e.b("data/arial40_black.fnt"),
-                                c.a.a.f.e.b("data/arial40_black.png"), false);
+                        world.bigFont = new BitmapFont(Gdx.files.internal("data/arial85_black.fnt"),
+                                Gdx.files.internal("data/arial85_black.png"), false);
+                        world.smallFont = new BitmapFont(Gdx.files.internal("data/arial40_black.fnt"),
+                                Gdx.files.internal("data/arial40_black.png"), false);
                     } else {
-                        world.bigFont = new BitmapFont(c.a.a.f.e.b("data/arial85_white.fnt"),
-                                c.a.a.f.e.b("data/arial85_white.png"), false);
-                        world.smallFont = new BitmapFont(c.a.a.f.e.b("data/arial40_white.fnt"),
-                                c.a.a.f.e.b("data/arial40_white.png"), false);
+                        world.bigFont = new BitmapFont(Gdx.files.internal("data/arial85_white.fnt"),
+                                Gdx.files.internal("data/arial85_white.png"), false);
+                        world.smallFont = new BitmapFont(Gdx.files.internal("data/arial40_white.fnt"),
+                                Gdx.files.internal("data/arial40_white.png"), false);
                     }
                 }
             }
@@ -811,7 +814,7 @@ public class PianoGameScreen extends BaseScreen {
             // This test runs after the buttons above. If the right button was touched in the same
             // frame, inMenu is already false and the back area does nothing. It is checked
             // whatever state restartPending, songInProgress or gameOver are in.
-            if (HitTest.contains(rectBackButton, touchPoint.f, touchPoint.g) && inMenu) {
+            if (HitTest.contains(rectBackButton, touchPoint.x, touchPoint.y) && inMenu) {
                 MenuScreen.ready = false;
                 platform.showInterstitial();
                 this.game.setScreen(MainGame.menuScreen);
@@ -822,7 +825,7 @@ public class PianoGameScreen extends BaseScreen {
             songActive = false;
         }
         // key code 4 is the Android back key
-        if (c.a.a.f.d.a(4)) {
+        if (Gdx.input.isKeyJustPressed(4)) {
             handleBackKey();
         }
     }

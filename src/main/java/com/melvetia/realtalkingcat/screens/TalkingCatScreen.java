@@ -209,8 +209,8 @@ public class TalkingCatScreen extends BaseScreen
 		// Every draw position and touch Rectangle in this class uses this 480x800 layout, whatever
 		// the real screen size.
 		camera = new OrthographicCamera(480, 800);
-		camera.d(240, 400);
-		camera.e();
+		camera.translate(240, 400);
+		camera.update();
 		
 		screenWidth = Gdx.graphics.getWidth();
 		screenHeight = Gdx.graphics.getHeight();
@@ -219,30 +219,30 @@ public class TalkingCatScreen extends BaseScreen
 		modelCamera = new PerspectiveCamera(67, screenWidth, screenHeight);
 		touchPoint = new Vector3();
 		
-		prefs = Gdx.app.h("com.melvetia.alikoto.settings.prefs");
-		soundOn = prefs.c("playSound", true);
+		prefs = Gdx.app.getPreferences("com.melvetia.alikoto.settings.prefs");
+		soundOn = prefs.getBoolean("playSound", true);
 		
-		lightSprite = new Sprite(lightTexture = new Texture(Gdx.files.b("data/light.png")));
+		lightSprite = new Sprite(lightTexture = new Texture(Gdx.files.internal("data/light.png")));
 
-		lightSprite.s(150-(lightSprite.o()/2f), 300-(lightSprite.m()/2f));
+		lightSprite.setPosition(150-(lightSprite.getWidth()/2f), 300-(lightSprite.getHeight()/2f));
 		
 		// listenSeconds sets the idle timeline in update. With 11, the cat talks at 11 s, returns
 		// to idle at 19 s (2 × 11 − 3) and restarts the cycle at 22 s.
-		listenSeconds = prefs.b("listenLength", 11f);
+		listenSeconds = prefs.getFloat("listenLength", 11f);
 
-		playground = prefs.f("playground");
+		playground = prefs.getString("playground");
 				
-		costume = prefs.f("costume");
+		costume = prefs.getString("costume");
 		// The idle cat is shown first; it wears a texture of this screen, which dispose releases.
 		applyCostume();
 		
-		itemsTexture1 =  new Texture(Gdx.files.b("data/items1.png"));
+		itemsTexture1 =  new Texture(Gdx.files.internal("data/items1.png"));
 		Texture.TextureFilter filter = Texture.TextureFilter.Linear;
-		itemsTexture1.C(filter, filter);
-		itemsTexture2=  new Texture(Gdx.files.b("data/items2.png"));
-		itemsTexture2.C(filter, filter);
-		itemsTexture4=  new Texture(Gdx.files.b("data/items4.png"));
-		itemsTexture4.C(filter, filter);
+		itemsTexture1.setFilter(filter, filter);
+		itemsTexture2=  new Texture(Gdx.files.internal("data/items2.png"));
+		itemsTexture2.setFilter(filter, filter);
+		itemsTexture4=  new Texture(Gdx.files.internal("data/items4.png"));
+		itemsTexture4.setFilter(filter, filter);
 		
 		// snoreBounds covers the area where drawBackdrop draws the mat: x 285 on "chorkor", x 0
 		// everywhere else.
@@ -269,32 +269,32 @@ public class TalkingCatScreen extends BaseScreen
 		}
 		else if (playground.equals("chorkor"))
 		{
-			itemsTexture3 =  new Texture(Gdx.files.b("data/items3.png"));
-			itemsTexture3.C(filter,filter);
+			itemsTexture3 =  new Texture(Gdx.files.internal("data/items3.png"));
+			itemsTexture3.setFilter(filter,filter);
 			backgroundSprite = new TextureRegion(itemsTexture3, 0, 0, 480,800);
 		}
 		else if (playground.equals("stage"))
 		{    
-			waterTexture =  new Texture(Gdx.files.b("data/water_anims.png"));
-			waterTexture.C(filter, filter);
-			itemsTexture3 =  new Texture(Gdx.files.b("data/items3.png"));
-			itemsTexture3.C(filter,filter);
+			waterTexture =  new Texture(Gdx.files.internal("data/water_anims.png"));
+			waterTexture.setFilter(filter, filter);
+			itemsTexture3 =  new Texture(Gdx.files.internal("data/items3.png"));
+			itemsTexture3.setFilter(filter,filter);
 			stageSprite = new TextureRegion(itemsTexture3, 544, 563, 482, 466);
 			
-			itemsTexture2.a();
-			itemsTexture2 =  new Texture(Gdx.files.b("data/items2.png"));
-			itemsTexture2.C(filter, filter);
+			itemsTexture2.dispose();
+			itemsTexture2 =  new Texture(Gdx.files.internal("data/items2.png"));
+			itemsTexture2.setFilter(filter, filter);
 			backgroundSprite = new TextureRegion(itemsTexture2, 544, 0, 480,800);
 			
 			stageFloorSprite = new TextureRegion(itemsTexture3, 544, 0, 480, 428);
 			// Six 480x333 water frames at 0.1 s each, looping in ping-pong order, so one sweep out
 			// and back takes about 1 s.
 			waterAnimation = new Animation(0.1f,new TextureRegion(waterTexture, 0,0,480,333),new TextureRegion(waterTexture,540,0,480,333),new TextureRegion(waterTexture,0,355,480,333),new TextureRegion(waterTexture,540,350,480,333),new TextureRegion(waterTexture,0,690,480,333),new TextureRegion(waterTexture,539,688,480,333));
-			waterAnimation.d(Animation.PlayMode.LOOP_PINGPONG);
+			waterAnimation.setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
 		}
 		else if (playground.equals("custom"))
 		{    
-			backgroundSprite = new TextureRegion(customTexture = new Texture(Gdx.files.f("talkingCatBackgrounds/image.png")), 0, 0, 480,800);
+			backgroundSprite = new TextureRegion(customTexture = new Texture(Gdx.files.local("talkingCatBackgrounds/image.png")), 0, 0, 480,800);
 		}		
 		
 		// These atlas regions fix the source sizes. Several draw sizes and touch bounds below are
@@ -321,13 +321,13 @@ public class TalkingCatScreen extends BaseScreen
 		animController = new AnimationController(idleCat);
 		try
 		{
-			String defaultAnimationId = idleCat.d.get(0).a;
-			animController.v(defaultAnimationId, -1, new AnimationController.AnimationListener() {
+			String defaultAnimationId = idleCat.animations.get(0).id;
+			animController.setAnimation(defaultAnimationId, -1, new AnimationController.AnimationListener() {
 				@Override
-				public void a(AnimationController.AnimationDesc desc) {}
+				public void onEnd(AnimationController.AnimationDesc desc) {}
 
 				@Override
-				public void b(AnimationController.AnimationDesc desc) {}
+				public void onLoop(AnimationController.AnimationDesc desc) {}
 			});
 		}
 		catch (Exception ex)
@@ -386,10 +386,10 @@ public class TalkingCatScreen extends BaseScreen
 		
 		platform.setSoundEnabled(false);
 		
-		bounceSound = Gdx.audio.a(Gdx.files.b("data/ball.ogg"));
-		fartSound = Gdx.audio.a(Gdx.files.b("data/fart.ogg"));
-		eatingSound = Gdx.audio.a(Gdx.files.b("data/eating.ogg"));
-		biteSound = Gdx.audio.a(Gdx.files.b("data/bite.ogg"));
+		bounceSound = Gdx.audio.newSound(Gdx.files.internal("data/ball.ogg"));
+		fartSound = Gdx.audio.newSound(Gdx.files.internal("data/fart.ogg"));
+		eatingSound = Gdx.audio.newSound(Gdx.files.internal("data/eating.ogg"));
+		biteSound = Gdx.audio.newSound(Gdx.files.internal("data/bite.ogg"));
 		
 		// The "dumsor" playground opens straight into guitar mode with input locked. guitarCat is
 		// never loaded in this class, so it must already be set before this screen starts.
@@ -410,32 +410,32 @@ public class TalkingCatScreen extends BaseScreen
 	 */
 	private void applyCostume() {
 		if (catTexture != null)
-			catTexture.a();
+			catTexture.dispose();
 		if (costume.equals("")) {
-			catTexture = new Texture(Gdx.files.b("data/Red_cat_.jpg"),Pixmap.Format.RGB565, true);
+			catTexture = new Texture(Gdx.files.internal("data/Red_cat_.jpg"),Pixmap.Format.RGB565, true);
 		}
 		else if (costume.equals("ash")) {
-			catTexture = new Texture(Gdx.files.b("data/ash_cat.jpg"),Pixmap.Format.RGB565, true);
+			catTexture = new Texture(Gdx.files.internal("data/ash_cat.jpg"),Pixmap.Format.RGB565, true);
 		}
 		else if (costume.equals("blue")) {
-			catTexture = new Texture(Gdx.files.b("data/blue_cat.jpg"),Pixmap.Format.RGB565, true);
+			catTexture = new Texture(Gdx.files.internal("data/blue_cat.jpg"),Pixmap.Format.RGB565, true);
 		}
 		else if (costume.equals("tiger")) {
-			catTexture = new Texture(Gdx.files.b("data/tiger_cat.jpg"),Pixmap.Format.RGB565, true);
+			catTexture = new Texture(Gdx.files.internal("data/tiger_cat.jpg"),Pixmap.Format.RGB565, true);
 		}
 		else if (costume.equals("white")) {
-			catTexture = new Texture(Gdx.files.b("data/white_cat.jpg"),Pixmap.Format.RGB565, true);
+			catTexture = new Texture(Gdx.files.internal("data/white_cat.jpg"),Pixmap.Format.RGB565, true);
 		}
 		else if (costume.equals("grey")) {
-			catTexture = new Texture(Gdx.files.b("data/grey_cat.jpg"),Pixmap.Format.RGB565, true);
+			catTexture = new Texture(Gdx.files.internal("data/grey_cat.jpg"),Pixmap.Format.RGB565, true);
 		}		
 		// The true flag in the Texture constructors above makes mipmaps, which this MipMap
 		// minification filter needs.
-		catTexture.C(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
+		catTexture.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
 
-		for (int i = 0; i < currentCat.b.b; i++)
+		for (int i = 0; i < currentCat.materials.size; i++)
 		{
-			((Material) currentCat.b.get(i)).C(TextureAttribute.i(catTexture));
+			((Material) currentCat.materials.get(i)).set(TextureAttribute.createDiffuse(catTexture));
 		}
 	}
 	
@@ -512,10 +512,10 @@ public class TalkingCatScreen extends BaseScreen
 	 * Called every frame from drawCat. tmpPosition is reused so no vector is created per frame.
 	 */
 	private void aimCamera(PositionedSprite cat) {
-		cat.f.b(tmpPosition);
-		modelCamera.a.p(tmpPosition.f, 6f, 2f);
-		modelCamera.b.p(tmpPosition.f, 0f, -4f).s(modelCamera.a).m();
-		modelCamera.d();
+		cat.transform.getTranslation(tmpPosition);
+		modelCamera.position.set(tmpPosition.x, 6f, 2f);
+		modelCamera.direction.set(tmpPosition.x, 0f, -4f).sub(modelCamera.position).nor();
+		modelCamera.update();
 	}
 
 	/**
@@ -528,7 +528,7 @@ public class TalkingCatScreen extends BaseScreen
 		busy = true;
 		// Each animation's branch below ends in applyCostume, which puts a new texture on its model.
 		if (catTexture != null)
-			catTexture.a();
+			catTexture.dispose();
 		catTexture = null;
 		// Loop count for the animation: 3 while flipping, 1 for farting, kneeling or dancing, and
 		// -1 otherwise. The chained steps in the listener depend on these counts.
@@ -546,7 +546,7 @@ public class TalkingCatScreen extends BaseScreen
 				currentCat = idleCat;
 				applyCostume();
 				animController = new AnimationController(this.currentCat);
-				name = currentCat.d.get(0).a;
+				name = currentCat.animations.get(0).id;
 			}
 			catch (Exception ex)
 			{
@@ -558,43 +558,43 @@ public class TalkingCatScreen extends BaseScreen
 			currentCat = talkCat;
 			applyCostume();
 			animController = new AnimationController(this.currentCat);
-			name = currentCat.d.get(0).a;
+			name = currentCat.animations.get(0).id;
 		}
 		else if (string.equals("sing")) {
 			if (singCat == null) {
 				if (costume.equals("")) {
-					catTexture = new Texture(Gdx.files.b("data/Red_cat_.jpg"),Pixmap.Format.RGB565, true);
+					catTexture = new Texture(Gdx.files.internal("data/Red_cat_.jpg"),Pixmap.Format.RGB565, true);
 				}
 				else if (costume.equals("ash")) {
-					catTexture = new Texture(Gdx.files.b("data/ash_cat.jpg"),Pixmap.Format.RGB565, true);
+					catTexture = new Texture(Gdx.files.internal("data/ash_cat.jpg"),Pixmap.Format.RGB565, true);
 				}
 				else if (costume.equals("blue")) {
-					catTexture = new Texture(Gdx.files.b("data/blue_cat.jpg"),Pixmap.Format.RGB565, true);
+					catTexture = new Texture(Gdx.files.internal("data/blue_cat.jpg"),Pixmap.Format.RGB565, true);
 				}
 				else if (costume.equals("tiger")) {
-					catTexture = new Texture(Gdx.files.b("data/tiger_cat.jpg"),Pixmap.Format.RGB565, true);
+					catTexture = new Texture(Gdx.files.internal("data/tiger_cat.jpg"),Pixmap.Format.RGB565, true);
 				}
 				else if (costume.equals("white")) {
-					catTexture = new Texture(Gdx.files.b("data/white_cat.jpg"),Pixmap.Format.RGB565, true);
+					catTexture = new Texture(Gdx.files.internal("data/white_cat.jpg"),Pixmap.Format.RGB565, true);
 				}
 				else if (costume.equals("grey")) {
-					catTexture = new Texture(Gdx.files.b("data/grey_cat.jpg"),Pixmap.Format.RGB565, true);
+					catTexture = new Texture(Gdx.files.internal("data/grey_cat.jpg"),Pixmap.Format.RGB565, true);
 				}		
-				catTexture.C(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
+				catTexture.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
 								
-				Model model = modelLoader.a(Gdx.files.b("data/sing.g3db"));			
+				Model model = modelLoader.loadModel(Gdx.files.internal("data/sing.g3db"));			
 				
-				for (int i = 0; i < model.a.b; i++) {
-					((Material) model.a.get(i)).C(TextureAttribute.i(catTexture));			
+				for (int i = 0; i < model.materials.size; i++) {
+					((Material) model.materials.get(i)).set(TextureAttribute.createDiffuse(catTexture));			
 				}
 			
 				singCat = new PositionedSprite(model, 0.0f, -2.2f, -0.8f);
-				singCat.f.f(1, 0, 0, -40);
+				singCat.transform.rotate(1, 0, 0, -40);
 			}
 			currentCat = singCat;
 			applyCostume();
 			animController = new AnimationController(this.currentCat);
-			name = currentCat.d.get(0).a;
+			name = currentCat.animations.get(0).id;
 		}
 		else if (string.equals("knee")) {
 			if (kneeCat == null)
@@ -604,156 +604,156 @@ public class TalkingCatScreen extends BaseScreen
 			currentCat = kneeCat;
 			applyCostume();
 			animController = new AnimationController(this.currentCat);
-			name = currentCat.d.get(0).a;
+			name = currentCat.animations.get(0).id;
 		}
 		else if (string.equals("hipHop")) {
 			if (hipHopCat == null) {
 				if (costume.equals("")) {
-					catTexture = new Texture(Gdx.files.b("data/Red_cat_.jpg"),Pixmap.Format.RGB565, true);
+					catTexture = new Texture(Gdx.files.internal("data/Red_cat_.jpg"),Pixmap.Format.RGB565, true);
 				}
 				else if (costume.equals("ash")) {
-					catTexture = new Texture(Gdx.files.b("data/ash_cat.jpg"),Pixmap.Format.RGB565, true);
+					catTexture = new Texture(Gdx.files.internal("data/ash_cat.jpg"),Pixmap.Format.RGB565, true);
 				}
 				else if (costume.equals("blue")) {
-					catTexture = new Texture(Gdx.files.b("data/blue_cat.jpg"),Pixmap.Format.RGB565, true);
+					catTexture = new Texture(Gdx.files.internal("data/blue_cat.jpg"),Pixmap.Format.RGB565, true);
 				}
 				else if (costume.equals("tiger")) {
-					catTexture = new Texture(Gdx.files.b("data/tiger_cat.jpg"),Pixmap.Format.RGB565, true);
+					catTexture = new Texture(Gdx.files.internal("data/tiger_cat.jpg"),Pixmap.Format.RGB565, true);
 				}
 				else if (costume.equals("white")) {
-					catTexture = new Texture(Gdx.files.b("data/white_cat.jpg"),Pixmap.Format.RGB565, true);
+					catTexture = new Texture(Gdx.files.internal("data/white_cat.jpg"),Pixmap.Format.RGB565, true);
 				}
 				else if (costume.equals("grey")) {
-					catTexture = new Texture(Gdx.files.b("data/grey_cat.jpg"),Pixmap.Format.RGB565, true);
+					catTexture = new Texture(Gdx.files.internal("data/grey_cat.jpg"),Pixmap.Format.RGB565, true);
 				}		
-				catTexture.C(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
+				catTexture.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
 				
-				Model model = modelLoader.a(Gdx.files.b("data/hip.g3db"));
+				Model model = modelLoader.loadModel(Gdx.files.internal("data/hip.g3db"));
 				
-				for (int i = 0; i < model.a.b; i++) {
-					((Material) model.a.get(i)).C(TextureAttribute.i(catTexture));				
+				for (int i = 0; i < model.materials.size; i++) {
+					((Material) model.materials.get(i)).set(TextureAttribute.createDiffuse(catTexture));				
 				}
 			
 				hipHopCat = new PositionedSprite(model, 0.0f, -2.5f, -0.8f);
-				hipHopCat.f.f(1, 0, 0, -40);
+				hipHopCat.transform.rotate(1, 0, 0, -40);
 			}
 			currentCat = hipHopCat;
 			applyCostume();
 			animController = new AnimationController(this.currentCat);
-			name = currentCat.d.get(0).a;
+			name = currentCat.animations.get(0).id;
 		}
 		else if (string.equals("twerk")) {
 			if (twerkCat == null) {
 				if (costume.equals("")) {
-					catTexture = new Texture(Gdx.files.b("data/Red_cat_.jpg"),Pixmap.Format.RGB565, true);
+					catTexture = new Texture(Gdx.files.internal("data/Red_cat_.jpg"),Pixmap.Format.RGB565, true);
 				}
 				else if (costume.equals("ash")) {
-					catTexture = new Texture(Gdx.files.b("data/ash_cat.jpg"),Pixmap.Format.RGB565, true);
+					catTexture = new Texture(Gdx.files.internal("data/ash_cat.jpg"),Pixmap.Format.RGB565, true);
 				}
 				else if (costume.equals("blue")) {
-					catTexture = new Texture(Gdx.files.b("data/blue_cat.jpg"),Pixmap.Format.RGB565, true);
+					catTexture = new Texture(Gdx.files.internal("data/blue_cat.jpg"),Pixmap.Format.RGB565, true);
 				}
 				else if (costume.equals("tiger")) {
-					catTexture = new Texture(Gdx.files.b("data/tiger_cat.jpg"),Pixmap.Format.RGB565, true);
+					catTexture = new Texture(Gdx.files.internal("data/tiger_cat.jpg"),Pixmap.Format.RGB565, true);
 				}
 				else if (costume.equals("white")) {
-					catTexture = new Texture(Gdx.files.b("data/white_cat.jpg"),Pixmap.Format.RGB565, true);
+					catTexture = new Texture(Gdx.files.internal("data/white_cat.jpg"),Pixmap.Format.RGB565, true);
 				}
 				else if (costume.equals("grey")) {
-					catTexture = new Texture(Gdx.files.b("data/grey_cat.jpg"),Pixmap.Format.RGB565, true);
+					catTexture = new Texture(Gdx.files.internal("data/grey_cat.jpg"),Pixmap.Format.RGB565, true);
 				}		
-				catTexture.C(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
+				catTexture.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
 				
-				Model model = modelLoader.a(Gdx.files.b("data/twerk.g3db"));	
-				for (int i = 0; i < model.a.b; i++) {
-					((Material) model.a.get(i)).C(TextureAttribute.i(catTexture));			
+				Model model = modelLoader.loadModel(Gdx.files.internal("data/twerk.g3db"));	
+				for (int i = 0; i < model.materials.size; i++) {
+					((Material) model.materials.get(i)).set(TextureAttribute.createDiffuse(catTexture));			
 				}
 			
 				twerkCat = new PositionedSprite(model, 0.0f, -2.5f, -0.8f);
-				twerkCat.f.f(1, 0, 0, -40);
+				twerkCat.transform.rotate(1, 0, 0, -40);
 			}			
 			currentCat = twerkCat;
 			applyCostume();
 			animController = new AnimationController(this.currentCat);
-			name = currentCat.d.get(0).a;		
+			name = currentCat.animations.get(0).id;		
 		}
 		else if (string.equals("salsa")) {
 			if (salsaCat == null) {
 				if (costume.equals("")) {
-					catTexture = new Texture(Gdx.files.b("data/Red_cat_.jpg"),Pixmap.Format.RGB565, true);
+					catTexture = new Texture(Gdx.files.internal("data/Red_cat_.jpg"),Pixmap.Format.RGB565, true);
 				}
 				else if (costume.equals("ash")) {
-					catTexture = new Texture(Gdx.files.b("data/ash_cat.jpg"),Pixmap.Format.RGB565, true);
+					catTexture = new Texture(Gdx.files.internal("data/ash_cat.jpg"),Pixmap.Format.RGB565, true);
 				}
 				else if (costume.equals("blue")) {
-					catTexture = new Texture(Gdx.files.b("data/blue_cat.jpg"),Pixmap.Format.RGB565, true);
+					catTexture = new Texture(Gdx.files.internal("data/blue_cat.jpg"),Pixmap.Format.RGB565, true);
 				}
 				else if (costume.equals("tiger")) {
-					catTexture = new Texture(Gdx.files.b("data/tiger_cat.jpg"),Pixmap.Format.RGB565, true);
+					catTexture = new Texture(Gdx.files.internal("data/tiger_cat.jpg"),Pixmap.Format.RGB565, true);
 				}
 				else if (costume.equals("white")) {
-					catTexture = new Texture(Gdx.files.b("data/white_cat.jpg"),Pixmap.Format.RGB565, true);
+					catTexture = new Texture(Gdx.files.internal("data/white_cat.jpg"),Pixmap.Format.RGB565, true);
 				}
 				else if (costume.equals("grey")) {
-					catTexture = new Texture(Gdx.files.b("data/grey_cat.jpg"),Pixmap.Format.RGB565, true);
+					catTexture = new Texture(Gdx.files.internal("data/grey_cat.jpg"),Pixmap.Format.RGB565, true);
 				}		
-				catTexture.C(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
+				catTexture.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
 							
-				Model model = modelLoader.a(Gdx.files.b("data/salsa.g3db"));		
-				for (int i = 0; i < model.a.b; i++) {
-					((Material) model.a.get(i)).C(TextureAttribute.i(catTexture));				
+				Model model = modelLoader.loadModel(Gdx.files.internal("data/salsa.g3db"));		
+				for (int i = 0; i < model.materials.size; i++) {
+					((Material) model.materials.get(i)).set(TextureAttribute.createDiffuse(catTexture));				
 				}
 			
 				salsaCat = new PositionedSprite(model, 0.0f, -2.5f, -0.8f);
-				salsaCat.f.f(1, 0, 0, -40);
+				salsaCat.transform.rotate(1, 0, 0, -40);
 			}			
 			currentCat = salsaCat;
 			applyCostume();
 			animController = new AnimationController(this.currentCat);
-			name = currentCat.d.get(0).a;	
+			name = currentCat.animations.get(0).id;	
 		}
 		else if (string.equals("sing")) {
 		
 			currentCat = singCat;
 			applyCostume();
 			animController = new AnimationController(this.currentCat);
-			name = currentCat.d.get(0).a;		
+			name = currentCat.animations.get(0).id;		
 			
 		}
 		else if (string.equals("flip")) {
 		 if (flipCat == null) {
 				if (costume.equals("")) {
-					catTexture = new Texture(Gdx.files.b("data/Red_cat_.jpg"),Pixmap.Format.RGB565, true);
+					catTexture = new Texture(Gdx.files.internal("data/Red_cat_.jpg"),Pixmap.Format.RGB565, true);
 				}
 				else if (costume.equals("ash")) {
-					catTexture = new Texture(Gdx.files.b("data/ash_cat.jpg"),Pixmap.Format.RGB565, true);
+					catTexture = new Texture(Gdx.files.internal("data/ash_cat.jpg"),Pixmap.Format.RGB565, true);
 				}
 				else if (costume.equals("blue")) {
-					catTexture = new Texture(Gdx.files.b("data/blue_cat.jpg"),Pixmap.Format.RGB565, true);
+					catTexture = new Texture(Gdx.files.internal("data/blue_cat.jpg"),Pixmap.Format.RGB565, true);
 				}
 				else if (costume.equals("tiger")) {
-					catTexture = new Texture(Gdx.files.b("data/tiger_cat.jpg"),Pixmap.Format.RGB565, true);
+					catTexture = new Texture(Gdx.files.internal("data/tiger_cat.jpg"),Pixmap.Format.RGB565, true);
 				}
 				else if (costume.equals("white")) {
-					catTexture = new Texture(Gdx.files.b("data/white_cat.jpg"),Pixmap.Format.RGB565, true);
+					catTexture = new Texture(Gdx.files.internal("data/white_cat.jpg"),Pixmap.Format.RGB565, true);
 				}
 				else if (costume.equals("grey")) {
-					catTexture = new Texture(Gdx.files.b("data/grey_cat.jpg"),Pixmap.Format.RGB565, true);
+					catTexture = new Texture(Gdx.files.internal("data/grey_cat.jpg"),Pixmap.Format.RGB565, true);
 				}		
-				catTexture.C(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
+				catTexture.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
 				
-				Model model = modelLoader.a(Gdx.files.b("data/backflip.g3db"));		
-				for (int i = 0; i < model.a.b; i++) {
-					((Material) model.a.get(i)).C(TextureAttribute.i(catTexture));					
+				Model model = modelLoader.loadModel(Gdx.files.internal("data/backflip.g3db"));		
+				for (int i = 0; i < model.materials.size; i++) {
+					((Material) model.materials.get(i)).set(TextureAttribute.createDiffuse(catTexture));					
 				}
 			
 				flipCat = new PositionedSprite(model, 0.0f, -2.5f, -0.8f);
-				flipCat.f.f(1, 0, 0, -40);
+				flipCat.transform.rotate(1, 0, 0, -40);
 			}
 			currentCat = flipCat;
 			applyCostume();
 			animController = new AnimationController(this.currentCat);
-			name = currentCat.d.get(0).a;			
+			name = currentCat.animations.get(0).id;			
 	
 		}
 		else if (string.equals("guitar")) {
@@ -761,7 +761,7 @@ public class TalkingCatScreen extends BaseScreen
 			currentCat = guitarCat;
 			applyCostume();
 			animController = new AnimationController(this.currentCat);
-			name = currentCat.d.get(0).a;	
+			name = currentCat.animations.get(0).id;	
 		}
 		else {
 			name = null;
@@ -771,9 +771,9 @@ public class TalkingCatScreen extends BaseScreen
 			return;
 		// busy is cleared before each chained playAnimation call so the guard does not block the
 		// next step.
-		animController.v(name, loop, new AnimationController.AnimationListener() {
+		animController.setAnimation(name, loop, new AnimationController.AnimationListener() {
 			@Override
-			public void a(AnimationController.AnimationDesc desc) {
+			public void onEnd(AnimationController.AnimationDesc desc) {
 				// After the flip loops, farting is set. update then watches for the hand reaching
 				// the bottom to play the bite-and-eat sequence.
 				if (flipping)
@@ -827,7 +827,7 @@ public class TalkingCatScreen extends BaseScreen
 			}
 
 			@Override
-			public void b(AnimationController.AnimationDesc desc) {}
+			public void onLoop(AnimationController.AnimationDesc desc) {}
 		});
 	}
 	
@@ -854,34 +854,34 @@ public class TalkingCatScreen extends BaseScreen
 	
 	private void loadKneeCat() 
 	{	
-		Model model = modelLoader.a(Gdx.files.b("data/knee.g3db"));	
+		Model model = modelLoader.loadModel(Gdx.files.internal("data/knee.g3db"));	
 		if (costume.equals("")) {
-			catTexture = new Texture(Gdx.files.b("data/Red_cat_.jpg"),Pixmap.Format.RGB565, true);
+			catTexture = new Texture(Gdx.files.internal("data/Red_cat_.jpg"),Pixmap.Format.RGB565, true);
 		}
 		else if (costume.equals("ash")) {
-			catTexture = new Texture(Gdx.files.b("data/ash_cat.jpg"),Pixmap.Format.RGB565, true);
+			catTexture = new Texture(Gdx.files.internal("data/ash_cat.jpg"),Pixmap.Format.RGB565, true);
 		}
 		else if (costume.equals("blue")) {
-			catTexture = new Texture(Gdx.files.b("data/blue_cat.jpg"),Pixmap.Format.RGB565, true);
+			catTexture = new Texture(Gdx.files.internal("data/blue_cat.jpg"),Pixmap.Format.RGB565, true);
 		}
 		else if (costume.equals("tiger")) {
-			catTexture = new Texture(Gdx.files.b("data/tiger_cat.jpg"),Pixmap.Format.RGB565, true);
+			catTexture = new Texture(Gdx.files.internal("data/tiger_cat.jpg"),Pixmap.Format.RGB565, true);
 		}
 		else if (costume.equals("white")) {
-			catTexture = new Texture(Gdx.files.b("data/white_cat.jpg"),Pixmap.Format.RGB565, true);
+			catTexture = new Texture(Gdx.files.internal("data/white_cat.jpg"),Pixmap.Format.RGB565, true);
 		}
 		else if (costume.equals("grey")) {
-			catTexture = new Texture(Gdx.files.b("data/grey_cat.jpg"),Pixmap.Format.RGB565, true);
+			catTexture = new Texture(Gdx.files.internal("data/grey_cat.jpg"),Pixmap.Format.RGB565, true);
 		}		
-		catTexture.C(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
+		catTexture.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
 		
-		for (int i = 0; i < model.a.b; i++) {
-			((Material) model.a.get(i)).C(TextureAttribute.i(catTexture));	
+		for (int i = 0; i < model.materials.size; i++) {
+			((Material) model.materials.get(i)).set(TextureAttribute.createDiffuse(catTexture));	
 		}
 		
 		// kneeCat is an instance field, unlike the other dance models, which are static.
 		kneeCat = new PositionedSprite(model, 0.0f, -2.5f, -0.8f);
-		kneeCat.f.f(1, 0, 0, -40);
+		kneeCat.transform.rotate(1, 0, 0, -40);
 		
 	}
 	
@@ -943,54 +943,54 @@ public class TalkingCatScreen extends BaseScreen
 	 */
 	private void drawBackdrop()
 	{
-        projection.p(0, 0, 480, 800);
-        spriteBatch.H(projection);
-        spriteBatch.h();
-        spriteBatch.A();
-        spriteBatch.G(Color.c);
-		spriteBatch.u(backgroundSprite, 0, 0, 480, 800);
+        projection.setToOrtho2D(0, 0, 480, 800);
+        spriteBatch.setProjectionMatrix(projection);
+        spriteBatch.begin();
+        spriteBatch.enableBlending();
+        spriteBatch.setColor(Color.WHITE);
+		spriteBatch.draw(backgroundSprite, 0, 0, 480, 800);
 		
 		if(stageSprite!=null)
 		{
-			waterFrame = waterAnimation.b(animTime, true);
-			spriteBatch.u(waterFrame, 0, 0, 480, 333);
+			waterFrame = waterAnimation.getKeyFrame(animTime, true);
+			spriteBatch.draw(waterFrame, 0, 0, 480, 333);
 			
-			spriteBatch.u(stageFloorSprite, 0, 292, 480, 428);
+			spriteBatch.draw(stageFloorSprite, 0, 292, 480, 428);
 						
 			// 241 and 233 are half of 482 and 466, the centre of the stage image. stageSway moves
 			// between -95 and -85 in update.
-			spriteBatch.z(stageSprite, 0, -87, 241, 233, 482, 466, 1, 1, stageSway, false);		
+			spriteBatch.draw(stageSprite, 0, -87, 241, 233, 482, 466, 1, 1, stageSway, false);		
 		}
 		
-		spriteBatch.u(treatSprite, 0, 462, 86, 86);
-		spriteBatch.u(ballSprite, 2, 472, 75, 72);
-		spriteBatch.u(headSprite, 193, 591, 78.181818181818181818181818181818f, 78.181818181818181818181818181818f);
+		spriteBatch.draw(treatSprite, 0, 462, 86, 86);
+		spriteBatch.draw(ballSprite, 2, 472, 75, 72);
+		spriteBatch.draw(headSprite, 193, 591, 78.181818181818181818181818181818f, 78.181818181818181818181818181818f);
 		
 		// The mat's position matches snoreBounds. While snoring on "stage", the mat is drawn at
 		// (120, 160) at its full region size instead.
 		if (playground.equals("stage")) {
 			if (snoring == false)
-				spriteBatch.u(matSprite, 0, 205, 182, 95);	
+				spriteBatch.draw(matSprite, 0, 205, 182, 95);	
 			else {
-				spriteBatch.s(matSprite, 120, 160);
+				spriteBatch.draw(matSprite, 120, 160);
 			}
 		}
 		else if (playground.equals("chorkor"))
 		{
-			spriteBatch.u(matSprite, 285, 205, 182, 95);
+			spriteBatch.draw(matSprite, 285, 205, 182, 95);
 		}
 		else	
-			spriteBatch.u(matSprite, 0, 205, 182, 95);
+			spriteBatch.draw(matSprite, 0, 205, 182, 95);
 		
-		spriteBatch.u(mouthSprite, 77, 550, 83.636363636363636363636363636364f, 71.818181818181818181818181818182f);
+		spriteBatch.draw(mouthSprite, 77, 550, 83.636363636363636363636363636364f, 71.818181818181818181818181818182f);
 		
-		spriteBatch.s(micSprite, 7, 550);
+		spriteBatch.draw(micSprite, 7, 550);
 		
 		if (showWindow)
-			spriteBatch.u(introSprite, introX, introY, 93, 141);	
+			spriteBatch.draw(introSprite, introX, introY, 93, 141);	
 		
-		spriteBatch.n();
-		spriteBatch.d();
+		spriteBatch.disableBlending();
+		spriteBatch.end();
 			
 	}
 	
@@ -1003,19 +1003,19 @@ public class TalkingCatScreen extends BaseScreen
 		
 		// The animation runs 1.3 times faster while the idle talk is playing.
 		if (idleTalking)
-			animController.w(Gdx.graphics.a() * 1.3f);
+			animController.update(Gdx.graphics.getDeltaTime() * 1.3f);
 		else
-			animController.w(Gdx.graphics.a());
+			animController.update(Gdx.graphics.getDeltaTime());
 		
-		modelBatch.h(modelCamera);
+		modelBatch.begin(modelCamera);
 		
 		if (idleCat != null)
 		{
-			idleCat.f.t(-0.20f, 0, 0);
+			idleCat.transform.translate(-0.20f, 0, 0);
 		}
 		
-		modelBatch.n(currentCat);
-		modelBatch.d();
+		modelBatch.render(currentCat);
+		modelBatch.end();
 		gl.glDisable(2884);
 		gl.glDisable(2929);
 	}
@@ -1047,10 +1047,10 @@ public class TalkingCatScreen extends BaseScreen
 		
 		if (guitarMode)
 		{
-			spriteBatch.h();
-			spriteBatch.A();
-			spriteBatch.s(guitarBodySprite, 79, guitarY);
-			spriteBatch.d();
+			spriteBatch.begin();
+			spriteBatch.enableBlending();
+			spriteBatch.draw(guitarBodySprite, 79, guitarY);
+			spriteBatch.end();
 		}
         
 		// While snoring, the 3D cat and the light overlay are not drawn. Only the zzz image shows.
@@ -1060,70 +1060,70 @@ public class TalkingCatScreen extends BaseScreen
 			}
 		}
 	       
-		spriteBatch.h();
-		spriteBatch.A();
+		spriteBatch.begin();
+		spriteBatch.enableBlending();
 		
 	       if (snoring) {
 	        	if (playground.equals("stage"))
 	        	{
-	        		spriteBatch.s(zzzSprite, 150, 202);
+	        		spriteBatch.draw(zzzSprite, 150, 202);
 	        	}
 	        	else if (playground.equals("chorkor"))
 	        	{
-	        		spriteBatch.s(zzzSprite, 285, 250);
+	        		spriteBatch.draw(zzzSprite, 285, 250);
 	        	}        	
 	        	else
-	        		spriteBatch.s(zzzSprite, 0, 226);	
+	        		spriteBatch.draw(zzzSprite, 0, 226);	
 			}
 		
 		 // While a flip runs, the active hand is drawn enlarged and rotated by -wobble about its
 		 // centre (48.6 and 58.5 are half of 97.2 and 117), and a copy stays at the rest spot so
 		 // the button remains visible.
 		 if (flipping && flipLeft )
-		 { 	spriteBatch.z(leftHandSprite, leftHandX, leftHandY, 48.600002f, 58.499996f, 97.200005f, 116.99999f, 1, 1, -wobble,true); 
-		 	spriteBatch.u(leftHandSprite, 314, 549, 75, 67.5f);
+		 { 	spriteBatch.draw(leftHandSprite, leftHandX, leftHandY, 48.600002f, 58.499996f, 97.200005f, 116.99999f, 1, 1, -wobble,true); 
+		 	spriteBatch.draw(leftHandSprite, 314, 549, 75, 67.5f);
 		 }else
-		 spriteBatch.u(leftHandSprite, leftHandX, leftHandY, 75, 67.5f);
+		 spriteBatch.draw(leftHandSprite, leftHandX, leftHandY, 75, 67.5f);
 
 		 if (flipping && flipLeft == false) //right hand
-		 {   spriteBatch.z(rightHandSprite, rightHandX, rightHandY, 46.2f, 39.600002f, 92.4f, 79.200005f, 1, 1, -wobble,true); 
-		     spriteBatch.u(rightHandSprite, 412, 549, 54.999996f, 64.166664f);
+		 {   spriteBatch.draw(rightHandSprite, rightHandX, rightHandY, 46.2f, 39.600002f, 92.4f, 79.200005f, 1, 1, -wobble,true); 
+		     spriteBatch.draw(rightHandSprite, 412, 549, 54.999996f, 64.166664f);
 		 }else
-		 spriteBatch.u(rightHandSprite, rightHandX, rightHandY, 54.999996f, 64.166664f);
+		 spriteBatch.draw(rightHandSprite, rightHandX, rightHandY, 54.999996f, 64.166664f);
 		 
 		 if(sparkling)
-			 spriteBatch.u(sparkleSprite, sparkleLeftX, sparkleY, 13.2f, 13.6f);
+			 spriteBatch.draw(sparkleSprite, sparkleLeftX, sparkleY, 13.2f, 13.6f);
 		 if(sparkling)
-			 spriteBatch.u(sparkleSprite, sparkleLeftX+50, sparkleY-10, 13.2f, 13.6f);
+			 spriteBatch.draw(sparkleSprite, sparkleLeftX+50, sparkleY-10, 13.2f, 13.6f);
 		 if(sparkling)
-			 spriteBatch.u(sparkleSprite, sparkleLeftX+100, sparkleY-20, 13.2f, 13.6f);
+			 spriteBatch.draw(sparkleSprite, sparkleLeftX+100, sparkleY-20, 13.2f, 13.6f);
 
 		 if(sparkling)
-			 spriteBatch.u(sparkleSprite, sparkleRightX, sparkleY, 13.2f, 13.6f);
+			 spriteBatch.draw(sparkleSprite, sparkleRightX, sparkleY, 13.2f, 13.6f);
 		 if(sparkling)
-			 spriteBatch.u(sparkleSprite, sparkleRightX+50, sparkleY-10, 13.2f, 13.6f);
+			 spriteBatch.draw(sparkleSprite, sparkleRightX+50, sparkleY-10, 13.2f, 13.6f);
 		 if(sparkling)
-			 spriteBatch.u(sparkleSprite, sparkleRightX+100, sparkleY-20, 13.2f, 13.6f);
+			 spriteBatch.draw(sparkleSprite, sparkleRightX+100, sparkleY-20, 13.2f, 13.6f);
 		 
 		 // The poking paw rotates about its centre: 51.6 is half of 103.2.
 		 if (kneeling) //poking head
-		 { 	spriteBatch.z(pawSprite, pawX, pawY, 51.600002f, 51.600002f, 103.200005f, 103.200005f, 1, 1, -wobble,true); 
+		 { 	spriteBatch.draw(pawSprite, pawX, pawY, 51.600002f, 51.600002f, 103.200005f, 103.200005f, 1, 1, -wobble,true); 
 		 }else
-		 spriteBatch.u(pawSprite, pawX, pawY, 78.181818181818181818181818181818f, 78.181818181818181818181818181818f);
+		 spriteBatch.draw(pawSprite, pawX, pawY, 78.181818181818181818181818181818f, 78.181818181818181818181818181818f);
 		 
 		 if (guitarMode)
 		 { 	
-			 spriteBatch.s(guitarNeckSprite, 79, guitarY);
+			 spriteBatch.draw(guitarNeckSprite, 79, guitarY);
 		 }
 		 
 		 if (snoring == false) {
 			// light overlay blending, then back to normal alpha blending
-			spriteBatch.E(774, 770);
-			lightSprite.k(spriteBatch, 1f);
-			spriteBatch.E(770,771);
+			spriteBatch.setBlendFunction(774, 770);
+			lightSprite.draw(spriteBatch, 1f);
+			spriteBatch.setBlendFunction(770,771);
 		 }
 		 
-	    spriteBatch.d();
+	    spriteBatch.end();
 	}
 
 	@Override
@@ -1264,23 +1264,23 @@ public class TalkingCatScreen extends BaseScreen
 			}			
 		}
 		
-		if (Gdx.input.e()) {
+		if (Gdx.input.isTouched()) {
 			touching = true;
 
-			camera.b(touchPoint.p(Gdx.input.g(),Gdx.input.i(),0));
+			camera.unproject(touchPoint.set(Gdx.input.getX(),Gdx.input.getY(),0));
 			// Only the first matching area acts. snoreBounds (x 0 to 182) overlaps bodyBounds (x
 			// from 178), and snore wins because it is tested first.
-			if (HitTest.contains(headBounds, touchPoint.f, touchPoint.g))
+			if (HitTest.contains(headBounds, touchPoint.x, touchPoint.y))
 			{
 				platform.startVoiceInput(); 
 				return;
 			}
-			else if (HitTest.contains(noseBounds, touchPoint.f, touchPoint.g))
+			else if (HitTest.contains(noseBounds, touchPoint.x, touchPoint.y))
 			{
 				platform.animateCat();
 				return;
 			}	
-			else if (HitTest.contains(singBounds, touchPoint.f, touchPoint.g))
+			else if (HitTest.contains(singBounds, touchPoint.x, touchPoint.y))
 				{
 				switch(random.nextInt(4))
 				{
@@ -1316,7 +1316,7 @@ public class TalkingCatScreen extends BaseScreen
 				singing = true;
 				platform.setSoundEnabled(false);
 				}
-			else if (HitTest.contains(flipLeftBounds, touchPoint.f, touchPoint.g))
+			else if (HitTest.contains(flipLeftBounds, touchPoint.x, touchPoint.y))
 				{ 
 				inputLocked = true;
 				busy = false;
@@ -1327,7 +1327,7 @@ public class TalkingCatScreen extends BaseScreen
 				platform.setSoundEnabled(false);
 				platform.stopAnimation();
 				}
-			else if (HitTest.contains(flipRightBounds, touchPoint.f, touchPoint.g))
+			else if (HitTest.contains(flipRightBounds, touchPoint.x, touchPoint.y))
 			{
 				inputLocked = true;
 				busy = false;
@@ -1338,7 +1338,7 @@ public class TalkingCatScreen extends BaseScreen
 				platform.setSoundEnabled(false);
 				platform.stopAnimation();
 			}
-			else if (HitTest.contains(snoreBounds, touchPoint.f, touchPoint.g))
+			else if (HitTest.contains(snoreBounds, touchPoint.x, touchPoint.y))
 			{
 				// clearState keeps snoring, so the toggle reads the previous value.
 				clearState();
@@ -1354,7 +1354,7 @@ public class TalkingCatScreen extends BaseScreen
 					platform.stopAnimation();
 				}
 			}
-			else if (HitTest.contains(costumeBounds, touchPoint.f, touchPoint.g))
+			else if (HitTest.contains(costumeBounds, touchPoint.x, touchPoint.y))
 			{
 				// Costumes cycle ash, blue, tiger, white, grey, then the empty name, then ash
 				// again. The choice is saved right away, then the shown model is retextured.
@@ -1383,10 +1383,10 @@ public class TalkingCatScreen extends BaseScreen
 				{
 					costume = "";
 				}
-				prefs.a("costume", costume).flush();					
+				prefs.putString("costume", costume).flush();					
 				applyCostume();
 			} 		
-			else if (HitTest.contains(kneeBounds, touchPoint.f, touchPoint.g))
+			else if (HitTest.contains(kneeBounds, touchPoint.x, touchPoint.y))
 			{   
 				resetState();
 				kneeling = true;
@@ -1396,7 +1396,7 @@ public class TalkingCatScreen extends BaseScreen
 				busy = false;
 				playAnimation("knee");
 			}	
-			else if (HitTest.contains(bodyBounds, touchPoint.f, touchPoint.g))
+			else if (HitTest.contains(bodyBounds, touchPoint.x, touchPoint.y))
 			{   
 				resetState();
 				chatting = true;
@@ -1460,7 +1460,7 @@ public class TalkingCatScreen extends BaseScreen
 		else
 			touching = false;
 
-        if (Gdx.input.h(4) || Gdx.input.a(4)) { //back button
+        if (Gdx.input.isKeyPressed(4) || Gdx.input.isKeyJustPressed(4)) { //back button
         	exitToMenu();
         } 
 
@@ -1476,7 +1476,7 @@ public class TalkingCatScreen extends BaseScreen
 				// The start time is kept if it is already set, so re-entering the idle block does
 				// not restart the timeline.
 				if (idleStartTime == 0)
-					idleStartTime = TimeUtils.a();
+					idleStartTime = TimeUtils.millis();
 				try
 				{
 					platform.resetConversation();
@@ -1493,7 +1493,7 @@ public class TalkingCatScreen extends BaseScreen
 				playAnimation("idle");
 			}
 					
-				idleSeconds = (TimeUtils.a() - idleStartTime) / 1000f;
+				idleSeconds = (TimeUtils.millis() - idleStartTime) / 1000f;
 				if (idleSeconds >= listenSeconds  && idleTalking == false)
 				{
 					idleTalking = true;
@@ -1770,51 +1770,51 @@ public class TalkingCatScreen extends BaseScreen
 			platform.openMenu();
        
         if (itemsTexture1 != null)
-        	itemsTexture1.a();
+        	itemsTexture1.dispose();
         if (itemsTexture3 != null)
-        	itemsTexture3.a();
+        	itemsTexture3.dispose();
         if (itemsTexture2 != null)
-        	itemsTexture2.a();
+        	itemsTexture2.dispose();
         if (waterTexture != null)
-        	waterTexture.a();
+        	waterTexture.dispose();
         if (itemsTexture4 != null)
-        	itemsTexture4.a();
+        	itemsTexture4.dispose();
         if (customTexture != null)
-        	customTexture.a();
+        	customTexture.dispose();
         if (catTexture != null)
-        	catTexture.a();
-        lightTexture.a();
-        spriteBatch.a();
-        modelBatch.a();
+        	catTexture.dispose();
+        lightTexture.dispose();
+        spriteBatch.dispose();
+        modelBatch.dispose();
         
-        bounceSound.a();
-        fartSound.a();
-        eatingSound.a();
-        biteSound.a();
+        bounceSound.dispose();
+        fartSound.dispose();
+        eatingSound.dispose();
+        biteSound.dispose();
 		
         if (kneeCat != null)
         {
-        	kneeCat.e.a();
+        	kneeCat.model.dispose();
         	kneeCat = null;
         }
         if (twerkCat != null)
         {
-        	twerkCat.e.a();
+        	twerkCat.model.dispose();
         	twerkCat = null;
         }
         if (hipHopCat != null)
         {
-        	hipHopCat.e.a();
+        	hipHopCat.model.dispose();
         	hipHopCat = null;
         }
         if (salsaCat != null)
         {
-        	salsaCat.e.a();
+        	salsaCat.model.dispose();
         	salsaCat = null;
         }
         if (flipCat != null)
         {
-        	flipCat.e.a();
+        	flipCat.model.dispose();
         	flipCat = null;
         }
         currentCat = null;
@@ -1826,7 +1826,7 @@ public class TalkingCatScreen extends BaseScreen
 	 */
 	public void playSound(Sound sound) {
 		if (soundOn)
-			sound.g(1);
+			sound.play(1);
 	}
 	
 }

@@ -1,5 +1,7 @@
 package com.melvetia.realtalkingcat.screens;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -90,10 +92,10 @@ public class GameScreen4Test
 	}
 
 	/** The texture that the model's material wears last. */
-	static c.a.a.r.n costume(com.melvetia.realtalkingcat.PositionedSprite model)
+	static Texture costume(com.melvetia.realtalkingcat.PositionedSprite model)
 	{
-		List<Object> attributes = model.b.get(0).attributes;
-		return ((c.a.a.r.t.k.j) attributes.get(attributes.size() - 1)).texture;
+		List<Object> attributes = model.materials.get(0).attributes;
+		return ((TextureAttribute) attributes.get(attributes.size() - 1)).texture;
 	}
 
 	boolean played(String path)
@@ -249,8 +251,8 @@ public class GameScreen4Test
 		shadowOf(driver.launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
 		driver.frames(2);
 
-		assertEquals(40, stage.frontOverlay.b());
-		assertEquals(30, stage.frontOverlay.a());
+		assertEquals(40, stage.frontOverlay.getRegionWidth());
+		assertEquals(30, stage.frontOverlay.getRegionHeight());
 		assertNull(driver.launcher.getCatSprite());
 	}
 
@@ -408,14 +410,14 @@ public class GameScreen4Test
 		assertNull(track());
 
 		// leaving after several cat modes and a costume change frees every texture and model
-		int textures = c.a.a.r.n.live;
+		int textures = Texture.live;
 		driver.seconds(2.5f).tap(350, 540).frames(2);
 		stage = (GameScreen4) driver.screen();
 		for (int cell : new int[] {159, 239, 319})
 			driver.tap(194, 40).tap(cell, 648).tap(440, 218);
 		driver.tap(194, 40).tap(159, 541).back();
 		assertTrue(driver.screen() instanceof GameScreen3);
-		assertEquals(textures, c.a.a.r.n.live);
-		assertTrue(stage.catModel.e.disposed && stage.kneeModel.e.disposed && stage.santaGuitarModel.e.disposed);
+		assertEquals(textures, Texture.live);
+		assertTrue(stage.catModel.model.disposed && stage.kneeModel.model.disposed && stage.santaGuitarModel.model.disposed);
 	}
 }

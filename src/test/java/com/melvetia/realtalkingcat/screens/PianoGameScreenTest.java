@@ -11,7 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.badlogic.gdx.graphics.g2d.c_2;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.melvetia.realtalkingcat.AssetSoundPool;
 import com.melvetia.realtalkingcat.GameDriver;
 import com.melvetia.realtalkingcat.GameLogic;
@@ -209,7 +209,7 @@ public class PianoGameScreenTest
 	{
 		openPiano();
 		boolean day = PianoGameScreen.isDay;
-		c_2 font = world.bigFont;
+		BitmapFont font = world.bigFont;
 		driver.tap(50, 370);
 
 		assertEquals(!day, PianoGameScreen.isDay);

@@ -1,8 +1,12 @@
-// Stand-in for libGDX's TextureAttribute under its real name.
+// Stand-in for libGDX's TextureAttribute.
 package com.badlogic.gdx.graphics.g3d.attributes;
 
-import c.a.a.r.n;
+import com.badlogic.gdx.graphics.Texture;
 
-public class TextureAttribute extends c.a.a.r.t.k.j {
-    public TextureAttribute(n texture) { super(texture); }
+public class TextureAttribute {
+    public final Texture texture;
+
+    public TextureAttribute(Texture texture) { this.texture = texture; }
+
+    public static TextureAttribute createDiffuse(Texture texture) { return new TextureAttribute(texture); }
 }

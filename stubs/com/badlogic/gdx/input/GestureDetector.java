@@ -1,62 +1,60 @@
-// Stand-in for libGDX's GestureDetector (obfuscated name): hands the touch events to Android's
-// GestureDetector and ScaleGestureDetector and calls the listener (h touchDown, m tap,
-// f longPress, e fling, i pan, j panStop, k zoom, g pinch). Coordinates are screen pixels, y down.
-package c.a.a.s;
+// Stand-in for libGDX's GestureDetector: hands the touch events to Android's GestureDetector and
+// ScaleGestureDetector and calls the listener. Coordinates are screen pixels, y down.
+package com.badlogic.gdx.input;
 
-import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector2;
 
-public class a_2 implements InputProcessor {
-    public interface b_2 {
-        boolean h(float x, float y, int pointer, int button);
-        boolean m(float x, float y, int count, int button);
-        boolean f(float x, float y);
-        boolean e(float velocityX, float velocityY, int button);
-        boolean i(float x, float y, float deltaX, float deltaY);
-        boolean j(float x, float y, int pointer, int button);
-        boolean k(float initialDistance, float distance);
-        boolean g(h initialPointer1, h initialPointer2, h pointer1, h pointer2);
+public class GestureDetector implements InputProcessor {
+    public interface GestureListener {
+        boolean touchDown(float x, float y, int pointer, int button);
+        boolean tap(float x, float y, int count, int button);
+        boolean longPress(float x, float y);
+        boolean fling(float velocityX, float velocityY, int button);
+        boolean pan(float x, float y, float deltaX, float deltaY);
+        boolean panStop(float x, float y, int pointer, int button);
+        boolean zoom(float initialDistance, float distance);
+        boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2);
     }
 
-    final b_2 listener;
-    final GestureDetector gestures;
+    final GestureListener listener;
+    final android.view.GestureDetector gestures;
     final ScaleGestureDetector scales;
     boolean panning;
     float initialSpan;
-    h initial1, initial2;
+    Vector2 initial1, initial2;
 
-    public a_2(b_2 listener) {
+    public GestureDetector(GestureListener listener) {
         this.listener = listener;
-        gestures = new GestureDetector(Gdx.app.activity, new GestureDetector.SimpleOnGestureListener() {
+        gestures = new android.view.GestureDetector(Gdx.app.activity, new android.view.GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
-                return listener.h(e.getX(), e.getY(), 0, 0);
+                return listener.touchDown(e.getX(), e.getY(), 0, 0);
             }
 
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
-                return listener.m(e.getX(), e.getY(), 1, 0);
+                return listener.tap(e.getX(), e.getY(), 1, 0);
             }
 
             @Override
             public void onLongPress(MotionEvent e) {
-                listener.f(e.getX(), e.getY());
+                listener.longPress(e.getX(), e.getY());
             }
 
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy) {
-                return listener.e(vx, vy, 0);
+                return listener.fling(vx, vy, 0);
             }
 
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
                 panning = true;
-                return listener.i(e2.getX(), e2.getY(), -dx, -dy);
+                return listener.pan(e2.getX(), e2.getY(), -dx, -dy);
             }
         });
         scales = new ScaleGestureDetector(Gdx.app.activity, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
@@ -68,7 +66,7 @@ public class a_2 implements InputProcessor {
 
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                return listener.k(initialSpan, detector.getCurrentSpan());
+                return listener.zoom(initialSpan, detector.getCurrentSpan());
             }
         });
     }
@@ -77,12 +75,12 @@ public class a_2 implements InputProcessor {
     public boolean handle(MotionEvent event) {
         int action = event.getActionMasked();
         if (event.getPointerCount() >= 2) {
-            h p1 = new h(event.getX(0), event.getY(0)), p2 = new h(event.getX(1), event.getY(1));
+            Vector2 p1 = new Vector2(event.getX(0), event.getY(0)), p2 = new Vector2(event.getX(1), event.getY(1));
             if (action == MotionEvent.ACTION_POINTER_DOWN) {
                 initial1 = p1;
                 initial2 = p2;
             } else if (action == MotionEvent.ACTION_MOVE && initial1 != null) {
-                listener.g(initial1, initial2, p1, p2);
+                listener.pinch(initial1, initial2, p1, p2);
             }
         }
         scales.onTouchEvent(event);
@@ -90,7 +88,7 @@ public class a_2 implements InputProcessor {
         if (action == MotionEvent.ACTION_UP && panning) {
             panning = false;
             initial1 = null;
-            listener.j(event.getX(), event.getY(), 0, 0);
+            listener.panStop(event.getX(), event.getY(), 0, 0);
         }
         return handled;
     }

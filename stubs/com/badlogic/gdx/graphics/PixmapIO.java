@@ -1,5 +1,5 @@
-// Stand-in for libGDX's PixmapIO (obfuscated name): writePNG encodes the pixmap as a PNG file.
-package c.a.a.r;
+// Stand-in for libGDX's PixmapIO: writePNG encodes the pixmap as a PNG file.
+package com.badlogic.gdx.graphics;
 
 import android.graphics.Bitmap;
 
@@ -8,8 +8,8 @@ import com.badlogic.gdx.files.FileHandle;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class m {
-    public static void b(FileHandle file, l pixmap) {
+public class PixmapIO {
+    public static void writePNG(FileHandle file, Pixmap pixmap) {
         try (OutputStream out = file.write()) {
             pixmap.toBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
