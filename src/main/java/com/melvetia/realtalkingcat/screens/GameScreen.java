@@ -126,7 +126,7 @@ public class GameScreen
 			camera = new OrthographicCamera(screenWidth, screenHeight);
 			camera.translate(screenWidth / 2, screenHeight / 2.5f);
 			
-			lightSprite.setPosition((float)(150 - (lightSprite.getWidth() / 2)), (float)(400 - (lightSprite.getHeight() / 2)));
+			lightSprite.setPosition(150 - lightSprite.getWidth() / 2, 400 - lightSprite.getHeight() / 2);
 			
 			bannerShown = false;
 			hintVisible = true;
@@ -164,7 +164,7 @@ public class GameScreen
 		// Every material of the model gets the same head image.
 		for (int i = 0; i < idleModel.materials.size; i++) 
 		{
-			Material material = (Material) idleModel.materials.get(i);
+			Material material = idleModel.materials.get(i);
 			material.set(TextureAttribute.createDiffuse(catHead));
         }
 		

@@ -542,7 +542,7 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
         costumeTexture = costumeTex;
 
         for(int i = 0; i< guitarModel.materials.size; i++){
-            Material material = (Material)guitarModel.materials.get(i);
+            Material material = guitarModel.materials.get(i);
             TextureAttribute textureAttribute = TextureAttribute.createDiffuse(costumeTex);
             material.set(textureAttribute);
         }
@@ -616,7 +616,7 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
         costumeTexture.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
 
         for(int i = 0; i< currentModel.materials.size; i++){
-            Material material = (Material)currentModel.materials.get(i);
+            Material material = currentModel.materials.get(i);
             TextureAttribute textureAttribute = TextureAttribute.createDiffuse(costumeTexture);
             material.set(textureAttribute);
         }
@@ -771,7 +771,7 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
             }
             costumeTex.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
             for(int i = 0; i< kneeModelData.materials.size; i++){
-                Material material = (Material)kneeModelData.materials.get(i);
+                Material material = kneeModelData.materials.get(i);
                 TextureAttribute textureAttribute = TextureAttribute.createDiffuse(costumeTex);
                 material.set(textureAttribute);
             }
@@ -796,7 +796,7 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
             Texture headTex = monkeyGuitarHeadTexture = new Texture(Gdx.files.internal("data/head_diff_000_a_uni.jpg"), Pixmap.Format.RGB565, true);
             headTex.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
             for(int i = 0; i< guitarModelData.materials.size; i++){
-                Material material = (Material)guitarModelData.materials.get(i);
+                Material material = guitarModelData.materials.get(i);
                 TextureAttribute textureAttribute = TextureAttribute.createDiffuse(headTex);
                 material.set(textureAttribute);
             }
@@ -815,7 +815,7 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
             Texture headTex = monkeyRumbaHeadTexture = new Texture(Gdx.files.internal("data/head_diff_000_a_uni.jpg"), Pixmap.Format.RGB565, true);
             headTex.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
             for(int i = 0; i< rumbaModelData.materials.size; i++){
-                Material material = (Material)rumbaModelData.materials.get(i);
+                Material material = rumbaModelData.materials.get(i);
                 TextureAttribute textureAttribute = TextureAttribute.createDiffuse(headTex);
                 material.set(textureAttribute);
             }
@@ -848,7 +848,7 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
             }
             costumeCatTex.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
             for(int i = 0; i< rumbaModelData.materials.size; i++){
-                Material material = (Material)rumbaModelData.materials.get(i);
+                Material material = rumbaModelData.materials.get(i);
                 TextureAttribute textureAttribute = TextureAttribute.createDiffuse(costumeCatTex);
                 material.set(textureAttribute);
             }

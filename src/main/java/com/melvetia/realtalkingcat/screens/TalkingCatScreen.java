@@ -435,7 +435,7 @@ public class TalkingCatScreen extends BaseScreen
 
 		for (int i = 0; i < currentCat.materials.size; i++)
 		{
-			((Material) currentCat.materials.get(i)).set(TextureAttribute.createDiffuse(catTexture));
+			(currentCat.materials.get(i)).set(TextureAttribute.createDiffuse(catTexture));
 		}
 	}
 	
@@ -585,7 +585,7 @@ public class TalkingCatScreen extends BaseScreen
 				Model model = modelLoader.loadModel(Gdx.files.internal("data/sing.g3db"));			
 				
 				for (int i = 0; i < model.materials.size; i++) {
-					((Material) model.materials.get(i)).set(TextureAttribute.createDiffuse(catTexture));			
+					(model.materials.get(i)).set(TextureAttribute.createDiffuse(catTexture));			
 				}
 			
 				singCat = new PositionedSprite(model, 0.0f, -2.2f, -0.8f);
@@ -631,7 +631,7 @@ public class TalkingCatScreen extends BaseScreen
 				Model model = modelLoader.loadModel(Gdx.files.internal("data/hip.g3db"));
 				
 				for (int i = 0; i < model.materials.size; i++) {
-					((Material) model.materials.get(i)).set(TextureAttribute.createDiffuse(catTexture));				
+					(model.materials.get(i)).set(TextureAttribute.createDiffuse(catTexture));				
 				}
 			
 				hipHopCat = new PositionedSprite(model, 0.0f, -2.5f, -0.8f);
@@ -666,7 +666,7 @@ public class TalkingCatScreen extends BaseScreen
 				
 				Model model = modelLoader.loadModel(Gdx.files.internal("data/twerk.g3db"));	
 				for (int i = 0; i < model.materials.size; i++) {
-					((Material) model.materials.get(i)).set(TextureAttribute.createDiffuse(catTexture));			
+					(model.materials.get(i)).set(TextureAttribute.createDiffuse(catTexture));			
 				}
 			
 				twerkCat = new PositionedSprite(model, 0.0f, -2.5f, -0.8f);
@@ -701,7 +701,7 @@ public class TalkingCatScreen extends BaseScreen
 							
 				Model model = modelLoader.loadModel(Gdx.files.internal("data/salsa.g3db"));		
 				for (int i = 0; i < model.materials.size; i++) {
-					((Material) model.materials.get(i)).set(TextureAttribute.createDiffuse(catTexture));				
+					(model.materials.get(i)).set(TextureAttribute.createDiffuse(catTexture));				
 				}
 			
 				salsaCat = new PositionedSprite(model, 0.0f, -2.5f, -0.8f);
@@ -744,7 +744,7 @@ public class TalkingCatScreen extends BaseScreen
 				
 				Model model = modelLoader.loadModel(Gdx.files.internal("data/backflip.g3db"));		
 				for (int i = 0; i < model.materials.size; i++) {
-					((Material) model.materials.get(i)).set(TextureAttribute.createDiffuse(catTexture));					
+					(model.materials.get(i)).set(TextureAttribute.createDiffuse(catTexture));					
 				}
 			
 				flipCat = new PositionedSprite(model, 0.0f, -2.5f, -0.8f);
@@ -876,7 +876,7 @@ public class TalkingCatScreen extends BaseScreen
 		catTexture.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
 		
 		for (int i = 0; i < model.materials.size; i++) {
-			((Material) model.materials.get(i)).set(TextureAttribute.createDiffuse(catTexture));	
+			(model.materials.get(i)).set(TextureAttribute.createDiffuse(catTexture));	
 		}
 		
 		// kneeCat is an instance field, unlike the other dance models, which are static.
