@@ -7,6 +7,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class Input {
+    public static class Keys {
+        public static final int BACK = 4;
+    }
+
     boolean touched;
     int x, y;
     final Set<Integer> pressed = new HashSet<>();

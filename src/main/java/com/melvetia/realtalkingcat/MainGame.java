@@ -1,6 +1,7 @@
 package com.melvetia.realtalkingcat;
 
 import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.melvetia.realtalkingcat.screens.GameScreen;
 import com.melvetia.realtalkingcat.screens.MenuScreen;
@@ -29,8 +30,7 @@ public class MainGame extends Game implements InputProcessor
 	@Override
 	public boolean keyDown(int keycode)
 	{
-		// key code 4 is the back key
-		if (keycode == 4 && MenuScreen.visible)
+		if (keycode == Input.Keys.BACK && MenuScreen.visible)
 		{
 			GameScreen.bannerShown = true;
 			return true;

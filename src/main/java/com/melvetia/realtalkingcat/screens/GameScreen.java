@@ -213,9 +213,8 @@ public class GameScreen
 	
 	private void renderModels(GL20 gl)
 	{	
-		// depth test and face culling
-		gl.glEnable(2929);
-		gl.glEnable(2884);
+		gl.glEnable(GL20.GL_DEPTH_TEST);
+		gl.glEnable(GL20.GL_CULL_FACE);
 		
 		updateCat(catInstance);		
 					
@@ -229,8 +228,8 @@ public class GameScreen
 					
 		// Switched off again so the sprite pass that follows in render is neither depth tested nor
 		// culled.
-		gl.glDisable(2884);
-		gl.glDisable(2929);		
+		gl.glDisable(GL20.GL_CULL_FACE);
+		gl.glDisable(GL20.GL_DEPTH_TEST);		
 	}
 	
 	private void updateCat(PositionedSprite instance)
@@ -247,8 +246,7 @@ public class GameScreen
 	{		
 		GL20 gl = Gdx.gl;
 		
-		// clear color and depth buffers
-		gl.glClear(16640);
+		gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 		
 		// Call order is draw order: background first, then the model over it, then the sprite
 		// overlays on top.
@@ -267,11 +265,11 @@ public class GameScreen
 			spriteBatch.draw(heartRegion, 5, 350f + 20f, 101.200005f, 92);
 		}
 		
-		// Only the light sprite uses the pair 774, 770. The pair 770, 771 is restored before any
+		// Only the light sprite blends by destination colour. Alpha blending is restored before any
 		// later draw.
-		spriteBatch.setBlendFunction(774, 770);		
+		spriteBatch.setBlendFunction(GL20.GL_DST_COLOR, GL20.GL_SRC_ALPHA);		
 		lightSprite.draw(spriteBatch, 1f);		
-		spriteBatch.setBlendFunction(770, 771);
+		spriteBatch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 		
 		if(MenuScreen.bonusActive)
 		{

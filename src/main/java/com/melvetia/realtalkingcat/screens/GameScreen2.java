@@ -1,6 +1,7 @@
 package com.melvetia.realtalkingcat.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
@@ -172,7 +173,7 @@ public class GameScreen2 {
         else {
             Gdx.gl.glClearColor(0, 0, 0, 1f); // night color
         }
-        Gdx.gl.glClear(16640); // clear color and depth buffers
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
         viewMatrix.setToOrtho2D(0,0,480,800);  // putting launch screen in front of camera
         // During a song or restart, the batch uses the scrolling camera. Otherwise it uses the
         // fixed 480x800 view, so menu text at fixed coordinates such as y = 650 stays on screen.
@@ -357,7 +358,7 @@ public class GameScreen2 {
     public void render(float delta)
     {
 
-        Gdx.gl.glClear(16640);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
         clearScreen();
 
 

@@ -1,6 +1,7 @@
 package com.melvetia.realtalkingcat.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.assets.loaders.ModelLoader;
 import com.badlogic.gdx.graphics.Color;
@@ -284,8 +285,7 @@ public class GameScreen3 extends BaseScreen {
             if(HitTest.contains(exitBounds,touchPoint.x,touchPoint.y))
                 returnToMenu();
         } else touching = false;
-        // key code 4 is the back key
-        if(Gdx.input.isKeyPressed(4) || Gdx.input.isKeyJustPressed(4))
+        if(Gdx.input.isKeyPressed(Input.Keys.BACK) || Gdx.input.isKeyJustPressed(Input.Keys.BACK))
             returnToMenu();
     }
 

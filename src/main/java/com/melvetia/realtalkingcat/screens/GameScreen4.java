@@ -1,6 +1,7 @@
 package com.melvetia.realtalkingcat.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
@@ -892,8 +893,8 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
      * again before any later 2D drawing, which must not be depth-tested or culled.
      */
     private void renderModel(GL20 gl) {
-        gl.glEnable(2929);
-        gl.glEnable(2884);
+        gl.glEnable(GL20.GL_DEPTH_TEST);
+        gl.glEnable(GL20.GL_CULL_FACE);
 
         updateModelBounds(currentModel);
         if (animationController != null) {
@@ -920,8 +921,8 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
         shadowBatch.render(currentModel);
         shadowBatch.end();
 
-        gl.glDisable(2884);
-        gl.glDisable(2929);
+        gl.glDisable(GL20.GL_CULL_FACE);
+        gl.glDisable(GL20.GL_DEPTH_TEST);
     }
 
     @Override
@@ -1262,9 +1263,8 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
     @Override
     public void draw(float deltaTime) {
         GL20 gl = Gdx.gl;
-        // 16640 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT, so the depth used by renderModel
-        // starts clear each frame.
-        gl.glClear(16640);
+        // The depth used by renderModel starts clear each frame.
+        gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
         modelMatrix.setToOrtho2D(0.0F, 0.0F, 480.0F, 800.0F);
         batch.setProjectionMatrix(modelMatrix);
         batch.begin();
@@ -1637,9 +1637,9 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
         // which all later draws rely on. The light is skipped in dance mode and on backgrounds 11
         // and 12.
         if(!danceModeActive && backgroundIndex != 11 && backgroundIndex != 12) {
-            batch.setBlendFunction(774, 770);
+            batch.setBlendFunction(GL20.GL_DST_COLOR, GL20.GL_SRC_ALPHA);
             lightSprite.draw(batch, 1.0F);
-            batch.setBlendFunction(770, 771);
+            batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         }
 
         if(screenshotTexture != null){
@@ -2401,7 +2401,7 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
 
         // Either of these key checks also ends in returnToMenu, so it closes an open panel before
         // it leaves the screen.
-        if (Gdx.input.isKeyPressed(4) || Gdx.input.isKeyJustPressed(4)) {
+        if (Gdx.input.isKeyPressed(Input.Keys.BACK) || Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
             returnToMenu();
         }
         // The timer is active only while idleStartTime is nonzero. After an elapsed value of 300

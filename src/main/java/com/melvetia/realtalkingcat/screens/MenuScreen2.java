@@ -1,10 +1,12 @@
 package com.melvetia.realtalkingcat.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.assets.loaders.ModelLoader;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -550,8 +552,7 @@ public class MenuScreen2
         } else {
             touched = false;
         }
-        // key code 4 is the back key
-        if (Gdx.input.isKeyPressed(4) || Gdx.input.isKeyJustPressed(4)) {
+        if (Gdx.input.isKeyPressed(Input.Keys.BACK) || Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
             openNextScreen();
         }
     }
@@ -562,8 +563,7 @@ public class MenuScreen2
         if (disposed) {
             return;
         }
-        // clear screen
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         projection.setToOrtho2D(0, 0, 480.0f, 800.0f);
 

@@ -1,6 +1,7 @@
 package com.melvetia.realtalkingcat.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -824,8 +825,7 @@ public class PianoGameScreen extends BaseScreen {
             // when a song starts or restarts.
             songActive = false;
         }
-        // key code 4 is the Android back key
-        if (Gdx.input.isKeyJustPressed(4)) {
+        if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
             handleBackKey();
         }
     }

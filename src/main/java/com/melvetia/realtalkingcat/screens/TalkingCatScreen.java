@@ -1,6 +1,7 @@
 package com.melvetia.realtalkingcat.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
@@ -997,8 +998,8 @@ public class TalkingCatScreen extends BaseScreen
 	private void drawCat(GL20 gl)	
 	{
 		// depth test and back-face culling for the 3D cat
-		gl.glEnable(2929);
-		gl.glEnable(2884);
+		gl.glEnable(GL20.GL_DEPTH_TEST);
+		gl.glEnable(GL20.GL_CULL_FACE);
 		aimCamera(this.currentCat);
 		
 		// The animation runs 1.3 times faster while the idle talk is playing.
@@ -1016,8 +1017,8 @@ public class TalkingCatScreen extends BaseScreen
 		
 		modelBatch.render(currentCat);
 		modelBatch.end();
-		gl.glDisable(2884);
-		gl.glDisable(2929);
+		gl.glDisable(GL20.GL_CULL_FACE);
+		gl.glDisable(GL20.GL_DEPTH_TEST);
 	}
 	
 	@Override
@@ -1040,8 +1041,7 @@ public class TalkingCatScreen extends BaseScreen
 	public void draw(float delta)
 	{
 		GL20 gl = Gdx.gl;
-		// clear color and depth buffers
-		gl.glClear(16640);
+		gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 		
 		drawBackdrop();
 		
@@ -1118,9 +1118,9 @@ public class TalkingCatScreen extends BaseScreen
 		 
 		 if (snoring == false) {
 			// light overlay blending, then back to normal alpha blending
-			spriteBatch.setBlendFunction(774, 770);
+			spriteBatch.setBlendFunction(GL20.GL_DST_COLOR, GL20.GL_SRC_ALPHA);
 			lightSprite.draw(spriteBatch, 1f);
-			spriteBatch.setBlendFunction(770,771);
+			spriteBatch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 		 }
 		 
 	    spriteBatch.end();
@@ -1460,7 +1460,7 @@ public class TalkingCatScreen extends BaseScreen
 		else
 			touching = false;
 
-        if (Gdx.input.isKeyPressed(4) || Gdx.input.isKeyJustPressed(4)) { //back button
+        if (Gdx.input.isKeyPressed(Input.Keys.BACK) || Gdx.input.isKeyJustPressed(Input.Keys.BACK)) { //back button
         	exitToMenu();
         } 
 
