@@ -173,13 +173,12 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 		}
 	}
 
-	@Override public void stopSounds() { SoundEffect.stopLastSound(); }
 	@Override public void stopEffects() { SoundEffect.stopLastSound(); }
 
 	@Override
 	public void playSound(String path, float volume)
 	{
-		stopAnimation();
+		stopMusic();
 		music = new MediaPlayer();
 		try (AssetFileDescriptor fd = getAssets().openFd(path))
 		{
@@ -196,7 +195,7 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 	}
 
 	@Override
-	public void stopAnimation()
+	public void stopMusic()
 	{
 		if (music == null)
 			return;
@@ -205,13 +204,10 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 		music = null;
 	}
 
-	@Override public void stopMusic() { stopAnimation(); }
-	@Override public void wakeCat() { stopAnimation(); }
-
 	// the cat listens and repeats
 
 	@Override
-	public void resetConversation()
+	public void startListening()
 	{
 		if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
 			return;
@@ -245,9 +241,9 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 	}
 
 	@Override
-	public void setSoundEnabled(boolean enabled)
+	public void setListening(boolean listening)
 	{
-		if (enabled || recorder == null)
+		if (listening || recorder == null)
 			return;
 		recordedMillis = SystemClock.uptimeMillis() - recordStart;
 		stopRecorder(recorder);
@@ -268,7 +264,7 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 	}
 
 	@Override
-	public void handleTap()
+	public void playEcho()
 	{
 		if (recording == null || !recording.exists())
 			return;
@@ -281,14 +277,14 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 	}
 
 	@Override
-	public void resumeSpeech()
+	public void stopEcho()
 	{
 		if (echo != null)
 			echo.stopPlayback();
 	}
 
 	@Override
-	public void openMenu()
+	public void releaseEcho()
 	{
 		if (echo != null)
 		{
@@ -304,14 +300,14 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 		}
 	}
 
-	@Override public boolean isSpeaking() { return soundEnded; }
-	@Override public void showHelp() { soundEnded = false; }
+	@Override public boolean isSoundFinished() { return soundEnded; }
+	@Override public void clearSoundFinished() { soundEnded = false; }
 
 	@Override
 	public void startVoiceInput()
 	{
 		// the microphone cannot serve the recorder and the recognizer at once
-		setSoundEnabled(false);
+		setListening(false);
 		if (recognizer == null)
 		{
 			recognizer = SpeechRecognizer.createSpeechRecognizer(this);
@@ -332,12 +328,12 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 		recognizer.startListening(intent);
 	}
 
-	@Override public boolean isVoiceInputActive() { return heard; }
-	@Override public void setMuted(boolean muted) { heard = muted; }
+	@Override public boolean hasVoiceResult() { return heard; }
+	@Override public void setVoiceResult(boolean heard) { this.heard = heard; }
 
 	/** The settings dialog: sound on or off, and the listening time in seconds (9 to 20). */
 	@Override
-	public void animateCat()
+	public void showSettings()
 	{
 		// the nose is polled on every frame it is held: one dialog at a time
 		if (settingsDialog != null && settingsDialog.isShowing())
@@ -420,7 +416,7 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 
 	// piano game
 
-	@Override public void onCenterButton() { selectedSong = null; }
+	@Override public void clearSelectedSong() { selectedSong = null; }
 
 	@Override
 	public void selectSong()
@@ -451,8 +447,8 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 	}
 
 	@Override public void submitScore(String song, int score) { gameServices.submitScore(song, score); }
-	@Override public void onRightButton() { gameServices.showLeaderboard(); }
-	@Override public void onMenuButton() { gameServices.showAchievements(); }
+	@Override public void showLeaderboard() { gameServices.showLeaderboard(); }
+	@Override public void showAchievements() { gameServices.showAchievements(); }
 
 	// stage
 
@@ -492,7 +488,7 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 	}
 
 	@Override
-	public Texture getCatSprite()
+	public Texture getPickedPhoto()
 	{
 		if (pickedImage != null && catSprite == null)
 			catSprite = new Texture(new Pixmap(pickedImage, 0, pickedImage.length));
@@ -500,7 +496,7 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 	}
 
 	@Override
-	public void pauseSpeech()
+	public void clearPickedPhoto()
 	{
 		pickedImage = null;
 		catSprite = null;
@@ -519,13 +515,13 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 	}
 
 	@Override
-	public String getLastPhrase()
+	public String getTimestamp()
 	{
 		return new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
 	}
 
 	@Override
-	public void speak(String name)
+	public void screenshotSaved(String name)
 	{
 		File file = new File(getFilesDir(), "catAlbum/screenshot" + name + ".png");
 		MediaScannerConnection.scanFile(this, new String[] {file.getPath()}, new String[] {"image/png"}, null);
@@ -535,13 +531,13 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 	@Override
 	public void startRecording()
 	{
-		File file = new File(getFilesDir(), "catAlbum/recording" + getLastPhrase() + ".3gp");
+		File file = new File(getFilesDir(), "catAlbum/recording" + getTimestamp() + ".3gp");
 		file.getParentFile().mkdirs();
 		sessionRecorder = startRecorder(file);
 	}
 
 	@Override
-	public void updateScreen()
+	public void stopRecording()
 	{
 		if (sessionRecorder != null)
 		{
@@ -551,7 +547,7 @@ public class AndroidLauncher extends AndroidApplication implements TalkingCatVie
 	}
 
 	@Override
-	public void hideCat()
+	public void cancelReminder()
 	{
 		((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(REMINDER_NOTIFICATION);
 	}

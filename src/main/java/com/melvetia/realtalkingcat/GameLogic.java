@@ -1,6 +1,6 @@
 package com.melvetia.realtalkingcat;
 
-import com.melvetia.realtalkingcat.screens.GameScreen2;
+import com.melvetia.realtalkingcat.screens.PianoWorld;
 import com.melvetia.realtalkingcat.screens.PianoGameScreen;
 
 public class GameLogic 
@@ -47,11 +47,11 @@ public class GameLogic
 		reset();
 	}
 	
-	private void clearHitFlags(GameScreen2 gameScreen)
+	private void clearHitFlags(PianoWorld gameScreen)
 	{
-		for(int i=0;i<gameScreen.pipes.size();i++)
+		for(int i=0;i<gameScreen.lanes.size();i++)
 		{
-			NoteLane pipe = gameScreen.pipes.get(i);
+			NoteLane pipe = gameScreen.lanes.get(i);
 			pipe.enabled = false;
 		}
 	}
@@ -75,7 +75,7 @@ public class GameLogic
 		started = true;
 	}
 	
-	public void update(float delta, GameScreen2 gameScreen)
+	public void update(float delta, PianoWorld gameScreen)
 	{
 		if(dropping && !gameOver)
 		{			
@@ -140,8 +140,8 @@ public class GameLogic
 								currentBlock.enabled = true;
 								flashing = false;
 								
-								GameScreen2.zoomScale = 1.1f;
-								GameScreen2.mascot
+								PianoWorld.zoomScale = 1.1f;
+								PianoWorld.mascot
 											.setPosition(240f, currentBlock.laneX + 40f, 0);
 									
 								if(combo >= 10 && PianoGameScreen.prefs.getBoolean("IsTenCombo", false) == false){
@@ -200,8 +200,8 @@ public class GameLogic
 							
 							flashing = false;
 										
-							GameScreen2.zoomScale = 1.1f;
-							GameScreen2.mascot
+							PianoWorld.zoomScale = 1.1f;
+							PianoWorld.mascot
 										.setPosition(240f, currentBlock.laneX + 40f, 0);
 							
 							if(combo >= 10){								
@@ -241,7 +241,7 @@ public class GameLogic
 			// Cleared every frame here, so the zoom pulse below does not run during game over.
 			PianoGameScreen.worldDirty = false;
 			
-			GameScreen2.zoomScale = 1.1f;
+			PianoWorld.zoomScale = 1.1f;
 			
 			if(swingRight)
 			{
@@ -262,10 +262,10 @@ public class GameLogic
 			{
 				if(!bottomReached)
 				{
-					if(GameScreen2.scrollY < dropY)
-						GameScreen2.scrollY += delta * 150;
+					if(PianoWorld.scrollY < dropY)
+						PianoWorld.scrollY += delta * 150;
 					else{
-						dropY = GameScreen2.scrollY;
+						dropY = PianoWorld.scrollY;
 						bottomReached = true;
 						recoverY = dropY - 150;
 					}
@@ -279,7 +279,7 @@ public class GameLogic
 						PianoGameScreen.restartPending = true;
 						PianoGameScreen.songInProgress = false;
 											
-						GameScreen2.scrolling = true;
+						PianoWorld.scrolling = true;
 					}					
 				}
 				
@@ -293,27 +293,27 @@ public class GameLogic
 			if(flashing==false)
 			{
 				// increase zoom
-				if(GameScreen2.zoomScale <  1.7f)
-					GameScreen2.zoomScale += 0.02f;
+				if(PianoWorld.zoomScale <  1.7f)
+					PianoWorld.zoomScale += 0.02f;
 				else
 				{
-					GameScreen2.zoomScale = 1.7f;
+					PianoWorld.zoomScale = 1.7f;
 					flashing = true;
 				}
 			}
 			else
 			{
 				// decrease zoom
-				if(GameScreen2.zoomScale > 1.1f)
-					GameScreen2.zoomScale -= 0.02f;
+				if(PianoWorld.zoomScale > 1.1f)
+					PianoWorld.zoomScale -= 0.02f;
 				else
 				{
-					GameScreen2.zoomScale = 1.1f;
+					PianoWorld.zoomScale = 1.1f;
 					flashing = false;
 					PianoGameScreen.worldDirty = false;
 				}
 			}
-			GameScreen2.mascot.setScale(GameScreen2.zoomScale);
+			PianoWorld.mascot.setScale(PianoWorld.zoomScale);
 		}
 	}	
 	

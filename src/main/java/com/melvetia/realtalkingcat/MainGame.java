@@ -3,7 +3,7 @@ package com.melvetia.realtalkingcat;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
-import com.melvetia.realtalkingcat.screens.GameScreen;
+import com.melvetia.realtalkingcat.screens.MenuScene;
 import com.melvetia.realtalkingcat.screens.MenuScreen;
 
 /**
@@ -13,11 +13,11 @@ import com.melvetia.realtalkingcat.screens.MenuScreen;
 public class MainGame extends Game implements InputProcessor
 {
 	public static MenuScreen menuScreen;
-	public final TalkingCatView catView;
+	public final TalkingCatView platform;
 
-	public MainGame(TalkingCatView catView)
+	public MainGame(TalkingCatView platform)
 	{
-		this.catView = catView;
+		this.platform = platform;
 	}
 
 	@Override
@@ -32,7 +32,7 @@ public class MainGame extends Game implements InputProcessor
 	{
 		if (keycode == Input.Keys.BACK && MenuScreen.visible)
 		{
-			GameScreen.bannerShown = true;
+			MenuScene.bannerShown = true;
 			return true;
 		}
 		return false;

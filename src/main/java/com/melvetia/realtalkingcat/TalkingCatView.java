@@ -9,25 +9,22 @@ public interface TalkingCatView
 {
 	// sounds
 	void playEffect(String path, float volume);
-	void stopSounds();
 	void stopEffects();
 	void playSound(String path, float volume);
-	void stopAnimation();
 	void stopMusic();
-	void wakeCat();
 
 	// the cat listens and repeats
-	void resetConversation();
-	void setSoundEnabled(boolean enabled);
-	void handleTap();
-	void resumeSpeech();
-	void openMenu();
-	boolean isSpeaking();
-	void showHelp();
+	void startListening();
+	void setListening(boolean listening);
+	void playEcho();
+	void stopEcho();
+	void releaseEcho();
+	boolean isSoundFinished();
+	void clearSoundFinished();
 	void startVoiceInput();
-	boolean isVoiceInputActive();
-	void setMuted(boolean muted);
-	void animateCat();
+	boolean hasVoiceResult();
+	void setVoiceResult(boolean heard);
+	void showSettings();
 	void hideSettings();
 
 	// menus, links, ads
@@ -42,24 +39,24 @@ public interface TalkingCatView
 	boolean isPaused();
 
 	// piano game
-	void onCenterButton();
+	void clearSelectedSong();
 	void selectSong();
 	String getSelectedSong();
 	int getScore();
 	void saveScore(String song, int score);
 	void submitScore(String song, int score);
-	void onRightButton();
-	void onMenuButton();
+	void showLeaderboard();
+	void showAchievements();
 
 	// stage
 	void pickPhoto();
-	Texture getCatSprite();
-	void pauseSpeech();
+	Texture getPickedPhoto();
+	void clearPickedPhoto();
 	boolean hasStoragePermission();
 	void requestStoragePermission();
-	String getLastPhrase();
-	void speak(String name);
+	String getTimestamp();
+	void screenshotSaved(String name);
 	void startRecording();
-	void updateScreen();
-	void hideCat();
+	void stopRecording();
+	void cancelReminder();
 }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.melvetia.realtalkingcat.screens.GameScreen2;
+import com.melvetia.realtalkingcat.screens.PianoWorld;
 import com.melvetia.realtalkingcat.screens.PianoGameScreen;
 
 import org.junit.Before;
@@ -18,14 +18,14 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class GameLogicTest
 {
-	GameScreen2 world;
+	PianoWorld world;
 	final GameLogic logic = new GameLogic();
 
 	@Before
 	public void start()
 	{
 		new GameDriver();
-		world = new GameScreen2();
+		world = new PianoWorld();
 		PianoGameScreen.worldDirty = false;
 	}
 
@@ -72,7 +72,7 @@ public class GameLogicTest
 		// come from the right, so 15 past it is almost
 		Object[][] cases = {{true, 151f, true}, {true, 150f, false}, {false, 181f, true}, {false, 182f, false}};
 		NoteLane centred = new NoteLane(166, 100);
-		world.pipes.add(centred);
+		world.lanes.add(centred);
 		for (Object[] c : cases)
 		{
 			land(centred);

@@ -12,8 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import com.melvetia.realtalkingcat.screens.GameScreen;
-import com.melvetia.realtalkingcat.screens.GameScreen3;
+import com.melvetia.realtalkingcat.screens.MenuScene;
+import com.melvetia.realtalkingcat.screens.HomeScreen;
 import com.melvetia.realtalkingcat.screens.MenuScreen;
 
 import org.junit.Before;
@@ -128,7 +128,7 @@ public class MenuScreenTest
 		assertEquals("Connect to the internet for more cash", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, driver.launcher.interstitial.shown);
 		assertFalse(MenuScreen.cashRunning);
-		assertTrue(driver.tap(200, 450).screen() instanceof GameScreen3);
+		assertTrue(driver.tap(200, 450).screen() instanceof HomeScreen);
 	}
 
 	@Test
@@ -172,7 +172,7 @@ public class MenuScreenTest
 	public void backShowsTheExitBannerWhoseExitLeaves()
 	{
 		GameDriver driver = new GameDriver().back();
-		assertTrue(GameScreen.bannerShown);
+		assertTrue(MenuScene.bannerShown);
 		// the banner takes every tap: play does not open the hub
 		assertSame(MainGame.menuScreen, driver.tap(200, 450).screen());
 		assertFalse(driver.launcher.isFinishing());
@@ -186,11 +186,11 @@ public class MenuScreenTest
 	{
 		GameDriver driver = new GameDriver().back().tap(240, 300);
 		assertEquals(AndroidLauncher.MORE_GAMES_URL, opened(driver));
-		assertTrue(GameScreen.bannerShown);
+		assertTrue(MenuScene.bannerShown);
 
 		driver.tap(90, 310);
-		assertFalse(GameScreen.bannerShown);
-		assertTrue(driver.tap(200, 450).screen() instanceof GameScreen3);
+		assertFalse(MenuScene.bannerShown);
+		assertTrue(driver.tap(200, 450).screen() instanceof HomeScreen);
 	}
 
 	@Test
@@ -201,6 +201,6 @@ public class MenuScreenTest
 		ShadowInstrumentation.getInstrumentation().callActivityOnResume(driver.launcher);
 
 		driver.back();
-		assertTrue(GameScreen.bannerShown);
+		assertTrue(MenuScene.bannerShown);
 	}
 }

@@ -1,5 +1,7 @@
 package com.melvetia.realtalkingcat;
 
+import com.melvetia.realtalkingcat.screens.MenuScene;
+import com.melvetia.realtalkingcat.screens.PlaygroundMenuScreen;
 import com.badlogic.gdx.graphics.Texture;
 import static org.junit.Assert.*;
 import static com.melvetia.realtalkingcat.AssetSoundPool.asset;
@@ -51,7 +53,7 @@ public class TalkingCatScreenTest
 		DataSource.setFileDescriptorTransform((fd, offset) -> "@" + offset);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		TalkingCatScreen.idleCat = TalkingCatScreen.talkCat = TalkingCatScreen.singCat = TalkingCatScreen.guitarCat = null;
-		GameScreen.bannerShown = false;
+		MenuScene.bannerShown = false;
 		MenuScreen.bonusActive = false;
 	}
 
@@ -131,9 +133,9 @@ public class TalkingCatScreenTest
 		ShadowSpeechRecognizer recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
 		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, recognizer.getLastRecognizerIntent().getAction());
 		recognizer.triggerOnResults(new Bundle());
-		assertTrue(driver.launcher.isVoiceInputActive());
+		assertTrue(driver.launcher.hasVoiceResult());
 		driver.frames(1);
-		assertFalse(driver.launcher.isVoiceInputActive());
+		assertFalse(driver.launcher.hasVoiceResult());
 		assertTrue(Arrays.asList("hip", "twerk", "salsa", "sing", "backflip").contains(animation(driver)));
 	}
 
@@ -293,7 +295,7 @@ public class TalkingCatScreenTest
 		MediaPlayer snore = driver.launcher.music;
 		AssetSoundPool.stops = 0;
 		driver.back();
-		assertTrue(driver.screen() instanceof MenuScreen2);
+		assertTrue(driver.screen() instanceof PlaygroundMenuScreen);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(snore).getState());
 		assertEquals(1, AssetSoundPool.stops);
 

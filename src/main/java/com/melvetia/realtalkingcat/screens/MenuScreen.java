@@ -31,8 +31,8 @@ public class MenuScreen extends BaseScreen {
     public float elapsedTime;
     public long startTime;
     MainGame game;
-    TalkingCatView catView;
-    private final GameScreen gameScreen;
+    TalkingCatView platform;
+    private final MenuScene menuScene;
     Preferences prefs;
     OrthographicCamera camera;
 
@@ -46,10 +46,10 @@ public class MenuScreen extends BaseScreen {
 
     public MenuScreen(MainGame game) {
         this.game = game;
-        catView = game.catView;
+        platform = game.platform;
         // All of these fields are static, so building a new MenuScreen resets state shared with
         // other classes.
-        if (catView.isOnline()) {
+        if (platform.isOnline()) {
             online = true;
         } else {
             online = false;
@@ -57,7 +57,7 @@ public class MenuScreen extends BaseScreen {
 
         ready = true;
         paused = false;
-        gameScreen = new GameScreen();
+        menuScene = new MenuScene();
         touched = false;
         prefs = Gdx.app.getPreferences(PREFS_FILENAME);
         soundEnabled = Gdx.app.getPreferences("com.melvetia.alikoto.settings.prefs").getBoolean("playSound", true);
@@ -126,7 +126,7 @@ public class MenuScreen extends BaseScreen {
                 bonusActive = false;
                 cashRunning = false;
                 bonusReady = true;
-                catView.showInterstitial();
+                platform.showInterstitial();
                 elapsedTime = 0;
                 startTime = 0;
                 progress = 0;
@@ -211,7 +211,7 @@ public class MenuScreen extends BaseScreen {
     public void draw(float delta) {
         // Does nothing once the screen has been disposed.
         if (disposed) return;
-        gameScreen.render(delta);
+        menuScene.render(delta);
     }
 
     @Override
@@ -230,15 +230,15 @@ public class MenuScreen extends BaseScreen {
             camera.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
             // While bannerShown is true, only the exit, close and next rectangles are tested.
             // Every other button is ignored.
-            if (GameScreen.bannerShown) {
+            if (MenuScene.bannerShown) {
                 if (HitTest.contains(exitButton, touchPoint.x, touchPoint.y)) {
                     visible = false;
                     Gdx.app.exit();
                 }
                 if (HitTest.contains(closeInfoButton, touchPoint.x, touchPoint.y)) {
-                    GameScreen.bannerShown = false;
+                    MenuScene.bannerShown = false;
                 }
-                if (HitTest.contains(nextButton, touchPoint.x, touchPoint.y)) catView.showMoreGames();
+                if (HitTest.contains(nextButton, touchPoint.x, touchPoint.y)) platform.showMoreGames();
             } else {
                 // While the bonus is active, the cash button is the only rectangle that responds.
                 if (bonusActive) {
@@ -252,10 +252,10 @@ public class MenuScreen extends BaseScreen {
                                 cashRunning = true;
                             }
                         } else {
-                            if (catView.isOnline()) {
-                                catView.showInterstitial();
+                            if (platform.isOnline()) {
+                                platform.showInterstitial();
                             } else {
-                                catView.showToast("Connect to the internet for more cash");
+                                platform.showToast("Connect to the internet for more cash");
                             }
                             bonusActive = false;
 
@@ -267,24 +267,24 @@ public class MenuScreen extends BaseScreen {
                         visible = false;
                         // Returns after switching screens so no other button on this screen
                         // handles the same touch.
-                        game.setScreen(new GameScreen3(game));
+                        game.setScreen(new HomeScreen(game));
                         return;
                     }
                     if (HitTest.contains(adButton, touchPoint.x, touchPoint.y)) {
-                        catView.prepareInterstitial();
-                        catView.showInterstitial();
+                        platform.prepareInterstitial();
+                        platform.showInterstitial();
                     }
                     if (HitTest.contains(rateButton, touchPoint.x, touchPoint.y)) {
                         Gdx.net.openURI("http://play.google.com/store/apps/details?id=com.examplestudio.realtalkingcat");
                     }
                     // The connect and store buttons respond only when online is true. The
-                    // constructor sets online from catView.isOnline().
+                    // constructor sets online from platform.isOnline().
                     if (online) {
                         if (HitTest.contains(connectButton, touchPoint.x, touchPoint.y)) {
-                            if (catView.isOnline()) {
-                                catView.connect();
+                            if (platform.isOnline()) {
+                                platform.connect();
                             } else {
-                                catView.showToast("Please connect to the internet");
+                                platform.showToast("Please connect to the internet");
                             }
                             // Returns even when offline, so no later button is tested for this
                             // touch.
@@ -303,7 +303,7 @@ public class MenuScreen extends BaseScreen {
                     }
                     if (online) {
                         if (HitTest.contains(moreGamesButton, touchPoint.x, touchPoint.y)) {
-                            catView.showMoreGames();
+                            platform.showMoreGames();
                         }
 
                         if (HitTest.contains(realTalkingMonkeyButton, touchPoint.x, touchPoint.y)) {

@@ -28,7 +28,7 @@ public class PianoGameScreen extends BaseScreen {
 
     public boolean songRequested;
     public static String songTitle;
-    private final GameScreen2 world;
+    private final PianoWorld world;
     public static TalkingCatView  platform;
     /**
      * Shared flags: songInProgress lets touches reach the game logic, restartPending queues a
@@ -168,7 +168,7 @@ public class PianoGameScreen extends BaseScreen {
         adCounter=0;
         prefs = Gdx.app.getPreferences("com.melvetia.realtalkingcat.settings.prefs");
 
-        platform = this.game.catView;
+        platform = this.game.platform;
 
         // platform must be assigned first, because bestScore is read from it.
         bestScore=platform.getScore();
@@ -198,7 +198,7 @@ public class PianoGameScreen extends BaseScreen {
         // overwritten on each touched frame.
         touchPoint = new Vector3(); // last touched position in world coordinates
 
-        world = new GameScreen2(); // create a new level
+        world = new PianoWorld(); // create a new level
 
         rectLeftButton = new  Rectangle(27,149,116.600006f,113.3f);
         rectCenterButton = new Rectangle(158,139,166.36363f,161.81818f);
@@ -722,9 +722,9 @@ public class PianoGameScreen extends BaseScreen {
         float delta = Math.min(deltaTime, 0.033333335f);
         // The size is read again on every pass, so the loop follows the list as it stands while
         // each note updates. Each note also receives the whole list.
-        for (int i = 0; i < world.pipes.size(); i++) {
-            NoteLane note = world.pipes.get(i);
-            note.update(delta, world.gameLogic, world.pipes);
+        for (int i = 0; i < world.lanes.size(); i++) {
+            NoteLane note = world.lanes.get(i);
+            note.update(delta, world.gameLogic, world.lanes);
         }
         // Logic runs after every note has moved for this frame.
         world.gameLogic.update(delta, world);
@@ -740,14 +740,14 @@ public class PianoGameScreen extends BaseScreen {
                     if (new Random().nextInt(3) == 0) {
                         platform.showInterstitial();
                     }
-                    platform.onCenterButton();
+                    platform.clearSelectedSong();
                     platform.selectSong();
                     // The song is not loaded here. It is picked up at the top of update on a later
                     // frame, once the platform reports a selection.
                     songRequested = true;
                 }
                 if (HitTest.contains(rectRightButton, touchPoint.x, touchPoint.y)) {
-                    platform.onRightButton();
+                    platform.showLeaderboard();
                     platform.showInterstitial();
                     // Clearing inMenu here stops the back key and the back area from leaving the
                     // screen, and makes the next back key press run the in-song branch of
@@ -758,7 +758,7 @@ public class PianoGameScreen extends BaseScreen {
                     Gdx.net.openURI("http://play.google.com/store/search?q=pub:Example Studio");
                 }
                 if (HitTest.contains(rectMenuButton, touchPoint.x, touchPoint.y)) {
-                    platform.onMenuButton();
+                    platform.showAchievements();
                 }
                 if (HitTest.contains(rectThemeToggle, touchPoint.x, touchPoint.y)) {
                     isDay = !isDay;

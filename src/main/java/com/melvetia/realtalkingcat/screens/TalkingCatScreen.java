@@ -194,7 +194,7 @@ public class TalkingCatScreen extends BaseScreen
 		random = new Random();
 		jsonReader = new UBJsonReader();
 		modelLoader = new G3dModelLoader(jsonReader);
-		platform = game.catView;
+		platform = game.platform;
 		
 		currentCat = idleCat;
 		
@@ -385,7 +385,7 @@ public class TalkingCatScreen extends BaseScreen
 		costumeNextBounds = new Rectangle(400,465,78,78);
 		costumeBounds = new Rectangle(0,463,78,78);
 		
-		platform.setSoundEnabled(false);
+		platform.setListening(false);
 		
 		bounceSound = Gdx.audio.newSound(Gdx.files.internal("data/ball.ogg"));
 		fartSound = Gdx.audio.newSound(Gdx.files.internal("data/fart.ogg"));
@@ -472,8 +472,8 @@ public class TalkingCatScreen extends BaseScreen
 		idleStartTime = 0l;
 		idleStarted = false;
 
-		platform.resumeSpeech();
-		platform.wakeCat();
+		platform.stopEcho();
+		platform.stopMusic();
 		
 	}
 	
@@ -839,9 +839,9 @@ public class TalkingCatScreen extends BaseScreen
 	private void exitToMenu() {
 		if (random.nextInt(3) == 0)
 			platform.showInterstitial();
-		platform.stopAnimation();
-		platform.stopSounds();
-		game.setScreen(new MenuScreen2(game));
+		platform.stopMusic();
+		platform.stopEffects();
+		game.setScreen(new PlaygroundMenuScreen(game));
 		dispose();
 	}
 	 
@@ -1029,7 +1029,7 @@ public class TalkingCatScreen extends BaseScreen
 	@Override
     public void hide() {
         super.hide();
-        platform.stopAnimation();
+        platform.stopMusic();
     }
 	
 	/**
@@ -1131,20 +1131,20 @@ public class TalkingCatScreen extends BaseScreen
 	{        
 		// Platform speech takes priority. Each frame it forces idle, unlocks input and resets
 		// every action.
-		if (platform.isSpeaking()) {
+		if (platform.isSoundFinished()) {
 			playAnimation("idle");
 			inputLocked = false;
 			
 			resetState();
-			platform.showHelp();
+			platform.clearSoundFinished();
 		} 
-		else if (platform.isVoiceInputActive()) {
+		else if (platform.hasVoiceResult()) {
 			// While voice input is active, a random dance is restarted each frame, and the method
 			// returns before timers, touches and the back key are handled.
 			inputLocked = true;
 			
 			busy = false;
-			platform.setMuted(false);
+			platform.setVoiceResult(false);
 			resetState();
 			dancing = true;
 			
@@ -1277,7 +1277,7 @@ public class TalkingCatScreen extends BaseScreen
 			}
 			else if (HitTest.contains(noseBounds, touchPoint.x, touchPoint.y))
 			{
-				platform.animateCat();
+				platform.showSettings();
 				return;
 			}	
 			else if (HitTest.contains(singBounds, touchPoint.x, touchPoint.y))
@@ -1314,7 +1314,7 @@ public class TalkingCatScreen extends BaseScreen
 				inputLocked = true;
 				resetState();
 				singing = true;
-				platform.setSoundEnabled(false);
+				platform.setListening(false);
 				}
 			else if (HitTest.contains(flipLeftBounds, touchPoint.x, touchPoint.y))
 				{ 
@@ -1324,8 +1324,8 @@ public class TalkingCatScreen extends BaseScreen
 				flipping = true;
 				flipLeft = true;
 				playAnimation("flip");
-				platform.setSoundEnabled(false);
-				platform.stopAnimation();
+				platform.setListening(false);
+				platform.stopMusic();
 				}
 			else if (HitTest.contains(flipRightBounds, touchPoint.x, touchPoint.y))
 			{
@@ -1335,8 +1335,8 @@ public class TalkingCatScreen extends BaseScreen
 				flipping = true;
 				flipLeft = false;
 				playAnimation("flip");
-				platform.setSoundEnabled(false);
-				platform.stopAnimation();
+				platform.setListening(false);
+				platform.stopMusic();
 			}
 			else if (HitTest.contains(snoreBounds, touchPoint.x, touchPoint.y))
 			{
@@ -1351,7 +1351,7 @@ public class TalkingCatScreen extends BaseScreen
 				else
 				{
 					inputLocked = false;
-					platform.stopAnimation();
+					platform.stopMusic();
 				}
 			}
 			else if (HitTest.contains(costumeBounds, touchPoint.x, touchPoint.y))
@@ -1391,8 +1391,8 @@ public class TalkingCatScreen extends BaseScreen
 				resetState();
 				kneeling = true;
 				inputLocked = true;
-				platform.setSoundEnabled(false);
-				platform.stopAnimation();
+				platform.setListening(false);
+				platform.stopMusic();
 				busy = false;
 				playAnimation("knee");
 			}	
@@ -1401,8 +1401,8 @@ public class TalkingCatScreen extends BaseScreen
 				resetState();
 				chatting = true;
 				inputLocked = true;
-				platform.setSoundEnabled(false);
-				platform.stopAnimation();
+				platform.setListening(false);
+				platform.stopMusic();
 				busy = false;
 				
 				// Out of 10 outcomes: talk with a random voice 4, hipHop, twerk, salsa, fart sound
@@ -1479,7 +1479,7 @@ public class TalkingCatScreen extends BaseScreen
 					idleStartTime = TimeUtils.millis();
 				try
 				{
-					platform.resetConversation();
+					platform.startListening();
 				}
 				catch (Exception ex)
 				{
@@ -1499,10 +1499,10 @@ public class TalkingCatScreen extends BaseScreen
 					idleTalking = true;
 					busy = false;
 					playAnimation("talk");
-					platform.setSoundEnabled(false);
+					platform.setListening(false);
 					try
 					{
-						platform.handleTap();
+						platform.playEcho();
 					}
 					catch (Exception ex)
 					{
@@ -1522,7 +1522,7 @@ public class TalkingCatScreen extends BaseScreen
 					idleStartTime = 0l;
 					try
 					{
-						platform.openMenu();
+						platform.releaseEcho();
 					}
 					catch (Exception ex)
 					{
@@ -1767,7 +1767,7 @@ public class TalkingCatScreen extends BaseScreen
 	public void dispose()
     {
 		if (platform != null)
-			platform.openMenu();
+			platform.releaseEcho();
        
         if (itemsTexture1 != null)
         	itemsTexture1.dispose();

@@ -40,12 +40,12 @@ public class PianoGameScreenTest
 	static final float FRAME = 0.016f;
 	GameDriver driver;
 	PianoGameScreen piano;
-	GameScreen2 world;
+	PianoWorld world;
 
 	/** Menu play button, then the piano tile of the home hub. */
 	void openPiano()
 	{
-		GameScreen.bannerShown = false;
+		MenuScene.bannerShown = false;
 		AssetSoundPool.played.clear();
 		if (driver == null)
 			driver = new GameDriver();
@@ -76,9 +76,9 @@ public class PianoGameScreenTest
 		{
 			assertFalse("the cat fell", logic.gameOver);
 			int k = 0;
-			while (!world.pipes.get(k).active)
+			while (!world.lanes.get(k).active)
 				k++;
-			NoteLane lane = world.pipes.get(k);
+			NoteLane lane = world.lanes.get(k);
 			float now = NoteLane.speed * FRAME;
 			float next = (NoteLane.noteIndex == 9 ? NoteLane.baseSpeed / 2.3f : NoteLane.baseSpeed) * FRAME;
 			float gap = (lane.pressed ? logic.swingPosition - 143 - lane.position
@@ -124,7 +124,7 @@ public class PianoGameScreenTest
 			driver.frames(2);
 			assertEquals(titles[i], PianoGameScreen.songTitle);
 			assertNotSame(titles[i], previous, PianoGameScreen.noteSequence);
-			assertEquals(PianoGameScreen.noteSequence.size(), world.pipes.size());
+			assertEquals(PianoGameScreen.noteSequence.size(), world.lanes.size());
 			assertTrue(PianoGameScreen.songInProgress);
 			driver.back();
 		}
@@ -141,7 +141,7 @@ public class PianoGameScreenTest
 		assertTrue(notesPlayed() >= NoteLane.noteIndex);
 		assertEquals(1, world.gameLogic.combo);
 		driver.frames(10);
-		assertTrue(GameScreen2.mascot.scale > 1.1f);
+		assertTrue(PianoWorld.mascot.scale > 1.1f);
 	}
 
 	@Test

@@ -53,19 +53,19 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi", shadows = AssetSoundPool.class)
-public class GameScreen4Test
+public class StageScreenTest
 {
 	static final List<String> TRACKS = Arrays.asList("rock.ogg", "salsa.ogg", "allofme.ogg", "hello_song.ogg", "loveyourself.ogg", "shape_of_you.ogg");
 	final List<ShadowMediaPlayer> players = new ArrayList<>();
 	GameDriver driver;
-	GameScreen4 stage;
+	StageScreen stage;
 
 	@Before
 	public void setUp()
 	{
 		AssetSoundPool.played.clear();
 		MenuScreen.bonusActive = false;
-		GameScreen.bannerShown = false;
+		MenuScene.bannerShown = false;
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 		DataSource.setFileDescriptorTransform((fd, offset) -> "@" + offset);
@@ -73,10 +73,10 @@ public class GameScreen4Test
 	}
 
 	/** Menu play button, then the home hub's stage tile. */
-	GameScreen4 openStage()
+	StageScreen openStage()
 	{
 		driver.tap(200, 450).frames(2).tap(350, 540).frames(2);
-		return stage = (GameScreen4) driver.screen();
+		return stage = (StageScreen) driver.screen();
 	}
 
 	/** The looping track the player hears, null in silence. */
@@ -253,7 +253,7 @@ public class GameScreen4Test
 
 		assertEquals(40, stage.frontOverlay.getRegionWidth());
 		assertEquals(30, stage.frontOverlay.getRegionHeight());
-		assertNull(driver.launcher.getCatSprite());
+		assertNull(driver.launcher.getPickedPhoto());
 	}
 
 	@Test
@@ -384,7 +384,7 @@ public class GameScreen4Test
 
 		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		driver.back().back().seconds(2.5f).tap(350, 540).frames(2);
-		stage = (GameScreen4) driver.screen();
+		stage = (StageScreen) driver.screen();
 		driver.tap(358, 33).tap(230, 100);
 		Intent link = shadowOf(driver.launcher).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, link.getAction());
@@ -406,17 +406,17 @@ public class GameScreen4Test
 		assertSame(stage, driver.screen());
 		assertEquals("rock.ogg", track());
 		driver.back();
-		assertTrue(driver.screen() instanceof GameScreen3);
+		assertTrue(driver.screen() instanceof HomeScreen);
 		assertNull(track());
 
 		// leaving after several cat modes and a costume change frees every texture and model
 		int textures = Texture.live;
 		driver.seconds(2.5f).tap(350, 540).frames(2);
-		stage = (GameScreen4) driver.screen();
+		stage = (StageScreen) driver.screen();
 		for (int cell : new int[] {159, 239, 319})
 			driver.tap(194, 40).tap(cell, 648).tap(440, 218);
 		driver.tap(194, 40).tap(159, 541).back();
-		assertTrue(driver.screen() instanceof GameScreen3);
+		assertTrue(driver.screen() instanceof HomeScreen);
 		assertEquals(textures, Texture.live);
 		assertTrue(stage.catModel.model.disposed && stage.kneeModel.model.disposed && stage.santaGuitarModel.model.disposed);
 	}

@@ -31,14 +31,14 @@ import com.melvetia.realtalkingcat.TalkingCatView;
  * Menu that slides five playground panels sideways and opens the chosen playground when the cat
  * area is tapped. All bounds, offsets and draw sizes are in one 480 by 800 space.
  */
-public class MenuScreen2
+public class PlaygroundMenuScreen
         extends BaseScreen
         implements GestureDetector.GestureListener {
 
     public static boolean touched;
     public static Sound cashSound;
     // The costume texture of the static guitarCat, released with it.
-    private static Texture textest;
+    private static Texture costumeTexture;
     MainGame game;
     private final Matrix4 projection = new Matrix4();
     /**
@@ -46,9 +46,9 @@ public class MenuScreen2
      **/
     float spinAngle = 0;
     Preferences prefs;
-    TalkingCatView gameState;
+    TalkingCatView platform;
     float screenWidth, screenHeight;
-    OrthographicCamera viewport;
+    OrthographicCamera camera;
     GestureDetector inputHandler;
     Rectangle rightButton, leftButton, catBounds, settingsButton, backButton;
     private float scrollSpeed;
@@ -91,10 +91,10 @@ public class MenuScreen2
     static boolean soundEnabled;
 
     public static Vector3 touchPoint;
-    public MenuScreen2(MainGame game) {
+    public PlaygroundMenuScreen(MainGame game) {
         this.game = game;
         prefs = Gdx.app.getPreferences("com.melvetia.alikoto.settings.prefs");
-        gameState = game.catView;
+        platform = game.platform;
         // 17 * 50 = 850 units per second. At delta 1/60 each offset moves about 14.17 per frame.
         scrollSpeed = 17 * 50;
         spinAngle = 0;
@@ -120,10 +120,10 @@ public class MenuScreen2
         batch = new SpriteBatch();
         screenWidth = Gdx.graphics.getWidth();
         screenHeight = Gdx.graphics.getHeight();
-        viewport = new OrthographicCamera(480.0f, 800.0f);
+        camera = new OrthographicCamera(480.0f, 800.0f);
         // 240 and 400 are half of 480 and 800.
-        viewport.translate(240.0f, 400.0f);
-        viewport.update();
+        camera.translate(240.0f, 400.0f);
+        camera.update();
         inputHandler = new GestureDetector(this);
         Gdx.input.setInputProcessor(inputHandler);
         /**
@@ -170,9 +170,9 @@ public class MenuScreen2
         if (TalkingCatScreen.guitarCat != null) {// dispose the loaded cat model
             TalkingCatScreen.guitarCat.model.dispose();
             TalkingCatScreen.guitarCat = null;
-            textest.dispose();
+            costumeTexture.dispose();
         }
-        game.setScreen(new GameScreen3(game));
+        game.setScreen(new HomeScreen(game));
         // Runs after the screen switch. After this, render returns early because disposed is set.
         releaseAssets();
     }
@@ -184,29 +184,29 @@ public class MenuScreen2
         // exists.
         if (TalkingCatScreen.guitarCat == null) {
             if (TalkingCatScreen.guitarCat == null) {
-                textest = null;
+                costumeTexture = null;
                 String costume = prefs.getString("costume");
                 // Only these six values select a texture: an empty costume means the red cat, and
                 // each named costume maps to its own jpg.
                 if (costume.equals("")) {
-                    textest = new Texture(Gdx.files.internal("data/Red_cat_.jpg"), Pixmap.Format.RGB565, true); // default costume
+                    costumeTexture = new Texture(Gdx.files.internal("data/Red_cat_.jpg"), Pixmap.Format.RGB565, true); // default costume
                 } else if (costume.equals("ash")) {
-                    textest = new Texture(Gdx.files.internal("data/ash_cat.jpg"), Pixmap.Format.RGB565, true); // ash costume
+                    costumeTexture = new Texture(Gdx.files.internal("data/ash_cat.jpg"), Pixmap.Format.RGB565, true); // ash costume
                 } else if (costume.equals("blue")) {
-                    textest = new Texture(Gdx.files.internal("data/blue_cat.jpg"), Pixmap.Format.RGB565, true); // blue costume
+                    costumeTexture = new Texture(Gdx.files.internal("data/blue_cat.jpg"), Pixmap.Format.RGB565, true); // blue costume
                 } else if (costume.equals("tiger")) {
-                    textest = new Texture(Gdx.files.internal("data/tiger_cat.jpg"), Pixmap.Format.RGB565, true); // tiger costume
+                    costumeTexture = new Texture(Gdx.files.internal("data/tiger_cat.jpg"), Pixmap.Format.RGB565, true); // tiger costume
                 } else if (costume.equals("white")) {
-                    textest = new Texture(Gdx.files.internal("data/white_cat.jpg"), Pixmap.Format.RGB565, true); // white costume
+                    costumeTexture = new Texture(Gdx.files.internal("data/white_cat.jpg"), Pixmap.Format.RGB565, true); // white costume
                 } else if (costume.equals("grey")) {
-                    textest = new Texture(Gdx.files.internal("data/grey_cat.jpg"), Pixmap.Format.RGB565, true); // grey costume
+                    costumeTexture = new Texture(Gdx.files.internal("data/grey_cat.jpg"), Pixmap.Format.RGB565, true); // grey costume
                 }
-                textest.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
+                costumeTexture.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
 
                 Model model = loader.loadModel(Gdx.files.internal("data/guitar.g3db"));
                 for (int i2 = 0; i2 < model.materials.size; ++i2) {
                     // Every entry in the model gets the same costume texture.
-                    model.materials.get(i2).set(TextureAttribute.createDiffuse(textest));
+                    model.materials.get(i2).set(TextureAttribute.createDiffuse(costumeTexture));
                 }
                 TalkingCatScreen.guitarCat = new PositionedSprite(model, 0.0f, -2.5f, -0.8f);
                 TalkingCatScreen.guitarCat.transform.rotate(0.0f, 0.0f, 1.0f, 10.0f);
@@ -529,7 +529,7 @@ public class MenuScreen2
         // arrow slides and plays the slide sound once per press, however long the finger stays.
         if (Gdx.input.isTouched()) { //touch down
             // The raw touch is converted into the 480 by 800 space before the hit tests below.
-            viewport.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0.0f));
+            camera.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0.0f));
             // The left arrow has no effect on the first playground, and the right arrow has no
             // effect on the last.
             if (HitTest.contains(leftButton, touchPoint.x, touchPoint.y) && !phaseSakora && !touched) {
@@ -650,7 +650,7 @@ public class MenuScreen2
 
         /** convert the coordinates to our cameras units, i.e. match the viewport. */
         Vector3 ballPoint = new Vector3(x, y, 0);
-        viewport.unproject(ballPoint);
+        camera.unproject(ballPoint);
         return false;
     }
     @Override

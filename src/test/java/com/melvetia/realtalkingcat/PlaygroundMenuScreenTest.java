@@ -10,8 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.view.MotionEvent;
 
-import com.melvetia.realtalkingcat.screens.GameScreen3;
-import com.melvetia.realtalkingcat.screens.MenuScreen2;
+import com.melvetia.realtalkingcat.screens.HomeScreen;
+import com.melvetia.realtalkingcat.screens.PlaygroundMenuScreen;
 import com.melvetia.realtalkingcat.screens.TalkingCatScreen;
 
 import org.junit.Before;
@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 /** The playground chooser: arrows and flings slide between the five playgrounds; the cat panel opens one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi", shadows = AssetSoundPool.class)
-public class MenuScreen2Test
+public class PlaygroundMenuScreenTest
 {
 	GameDriver driver;
 
@@ -36,7 +36,7 @@ public class MenuScreen2Test
 		TalkingCatScreen.guitarCat = null;
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 		driver = new GameDriver().tap(200, 450).tap(120, 540).frames(40);
-		assertTrue(driver.screen() instanceof MenuScreen2);
+		assertTrue(driver.screen() instanceof PlaygroundMenuScreen);
 		AssetSoundPool.played.clear();
 	}
 
@@ -70,7 +70,7 @@ public class MenuScreen2Test
 		driver.frames(40).tap(400, 370).frames(40).tap(50, 370).frames(40);
 
 		driver.tap(200, 300).frames(10);
-		assertTrue(driver.screen() instanceof MenuScreen2);
+		assertTrue(driver.screen() instanceof PlaygroundMenuScreen);
 		driver.frames(30);
 		assertTrue(driver.screen() instanceof TalkingCatScreen);
 		assertEquals("labadi", playground());
@@ -95,12 +95,12 @@ public class MenuScreen2Test
 	@Test
 	public void backReturnsToTheHub()
 	{
-		assertTrue(driver.back().screen() instanceof GameScreen3);
+		assertTrue(driver.back().screen() instanceof HomeScreen);
 
 		// back from a playground and then to the hub releases the guitar cat and its costume
 		driver.tap(120, 540).frames(40).tap(200, 300).frames(40);
 		TextureAttribute costume = (TextureAttribute) TalkingCatScreen.guitarCat.materials.get(0).attributes.get(0);
-		assertTrue(driver.back().back().screen() instanceof GameScreen3);
+		assertTrue(driver.back().back().screen() instanceof HomeScreen);
 		assertTrue(costume.texture.disposed);
 	}
 }

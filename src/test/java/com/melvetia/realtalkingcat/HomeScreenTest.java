@@ -11,10 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
-import com.melvetia.realtalkingcat.screens.GameScreen;
-import com.melvetia.realtalkingcat.screens.GameScreen3;
-import com.melvetia.realtalkingcat.screens.GameScreen4;
-import com.melvetia.realtalkingcat.screens.MenuScreen2;
+import com.melvetia.realtalkingcat.screens.MenuScene;
+import com.melvetia.realtalkingcat.screens.HomeScreen;
+import com.melvetia.realtalkingcat.screens.StageScreen;
+import com.melvetia.realtalkingcat.screens.PlaygroundMenuScreen;
 import com.melvetia.realtalkingcat.screens.PianoGameScreen;
 import com.melvetia.realtalkingcat.screens.TalkingCatScreen;
 
@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 /** The home hub: its tiles, the marker, the exit area and the back key. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
-public class GameScreen3Test
+public class HomeScreenTest
 {
 	@Before
 	public void setUp()
@@ -41,7 +41,7 @@ public class GameScreen3Test
 	static GameDriver openHub()
 	{
 		GameDriver driver = new GameDriver().tap(200, 450);
-		assertTrue(driver.screen() instanceof GameScreen3);
+		assertTrue(driver.screen() instanceof HomeScreen);
 		return driver;
 	}
 
@@ -53,11 +53,11 @@ public class GameScreen3Test
 		GameDriver driver = openHub().tap(120, 540);
 		assertEquals(1, driver.launcher.interstitial.shown);
 		driver.frames(10);
-		assertTrue(driver.screen() instanceof GameScreen3);
+		assertTrue(driver.screen() instanceof HomeScreen);
 		assertNull(TalkingCatScreen.idleCat);
 
 		driver.frames(30);
-		assertTrue(driver.screen() instanceof MenuScreen2);
+		assertTrue(driver.screen() instanceof PlaygroundMenuScreen);
 		assertNotNull(TalkingCatScreen.idleCat);
 		assertNotNull(TalkingCatScreen.talkCat);
 		assertNotNull(TalkingCatScreen.singCat);
@@ -67,10 +67,10 @@ public class GameScreen3Test
 	public void catTileOpensThePlaygroundsAtOnceOnceTheModelsAreLoaded()
 	{
 		GameDriver driver = openHub().tap(120, 540).frames(40).back();
-		assertTrue(driver.screen() instanceof GameScreen3);
+		assertTrue(driver.screen() instanceof HomeScreen);
 		PositionedSprite idle = TalkingCatScreen.idleCat;
 
-		assertTrue(driver.tap(120, 540).screen() instanceof MenuScreen2);
+		assertTrue(driver.tap(120, 540).screen() instanceof PlaygroundMenuScreen);
 		assertSame(idle, TalkingCatScreen.idleCat);
 	}
 
@@ -78,10 +78,10 @@ public class GameScreen3Test
 	public void stageTileWaitsWhileAnAdIsOnScreen()
 	{
 		GameDriver driver = new GameDriver().tap(420, 540).tap(200, 450).tap(350, 540);
-		assertTrue(driver.screen() instanceof GameScreen3);
+		assertTrue(driver.screen() instanceof HomeScreen);
 
 		driver.seconds(2).tap(350, 540);
-		assertTrue(driver.screen() instanceof GameScreen4);
+		assertTrue(driver.screen() instanceof StageScreen);
 		assertEquals(2, driver.launcher.interstitial.shown);
 	}
 
@@ -97,7 +97,7 @@ public class GameScreen3Test
 		GameDriver driver = openHub().tap(120, 320);
 
 		assertEquals(AndroidLauncher.MORE_GAMES_URL, shadowOf(driver.launcher).getNextStartedActivity().getDataString());
-		assertTrue(driver.screen() instanceof GameScreen3);
+		assertTrue(driver.screen() instanceof HomeScreen);
 	}
 
 	@Test
@@ -127,6 +127,6 @@ public class GameScreen3Test
 
 		driver.tap(200, 450).back();
 		assertSame(MainGame.menuScreen, driver.screen());
-		assertFalse(GameScreen.bannerShown);
+		assertFalse(MenuScene.bannerShown);
 	}
 }

@@ -27,7 +27,7 @@ import com.melvetia.realtalkingcat.PositionedSprite;
 
 import java.util.Random;
 
-public class GameScreen
+public class MenuScene
 {
 	private Texture itemsTexture;
 	private Texture catTexture;
@@ -53,12 +53,12 @@ public class GameScreen
 	
 	private SpriteBatch spriteBatch;
 	OrthographicCamera camera;
-	private PerspectiveCamera viewport;
+	private PerspectiveCamera modelCamera;
 	
 	Color savedColor;
 	final Vector3 tmpVector = new Vector3();
-	ModelBatch renderer;
-	Environment modelBatch;
+	ModelBatch modelBatch;
+	Environment environment;
 	public Model idleModel;
 	public PositionedSprite catInstance;
 	
@@ -73,20 +73,20 @@ public class GameScreen
 	
 	int 	pillarHeight;
 
-	public GameScreen()
+	public MenuScene()
 	{
 		// An exception here is only printed. Later fields stay null, and construction carries on
 		// with the model loading below.
 		try
 		{	
-			modelBatch = new Environment();
-			modelBatch.add(new DirectionalLight().set(
+			environment = new Environment();
+			environment.add(new DirectionalLight().set(
 								   Color.WHITE,
 								   new Vector3(-1, -0.5f, 0).nor()
 								   ));
 	
 			spriteBatch = new SpriteBatch();	
-			renderer = new ModelBatch();
+			modelBatch = new ModelBatch();
 					
 			itemsTexture = new Texture(Gdx.files.internal("data/items1.png"));
 			Texture.TextureFilter linear = Texture.TextureFilter.Linear;
@@ -122,7 +122,7 @@ public class GameScreen
 			screenWidth = Gdx.graphics.getWidth();
 			screenHeight = Gdx.graphics.getHeight();
 					
-			viewport = new PerspectiveCamera(67, screenWidth, screenHeight);
+			modelCamera = new PerspectiveCamera(67, screenWidth, screenHeight);
 			camera = new OrthographicCamera(screenWidth, screenHeight);
 			camera.translate(screenWidth / 2, screenHeight / 2.5f);
 			
@@ -220,11 +220,11 @@ public class GameScreen
 					
 		animationController.update(Gdx.graphics.getDeltaTime());		
 		
-		renderer.begin(viewport);
+		modelBatch.begin(modelCamera);
 		catInstance.transform.translate(-.2f, 0f, 0f);
-		renderer.render(catInstance);
+		modelBatch.render(catInstance);
 		
-		renderer.end();
+		modelBatch.end();
 					
 		// Switched off again so the sprite pass that follows in render is neither depth tested nor
 		// culled.
@@ -236,10 +236,10 @@ public class GameScreen
 	{
 		instance.transform.getTranslation(tmpVector);
 		
-		viewport.position.set(tmpVector.x, 6, 2);
-		viewport.direction.set(tmpVector.x, 0, -4).sub(viewport.position).nor();
+		modelCamera.position.set(tmpVector.x, 6, 2);
+		modelCamera.direction.set(tmpVector.x, 0, -4).sub(modelCamera.position).nor();
 				    
-		viewport.update();
+		modelCamera.update();
 	}
 	
 	public void render(float deltaTime)

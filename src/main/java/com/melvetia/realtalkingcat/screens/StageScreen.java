@@ -45,14 +45,14 @@ import java.util.Random;
  * positions and touch rectangles use a 480-by-800 layout, the size given to the camera and to
  * modelMatrix.
  */
-public class GameScreen4 extends BaseScreen implements GestureDetector.GestureListener {
+public class StageScreen extends BaseScreen implements GestureDetector.GestureListener {
 
     public static Vector3 touchPoint;
     public static boolean touchHeld;
 
     MainGame game;
-    TalkingCatView services;
-    GestureDetector stage;
+    TalkingCatView platform;
+    GestureDetector gestureDetector;
 
     boolean hasStoreLink;
     boolean purchased;
@@ -181,11 +181,11 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
 
     int noteY = 181;
     private SpriteBatch batch;
-    ModelBatch shadowBatch;
+    ModelBatch modelBatch;
     OrthographicCamera camera;
     float screenWidth;
     float screenHeight;
-    private PerspectiveCamera viewport;
+    private PerspectiveCamera modelCamera;
     private Texture items6Texture;
     private Texture items1Texture, items2Texture, items4Texture, items3Texture, items5Texture, monkeyCatTexture, items7Texture, stackTexture;
     private Texture lightTexture, monkeyGuitarHeadTexture, monkeyRumbaHeadTexture;
@@ -325,27 +325,27 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
     float cloudX, cloudY;
     int backgroundIndex;
 
-    public GameScreen4(MainGame game) {
+    public StageScreen(MainGame game) {
         this.game = game;
-        this.services = game.catView;
-        this.services.updateScreen();
+        this.platform = game.platform;
+        this.platform.stopRecording();
 
         // Read once here. Later changes reach only the per-frame isOnline() check in render, not
         // the store-link taps.
-        hasStoreLink = this.services.isOnline();
-        stage = new GestureDetector(this);
-        Gdx.input.setInputProcessor(stage);
-        purchased = this.services.isPaused();
+        hasStoreLink = this.platform.isOnline();
+        gestureDetector = new GestureDetector(this);
+        Gdx.input.setInputProcessor(gestureDetector);
+        purchased = this.platform.isPaused();
         random = new Random();
         touchHeld = false;
         batch = new SpriteBatch();
-        shadowBatch = new ModelBatch();
+        modelBatch = new ModelBatch();
         camera = new OrthographicCamera(480.0F, 800.0F);
         camera.translate(240.0F, 400.0F);
         camera.update();
         screenWidth = Gdx.graphics.getWidth();
         screenHeight = Gdx.graphics.getHeight();
-        viewport = new PerspectiveCamera(67.0F, screenWidth, screenHeight);
+        modelCamera = new PerspectiveCamera(67.0F, screenWidth, screenHeight);
         touchPoint = new Vector3();
 
         // Load images.
@@ -561,7 +561,7 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
 
         lightSprite = new Sprite(lightTexture = new Texture(Gdx.files.internal("data/light.png")));
         lightSprite.setPosition(150.0F - lightSprite.getWidth() / 2.0F, 250.0F - lightSprite.getHeight() / 2.0F);
-        services.hideCat();
+        platform.cancelReminder();
 
         cameraSound = Gdx.audio.newSound(Gdx.files.internal("data/camera.ogg"));
         trashSound = Gdx.audio.newSound(Gdx.files.internal("data/trash.ogg"));
@@ -670,9 +670,9 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
 
     private void updateModelBounds(PositionedSprite model) {
         model.transform.getTranslation(tmpVector);
-        this.viewport.position.set(tmpVector.x, 6.0F, 2.0F);
-        this.viewport.direction.set(tmpVector.x, 0.0F, -4.0F).sub(this.viewport.position).nor();
-        this.viewport.update();
+        this.modelCamera.position.set(tmpVector.x, 6.0F, 2.0F);
+        this.modelCamera.direction.set(tmpVector.x, 0.0F, -4.0F).sub(this.modelCamera.position).nor();
+        this.modelCamera.update();
     }
 
     /**
@@ -691,14 +691,14 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
         if (exitRequested) {
             exitRequested = false;
             exitHandled = false;
-            services.hideSettings();
-            services.updateScreen();
+            platform.hideSettings();
+            platform.stopRecording();
             idleStartTime = 0L;
         }
     }
 
     /**
-     * The file name comes only from services.getLastPhrase(), so the same phrase always writes to
+     * The file name comes only from platform.getTimestamp(), so the same timestamp always writes to
      * the same path. Any exception is printed and dropped. The previous screenshotTexture and
      * cloud position then stay unchanged.
      */
@@ -708,14 +708,14 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
             byte[] pixels = ScreenUtils.getFrameBufferPixels(0, 0, Gdx.graphics.getBackBufferWidth(), Gdx.graphics.getBackBufferHeight(), true);
             Pixmap frameBuffer = new Pixmap(Gdx.graphics.getBackBufferWidth(), Gdx.graphics.getBackBufferHeight(), Pixmap.Format.RGBA8888);
             BufferUtils.copy(pixels, 0, frameBuffer.getPixels(), pixels.length);
-            String fileName = services.getLastPhrase();
+            String fileName = platform.getTimestamp();
             PixmapIO.writePNG(Gdx.files.local("catAlbum/screenshot" + fileName + ".png"), frameBuffer);
             if (screenshotTexture != null) {
                 screenshotTexture.dispose();
             }
             screenshotTexture = new Texture(frameBuffer, Pixmap.Format.RGB888, false);
             frameBuffer.dispose();
-            services.speak(fileName);
+            platform.screenshotSaved(fileName);
             cloudX = 400.0F;
             cloudY = 400.0F;
         } catch (Exception exception) {
@@ -742,9 +742,9 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
             return;
         }
         stopCountdown();
-        services.stopAnimation();
-        services.stopEffects();
-        game.setScreen(new GameScreen3(game));
+        platform.stopMusic();
+        platform.stopEffects();
+        game.setScreen(new HomeScreen(game));
         disposeAssets();
     }
 
@@ -901,7 +901,7 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
             animationController.update(Gdx.graphics.getDeltaTime());
         }
 
-        shadowBatch.begin(viewport);
+        modelBatch.begin(modelCamera);
         // The model's x offset follows the active mode. catMoving or catShifted take the else
         // branch (-0.2) whatever the other flags are. Among the rest the order decides: catHopping
         // -0.4, then hopFlag or catDancing, then swayFlag, then danceFlag 0.032.
@@ -918,8 +918,8 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
         } else {
             currentModel.transform.translate(-0.2F, 0.0F, 0.0F);
         }
-        shadowBatch.render(currentModel);
-        shadowBatch.end();
+        modelBatch.render(currentModel);
+        modelBatch.end();
 
         gl.glDisable(GL20.GL_CULL_FACE);
         gl.glDisable(GL20.GL_DEPTH_TEST);
@@ -928,8 +928,8 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
     @Override
     public void show() {
         super.show();
-        if (stage != null) {
-            Gdx.input.setInputProcessor(stage);
+        if (gestureDetector != null) {
+            Gdx.input.setInputProcessor(gestureDetector);
         }
     }
 
@@ -941,7 +941,7 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
     @Override
     public void hide() {
         super.hide();
-        services.stopAnimation();
+        platform.stopMusic();
     }
 
     @Override
@@ -1091,7 +1091,7 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
                 itemX = px - 50.0F;
                 itemBaseY = py - 50.0F;
                 if (itemX >= 0.0F && itemX <= 88.0F && itemY >= 60.0F && itemY <= 178.0F) {
-                    services.stopAnimation();
+                    platform.stopMusic();
                     songPlaying = false;
                     itemX = catX + 60;
                     trashSound.play(1.0F);
@@ -1624,11 +1624,11 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
         // again.
         if (exitRequested && !exitHandled) {
             exitHandled = true;
-            services.hideSettings();
-            services.startRecording();
+            platform.hideSettings();
+            platform.startRecording();
             idleStartTime = TimeUtils.millis();
             if(catHopping){
-                services.stopEffects();
+                platform.stopEffects();
             }
         }
 
@@ -1657,7 +1657,7 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
             // The hint regions cover x -8 to 489 and y -20 to 179, which spans the three store
             // link rects (y 1 to 174). promoVariant chooses the picture, and the tap handler uses
             // the same value to choose the pages.
-            if (services.isOnline()) {
+            if (platform.isOnline()) {
                 if (promoVariant == 0) {
                     batch.draw(hintRegion, -8.0F, -20.0F, 497.0F, 199.0F);
                 } else {
@@ -1760,23 +1760,23 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
         }else{
             cloudY = -800.0F;
         }
-        // This runs on every update while services.getCatSprite() returns non-null, not once. Each
+        // This runs on every update while platform.getPickedPhoto() returns non-null, not once. Each
         // run rebuilds frontOverlay over the whole returned texture, starts a fresh default
         // animation and moves playButtonRect onto the overlay thumbnail slot at 312, 75 (90 by
         // 90), where render draws it.
-        if (services.getCatSprite() != null) {
+        if (platform.getPickedPhoto() != null) {
             if (catMoving) {
-                services.playSound("rock.ogg", 1.0F);
+                platform.playSound("rock.ogg", 1.0F);
                 soundPending = true;
             }
             modelSwitchPending = true;
             playDefaultAnimation();
-            Texture catTexture = services.getCatSprite();
+            Texture catTexture = platform.getPickedPhoto();
             frontOverlay = new TextureRegion(catTexture, 0, 0, catTexture.getWidth(), catTexture.getHeight());
             // Matches the overlay slot drawn at 312, 75 with size 90. playButtonAlt still refers
             // to the rect created in the constructor.
             playButtonRect = new Rectangle(312.0F, 75.0F, 90.0F, 90.0F);
-            services.pauseSpeech();
+            platform.clearPickedPhoto();
         }
         // Shared clock for the blink, pulse and dance animations. It never runs backward, and it
         // is not reset in this class.
@@ -1940,7 +1940,7 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
                                 applyCostumeTexture();
                                 playDefaultAnimation();
                             }
-                            services.playSound("rock.ogg", 1.0F);
+                            platform.playSound("rock.ogg", 1.0F);
                             soundPending = true;
                             if (frontOverlay == null) {
                                 modelSwitchPending = true;
@@ -1973,7 +1973,7 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
                             bounceMax = 90.0F;
                             bounceSpeed = 60.0F;
                             catX = 101;
-                            services.stopAnimation();
+                            platform.stopMusic();
                             if (currentModel != kneeModel) {
                                 selectKneeModel();
                                 playDefaultAnimation();
@@ -2001,7 +2001,7 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
                             bounceSpeed = 40.0F;
                             catX = 140;
                             catSwayUp = false;
-                            services.playSound("salsa.ogg", 1.0F);
+                            platform.playSound("salsa.ogg", 1.0F);
                             if (currentModel != rumbaModel) {
                                 selectRumbaModel();
                                 playDefaultAnimation();
@@ -2018,7 +2018,7 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
                                 tableFlag = !tableFlag;
                             }
                             if (tableFlag && songPlaying) {
-                                services.stopAnimation();
+                                platform.stopMusic();
                                 songPlaying = false;
                             }
                             tableX = catX + 45;
@@ -2038,7 +2038,7 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
                             bounceSpeed = 40.0F;
                             catX = 140;
                             catSwayUp = false;
-                            services.playSound("salsa.ogg", 1.0F);
+                            platform.playSound("salsa.ogg", 1.0F);
                             if (currentModel != santaRumbaModel) {
                                 selectSantaRumbaModel();
                                 playDefaultAnimation();
@@ -2077,7 +2077,7 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
                                 selectSantaGuitarModel();
                                 playDefaultAnimation();
                             }
-                            services.playSound("rock.ogg", 1.0F);
+                            platform.playSound("rock.ogg", 1.0F);
                             soundPending = true;
                             if (frontOverlay == null) {
                                 modelSwitchPending = true;
@@ -2106,7 +2106,7 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
                         // animation and clearing the modes is all they need before the 2D frames
                         // take over.
                         if (menuOpen) {
-                            services.stopAnimation();
+                            platform.stopMusic();
                             resetModeFlags();
                             popModeActive = true;
                         } else if (effectToggleReady) {
@@ -2129,7 +2129,7 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
                                 currentModel = monkeyGuitarModel;
                                 playDefaultAnimation();
                             }
-                            services.playSound("rock.ogg", 1.0F);
+                            platform.playSound("rock.ogg", 1.0F);
                             soundPending = true;
                             if (frontOverlay == null) {
                                 modelSwitchPending = true;
@@ -2163,7 +2163,7 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
                             bounceSpeed = 40.0F;
                             catX = 140;
                             catSwayUp = false;
-                            services.playSound("salsa.ogg", 1.0F);
+                            platform.playSound("salsa.ogg", 1.0F);
                             if (currentModel != monkeyRumbaModel) {
                                 selectMonkeyRumbaModel();
                                 playDefaultAnimation();
@@ -2192,7 +2192,7 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
                         }
                     } else if (HitTest.contains(danceModeRect, touchPoint.x, touchPoint.y)) {
                         if (menuOpen) {
-                            services.stopAnimation();
+                            platform.stopMusic();
                             resetModeFlags();
                             danceModeActive = true;
                         } else if (effectToggleReady) {
@@ -2207,7 +2207,7 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
                         // resets the song item's scale and base height, places it and the window
                         // and table relative to catX, and removes the table.
                         if (menuOpen) {
-                            services.stopAnimation();
+                            platform.stopMusic();
                             songPlaying = true;
                             menuOpen = false;
                             tableFlag = false;
@@ -2216,13 +2216,13 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
                             // nextInt(4) gives 0 to 3, one branch for each file.
                             int song = random.nextInt(4);
                             if (song == 0) {
-                                services.playSound("allofme.ogg", 1.0F);
+                                platform.playSound("allofme.ogg", 1.0F);
                             } else if (song == 1) {
-                                services.playSound("hello_song.ogg", 1.0F);
+                                platform.playSound("hello_song.ogg", 1.0F);
                             } else if (song == 2) {
-                                services.playSound("loveyourself.ogg", 1.0F);
+                                platform.playSound("loveyourself.ogg", 1.0F);
                             } else if (song == 3) {
-                                services.playSound("shape_of_you.ogg", 1.0F);
+                                platform.playSound("shape_of_you.ogg", 1.0F);
                             }
                             itemX = catX + 60;
                             windowX = catX - 1;
@@ -2264,7 +2264,7 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
 
                     // The store rects are live only while a panel is open and hasStoreLink is set.
                     // hasStoreLink is read once in the constructor, while render asks
-                    // services.isOnline() every frame.
+                    // platform.isOnline() every frame.
                     if (hasStoreLink) {
                         if (HitTest.contains(storeLinkRect1, touchPoint.x, touchPoint.y)) {
                             if (promoVariant == 0) {
@@ -2296,7 +2296,7 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
                 }
 
                 if (HitTest.contains(playButtonRect, touchPoint.x, touchPoint.y)) {
-                    services.pickPhoto();
+                    platform.pickPhoto();
                 }
                 // The costume button only works for catModel, kneeModel and rumbaModel, the models
                 // built with the costume textures. The same condition decides whether render draws
@@ -2329,10 +2329,10 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
                     // only while purchased is false, the same condition under which its icon is
                     // drawn.
                     if (HitTest.contains(purchaseRect, touchPoint.x, touchPoint.y)) {
-                        if (services.hasStoragePermission()) {
+                        if (platform.hasStoragePermission()) {
                             showOverlay = true;
                         } else {
-                            services.requestStoragePermission();
+                            platform.requestStoragePermission();
                         }
                     }
                 }
@@ -2360,10 +2360,10 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
                 }
                 if (HitTest.contains(muteRect, touchPoint.x, touchPoint.y)) {
                     if (muted) {
-                        services.playSound("rock.ogg", 1.0F);
+                        platform.playSound("rock.ogg", 1.0F);
                         muted = false;
                     } else {
-                        services.stopMusic();
+                        platform.stopMusic();
                         muted = true;
                     }
                     // The mute toggle returns early, which also skips the background button and
@@ -2438,7 +2438,7 @@ public class GameScreen4 extends BaseScreen implements GestureDetector.GestureLi
             monkeyRumbaHeadTexture.dispose();
         }
         batch.dispose();
-        shadowBatch.dispose();
+        modelBatch.dispose();
         for (PositionedSprite model : new PositionedSprite[] {catModel, kneeModel, rumbaModel, santaGuitarModel, santaRumbaModel, monkeyGuitarModel, monkeyRumbaModel}) {
             if (model != null && model != currentModel) {
                 model.model.dispose();

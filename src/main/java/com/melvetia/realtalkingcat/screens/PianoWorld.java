@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-public class GameScreen2 {
+public class PianoWorld {
     private final Matrix4 viewMatrix = new Matrix4();
     public static Decal mascot;
     public static boolean scrolling;
@@ -30,7 +30,7 @@ public class GameScreen2 {
     private TextureRegion pipeTopRegion;
     private TextureRegion pipeBottomRegion;
     final Vector3 tempVector = new Vector3();
-    ModelBatch shapeRenderer;
+    ModelBatch modelBatch;
 
     // game-related stuff
     GameLogic gameLogic;
@@ -77,17 +77,17 @@ public class GameScreen2 {
     float flapTime;
     boolean expanding;
 
-    public List<NoteLane> pipes;
+    public List<NoteLane> lanes;
 
-    DecalBatch modelBatch;
+    DecalBatch decalBatch;
 
-    public GameScreen2()
+    public PianoWorld()
     {
         // If loading throws, every field after the failing step stays null, and the code below
         // still runs.
         try {
             batch = new SpriteBatch();
-            shapeRenderer = new ModelBatch();
+            modelBatch = new ModelBatch();
 
             // add textures
             stackTexture = new Texture(Gdx.files.internal("data/stack.png"));
@@ -141,14 +141,14 @@ public class GameScreen2 {
         }
 
         random = new Random();
-        pipes = new ArrayList<>();
+        lanes = new ArrayList<>();
 
         mascot = Decal.newDecal(180.0f, 160.0f, backgroundRegion, true);
         mascot.setPosition(-240,-100, 0.0f);
         zoomScale = 1.1f;
         mascot.setScale(zoomScale);
 
-        modelBatch = new DecalBatch(new CameraGroupStrategy(camera));
+        decalBatch = new DecalBatch(new CameraGroupStrategy(camera));
 
         // Fonts are chosen once here, black against the light day clear color and white against
         // the black night clear. Changing isDay later does not reload them.
@@ -274,8 +274,8 @@ public class GameScreen2 {
         expanding = false;
         PianoGameScreen.worldDirty = false;
 
-        if (pipes.size() > 0)
-            pipes.clear();
+        if (lanes.size() > 0)
+            lanes.clear();
         try {
             // If anything throws part-way, the exception is only printed and the lanes built so
             // far are kept.
@@ -288,10 +288,10 @@ public class GameScreen2 {
                 if (i == 0)
                 {
                     if (startLeft)
-                        pipes.add(new NoteLane(-296f, 100f));
+                        lanes.add(new NoteLane(-296f, 100f));
                     else
-                        pipes.add(new NoteLane(480f, 100f));
-                    pipes.get(0).pressed = startLeft;
+                        lanes.add(new NoteLane(480f, 100f));
+                    lanes.get(0).pressed = startLeft;
                 }
                 else // position of the current pipe depends on the previous one
                 {
@@ -300,32 +300,32 @@ public class GameScreen2 {
                         // Same side as the previous lane: step 296 further out, so left lanes
                         // march left (-296, -592, ...) and right lanes march right (480, 776,
                         // ...).
-                        if (pipes.get(i-1).pressed) // last pipe on left side
-                            nextX = pipes.get(i-1).position - 296f;
+                        if (lanes.get(i-1).pressed) // last pipe on left side
+                            nextX = lanes.get(i-1).position - 296f;
                         else                        // last pipe on right side
-                            nextX = (pipes.get(i-1).position * -1f) - 444f + 480f;
+                            nextX = (lanes.get(i-1).position * -1f) - 444f + 480f;
                     }
                     else // spawn on right side
                     {
-                        if (!pipes.get(i-1).pressed) // last pipe on right side
-                            nextX = pipes.get(i-1).position + 296f;
+                        if (!lanes.get(i-1).pressed) // last pipe on right side
+                            nextX = lanes.get(i-1).position + 296f;
                         else                         // last pipe on left side
-                            nextX = (pipes.get(i-1).position * -1f) + 480f + 148f;
+                            nextX = (lanes.get(i-1).position * -1f) + 480f + 148f;
                     }
                     // Each lane sits 45 above the previous one, so lane i has laneX = 100 + 45 *
                     // i, e.g. 100, 145, 190.
-                    pipes.add(new NoteLane(nextX, (pipes.get(i-1).laneX + 45)));
+                    lanes.add(new NoteLane(nextX, (lanes.get(i-1).laneX + 45)));
                     // pressed records the side this lane spawned on, and the next iteration reads
                     // it to choose its formula.
-                    pipes.get(i).pressed = startLeft;
+                    lanes.get(i).pressed = startLeft;
                 }
             }
         }
     catch (Exception ex) { ex.printStackTrace();}
         try {
-            // An empty noteSequence leaves pipes empty, so get(0) throws and scrollY keeps its
+            // An empty noteSequence leaves lanes empty, so get(0) throws and scrollY keeps its
             // value from the previous round.
-            scrollY = pipes.get(0).laneX;
+            scrollY = lanes.get(0).laneX;
         } catch (IndexOutOfBoundsException ex) {
             ex.printStackTrace();
         }
@@ -440,13 +440,13 @@ public class GameScreen2 {
 
         // Lanes are drawn before the cat so the cat appears on top. Every lane is stretched to
         // 152x62 whatever the size of the chosen region.
-        for (int i = 0; i < pipes.size(); i++)
+        for (int i = 0; i < lanes.size(); i++)
         {
             // enabled lanes use the bottom region and the rest use the top region, both picked in
             // startRound.
-            if (pipes.get(i).enabled)
-                batch.draw(pipeBottomRegion, pipes.get(i).position, pipes.get(i).laneX, 152, 62);
-            else batch.draw(pipeTopRegion, pipes.get(i).position, pipes.get(i).laneX, 152, 62);
+            if (lanes.get(i).enabled)
+                batch.draw(pipeBottomRegion, lanes.get(i).position, lanes.get(i).laneX, 152, 62);
+            else batch.draw(pipeTopRegion, lanes.get(i).position, lanes.get(i).laneX, 152, 62);
         }
 
         //render the cat
@@ -488,8 +488,8 @@ public class GameScreen2 {
 
     public void update() {
         mascot.setRotationX(77);
-        modelBatch.add(mascot);
-        modelBatch.flush();
+        decalBatch.add(mascot);
+        decalBatch.flush();
     }
 
 }

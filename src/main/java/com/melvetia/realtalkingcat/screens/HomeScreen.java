@@ -25,7 +25,7 @@ import com.melvetia.realtalkingcat.TalkingCatView;
 
 import java.util.Random;
 
-public class GameScreen3 extends BaseScreen {
+public class HomeScreen extends BaseScreen {
 
     MainGame game;
     float slideOffset;
@@ -44,17 +44,17 @@ public class GameScreen3 extends BaseScreen {
     TextureRegion rightMiddleRegion,badgeRegion,pulseRegion,slideRegion,markerRegion;
     Rectangle topLeftBounds,topRightBounds,bottomLeftBounds,bottomRightBounds;
     Rectangle markerBounds,exitBounds;
-    TalkingCatView ads;
+    TalkingCatView platform;
     Random random;
     Preferences prefs;
 
-    public GameScreen3(MainGame game) {
+    public HomeScreen(MainGame game) {
         this.game = game;
         random = new Random();
-        ads = game.catView;
-        noAds = ads.isNoAds();
+        platform = game.platform;
+        noAds = platform.isNoAds();
         prefs = Gdx.app.getPreferences("com.melvetia.alikoto.settings.prefs");
-        ads.prepareInterstitial();
+        platform.prepareInterstitial();
         slideOffset = 0;
         frameCount = 0;
         pulseAngle = 90;
@@ -233,7 +233,7 @@ public class GameScreen3 extends BaseScreen {
                 // The menu is opened only once the models exist; textures are released after the
                 // switch so this screen never draws with them.
                 if(TalkingCatScreen.idleCat != null) {
-                    game.setScreen(new MenuScreen2(game));
+                    game.setScreen(new PlaygroundMenuScreen(game));
                     disposeTextures();
                 }
             }
@@ -250,31 +250,31 @@ public class GameScreen3 extends BaseScreen {
                 // ends; otherwise the menu opens at once with a one-in-three chance of an
                 // interstitial.
                 if(TalkingCatScreen.idleCat == null) {
-                    ads.showInterstitial();
+                    platform.showInterstitial();
                     exiting = true;
                 } else  {
                     if(random.nextInt(3) == 0)
-                        ads.showInterstitial();
-                    game.setScreen(new MenuScreen2(game));
+                        platform.showInterstitial();
+                    game.setScreen(new PlaygroundMenuScreen(game));
                     disposeTextures();
                 }
             }
             // This button does nothing while interstitials are blocked.
-            if(HitTest.contains(topRightBounds,touchPoint.x,touchPoint.y) && !ads.isInterstitialBlocked()) {
-                ads.showInterstitial();
-                game.setScreen(new GameScreen4(game));
+            if(HitTest.contains(topRightBounds,touchPoint.x,touchPoint.y) && !platform.isInterstitialBlocked()) {
+                platform.showInterstitial();
+                game.setScreen(new StageScreen(game));
                 disposeTextures();
             }
             // Returning here means the marker, exit area and back key are not checked in this
             // update.
             if(HitTest.contains(bottomLeftBounds,touchPoint.x,touchPoint.y)) {
-                ads.showMoreGames();
+                platform.showMoreGames();
                 return;
             }
             if(HitTest.contains(bottomRightBounds,touchPoint.x,touchPoint.y)) {
                 // One-in-two chance of an interstitial before the piano screen.
                 if(random.nextInt(2) == 0)
-                    ads.showInterstitial();
+                    platform.showInterstitial();
                 game.setScreen(new PianoGameScreen(game));
                 disposeTextures();
             }
