@@ -215,7 +215,7 @@ public class HomeScreen extends BaseScreen {
             else {
                 pulseAngle = 120;
                 pulseDown = false;
-                // frameCount counts full cycles, so render shows the pulse only on every other
+                // frameCount counts full cycles, so draw shows the pulse only on every other
                 // cycle.
                 frameCount++;
             }
@@ -278,7 +278,7 @@ public class HomeScreen extends BaseScreen {
                 game.setScreen(new PianoGameScreen(game));
                 disposeTextures();
             }
-            // The marker is live only when noAds is set, matching render, which draws it only
+            // The marker is live only when noAds is set, matching draw, which draws it only
             // then.
             if(noAds && HitTest.contains(markerBounds,touchPoint.x,touchPoint.y))
                 Gdx.net.openURI("http://play.google.com/store/search?q=pub:Sample Apps");

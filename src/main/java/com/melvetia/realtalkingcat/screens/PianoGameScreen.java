@@ -691,13 +691,13 @@ public class PianoGameScreen extends BaseScreen {
 
     @Override
     public void draw(float deltaTime) {
-        // While paused nothing is rendered, and refresh is skipped too.
+        // While paused nothing is rendered, and the world update is skipped too.
         if (paused) {
             return;
         }
         world.render(deltaTime);
-        // refresh runs after render on every frame while worldDirty is set, since this method
-        // never clears the flag.
+        // The world update runs after its render on every frame while worldDirty is set, since
+        // this method never clears the flag.
         if (worldDirty) {
             world.update();
         }

@@ -280,8 +280,8 @@ public class PianoWorld {
             // If anything throws part-way, the exception is only printed and the lanes built so
             // far are kept.
             for (int i = 0; i < PianoGameScreen.noteSequence.size(); i++) {
-                int option2 = random.nextInt(2);
-                if (option2 == 0) // true == spawn left side
+                int side = random.nextInt(2);
+                if (side == 0) // true == spawn left side
                     startLeft = true;
                 else startLeft = false;// spawn right side
 

@@ -131,7 +131,7 @@ public class PlaygroundMenuScreen
          **/
         rightButton = new Rectangle(360, 340, 86, 75);
         leftButton = new Rectangle(20, 340, 86, 75);
-        // Same y (142) and height (444.40002) as the large panel drawn in render, so taps on the
+        // Same y (142) and height (444.40002) as the large panel drawn in draw, so taps on the
         // shown playground land here.
         catBounds = new Rectangle(80, 142, 240, 444.40002f);
         settingsButton = new Rectangle(400, 613, 81, 53);
@@ -173,7 +173,7 @@ public class PlaygroundMenuScreen
             costumeTexture.dispose();
         }
         game.setScreen(new HomeScreen(game));
-        // Runs after the screen switch. After this, render returns early because disposed is set.
+        // Runs after the screen switch. After this, draw returns early because disposed is set.
         releaseAssets();
     }
 
@@ -204,9 +204,9 @@ public class PlaygroundMenuScreen
                 costumeTexture.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
 
                 Model model = loader.loadModel(Gdx.files.internal("data/guitar.g3db"));
-                for (int i2 = 0; i2 < model.materials.size; ++i2) {
+                for (int i = 0; i < model.materials.size; ++i) {
                     // Every entry in the model gets the same costume texture.
-                    model.materials.get(i2).set(TextureAttribute.createDiffuse(costumeTexture));
+                    model.materials.get(i).set(TextureAttribute.createDiffuse(costumeTexture));
                 }
                 TalkingCatScreen.guitarCat = new PositionedSprite(model, 0.0f, -2.5f, -0.8f);
                 TalkingCatScreen.guitarCat.transform.rotate(0.0f, 0.0f, 1.0f, 10.0f);
@@ -610,7 +610,7 @@ public class PlaygroundMenuScreen
          **/
         if (!phaseSakora) {
             // The left arrow is hidden on the first playground and the right arrow on the last,
-            // matching the hit-test guards in p.
+            // matching the hit-test guards in update.
             batch.draw(items1Texture, 20, 340f, 64, 56, 725, 0, 64, 56, true, false);
         }
         if (!phaseStage) {
@@ -620,7 +620,7 @@ public class PlaygroundMenuScreen
          * spinning icon once a playground is chosen
          **/
         if (transitioning) {
-            // Drawn at minus spinAngle, so the spin direction follows the frame counter in p.
+            // Drawn at minus spinAngle, so the spin direction follows the frame counter in update.
             batch.draw(spinnerFrame, 180, 400, spinnerFrame.getRegionWidth() / 2.0f, spinnerFrame.getRegionHeight() / 2.0f, spinnerFrame.getRegionHeight(),
                     spinnerFrame.getRegionWidth(), 1f, 1f, -spinAngle, true);
         }
@@ -628,7 +628,7 @@ public class PlaygroundMenuScreen
     }
 
     public void releaseAssets() {
-        // Set before releasing so render stops touching the released textures. cashSound is static
+        // Set before releasing so draw stops touching the released textures. cashSound is static
         // and is released here too. A second call releases nothing again.
         if (disposed) {
             return;

@@ -40,7 +40,7 @@ import java.util.Random;
 
 /**
  * Screen with the 3D cat model, its 2D props and three tap panels. Modes, props and panels are
- * plain boolean fields that render and update branch on every frame. A choice on the menu panel
+ * plain boolean fields that draw and update branch on every frame. A choice on the menu panel
  * first clears every mode flag through resetModeFlags and then sets exactly one of them. All draw
  * positions and touch rectangles use a 480-by-800 layout, the size given to the camera and to
  * modelMatrix.
@@ -330,7 +330,7 @@ public class StageScreen extends BaseScreen implements GestureDetector.GestureLi
         this.platform = game.platform;
         this.platform.stopRecording();
 
-        // Read once here. Later changes reach only the per-frame isOnline() check in render, not
+        // Read once here. Later changes reach only the per-frame isOnline() check in draw, not
         // the store-link taps.
         hasStoreLink = this.platform.isOnline();
         gestureDetector = new GestureDetector(this);
@@ -571,7 +571,7 @@ public class StageScreen extends BaseScreen implements GestureDetector.GestureLi
 
         // Restores the stored background. Each index sets the same pair of regions that stepping
         // up to it in update would leave, so the preview sequence continues correctly. Index 3
-        // only needs backgroundFrameA, because render shows a swatch instead of backgroundFrame
+        // only needs backgroundFrameA, because draw shows a swatch instead of backgroundFrame
         // from 3 on. Indices 4 to 14 keep the defaults and are drawn as plain colors.
         backgroundIndex = prefs.getInteger("bgCounter", 0);
         if (backgroundIndex == 0) {
@@ -687,7 +687,7 @@ public class StageScreen extends BaseScreen implements GestureDetector.GestureLi
 
     private void stopCountdown() {
         // Does nothing unless a session is running. It also resets exitHandled so the next request
-        // is started again in render.
+        // is started again in draw.
         if (exitRequested) {
             exitRequested = false;
             exitHandled = false;
@@ -961,7 +961,7 @@ public class StageScreen extends BaseScreen implements GestureDetector.GestureLi
             }
         }
         if (tableFlag) {
-            // The table box uses tableHeight across x and tableWidth along y. render passes them
+            // The table box uses tableHeight across x and tableWidth along y. draw passes them
             // to the draw in the order tableWidth, tableHeight with a rotation near 90. The pan
             // handler uses the same pairing and must stay in step.
             if (gesturePoint.x >= tableX && gesturePoint.x <= tableX + tableHeight
@@ -1084,7 +1084,7 @@ public class StageScreen extends BaseScreen implements GestureDetector.GestureLi
             float px = gesturePoint.x;
             float py = gesturePoint.y;
             // This box is a fixed 100 square scaled by itemScale, so itemScale 1.5 gives 150. The
-            // move writes itemBaseY, but the drop test reads itemY, which render derives from
+            // move writes itemBaseY, but the drop test reads itemY, which draw derives from
             // itemBaseY. The test therefore sees the position from the last drawn frame.
             if (px >= itemX && px <= itemX + itemScale * 100.0F && py >= itemY && py <= itemScale * 100.0F + itemY) {
                 itemMoved = true;
@@ -1726,11 +1726,11 @@ public class StageScreen extends BaseScreen implements GestureDetector.GestureLi
             takeScreenshot();
         }
 
-        // Capture sequence. showOverlay hides every button in render. captureStartTime of 0 means
-        // the timer has not started, so the first overlay update stores c0.a(). The elapsed value
-        // is the difference divided by 1000. From 0.1 one capture is requested, so it happens only
-        // after the UI has been hidden for a while. From 0.2 the overlay ends and the timer is
-        // zeroed for the next request.
+        // Capture sequence. showOverlay hides every button in draw. captureStartTime of 0 means
+        // the timer has not started, so the first overlay update stores TimeUtils.millis(). The
+        // elapsed value is the difference divided by 1000. From 0.1 one capture is requested, so it
+        // happens only after the UI has been hidden for a while. From 0.2 the overlay ends and the
+        // timer is zeroed for the next request.
         if(showOverlay){
             if(captureStartTime == 0L){
                 captureStartTime = TimeUtils.millis();
@@ -1763,7 +1763,7 @@ public class StageScreen extends BaseScreen implements GestureDetector.GestureLi
         // This runs on every update while platform.getPickedPhoto() returns non-null, not once. Each
         // run rebuilds frontOverlay over the whole returned texture, starts a fresh default
         // animation and moves playButtonRect onto the overlay thumbnail slot at 312, 75 (90 by
-        // 90), where render draws it.
+        // 90), where draw draws it.
         if (platform.getPickedPhoto() != null) {
             if (catMoving) {
                 platform.playSound("rock.ogg", 1.0F);
@@ -2263,7 +2263,7 @@ public class StageScreen extends BaseScreen implements GestureDetector.GestureLi
                     }
 
                     // The store rects are live only while a panel is open and hasStoreLink is set.
-                    // hasStoreLink is read once in the constructor, while render asks
+                    // hasStoreLink is read once in the constructor, while draw asks
                     // platform.isOnline() every frame.
                     if (hasStoreLink) {
                         if (HitTest.contains(storeLinkRect1, touchPoint.x, touchPoint.y)) {
@@ -2299,7 +2299,7 @@ public class StageScreen extends BaseScreen implements GestureDetector.GestureLi
                     platform.pickPhoto();
                 }
                 // The costume button only works for catModel, kneeModel and rumbaModel, the models
-                // built with the costume textures. The same condition decides whether render draws
+                // built with the costume textures. The same condition decides whether draw draws
                 // catIconRegion. The six names form a fixed cycle in which grey leads back to the
                 // first. The result is stored before being applied to currentModel.
                 if ((currentModel == catModel || currentModel == kneeModel || currentModel == rumbaModel) && !danceModeActive && !popModeActive) {
@@ -2351,7 +2351,7 @@ public class StageScreen extends BaseScreen implements GestureDetector.GestureLi
                     menuOpen = true;
                     promoVariant = random.nextInt(2);
                 }
-                // A tap on screenshotRect sets exitRequested. render reacts once through
+                // A tap on screenshotRect sets exitRequested. draw reacts once through
                 // exitHandled. Because stopCountdown runs at the start of this same touch branch,
                 // the new request survives this update. It ends at the next touch, at
                 // returnToMenu, or at the idle limit below.
@@ -2405,15 +2405,15 @@ public class StageScreen extends BaseScreen implements GestureDetector.GestureLi
             returnToMenu();
         }
         // The timer is active only while idleStartTime is nonzero. After an elapsed value of 300
-        // (the c0.a() difference over 1000) the request is ended as if the screen had been
-        // touched.
+        // (the TimeUtils.millis() difference over 1000) the request is ended as if the screen had
+        // been touched.
         if (idleStartTime != 0L && (idleElapsed = (TimeUtils.millis() - idleStartTime) / 1000.0F) >= 300.0F) {
             stopCountdown();
         }
     }
 
     /**
-     * After this currentModel is null, so render and renderModel skip the model. Every cached
+     * After this currentModel is null, so draw and renderModel skip the model. Every cached
      * model, both batches and the light, costume, head and screenshot textures are released.
      */
     public void disposeAssets() {
