@@ -74,7 +74,7 @@ public class AlarmManagerHelper extends BroadcastReceiver {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pending;
         // FLAG_IMMUTABLE exists from API 23, so older versions get UPDATE_CURRENT alone.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             pending = PendingIntent.getBroadcast(context, (int) alarm.id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             pending = PendingIntent.getBroadcast(context, (int) alarm.id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -160,7 +160,7 @@ public class AlarmManagerHelper extends BroadcastReceiver {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // RTC_WAKEUP fires at wall-clock time and wakes the device. From API 23,
         // setExactAndAllowWhileIdle also lets it fire during Doze.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pending);
         } else {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pending);
@@ -262,7 +262,7 @@ public class AlarmManagerHelper extends BroadcastReceiver {
             String CHANNEL_ID = "225";
             // Channels are required from API 26. Once a channel exists, the app cannot change its
             // importance, lights or vibration, so edits here reach only fresh installs.
-            if (Build.VERSION.SDK_INT >= 26 && mNotifyMgr.getNotificationChannel(CHANNEL_ID) == null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && mNotifyMgr.getNotificationChannel(CHANNEL_ID) == null) {
                 NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "vod", NotificationManager.IMPORTANCE_HIGH);
                 channel.enableLights(true);
                 channel.enableVibration(true);
@@ -287,7 +287,7 @@ public class AlarmManagerHelper extends BroadcastReceiver {
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             PendingIntent intent;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 intent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             } else {
                 intent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -297,7 +297,7 @@ public class AlarmManagerHelper extends BroadcastReceiver {
 
             builder.setContentTitle(notificationTitle);
             builder.setContentText(message);
-            builder.setPriority(1);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
             builder.setTicker("");
             mNotifyMgr.notify(1200, builder.build());
         } catch (Exception e) {

@@ -124,7 +124,7 @@ public class AlarmService extends Service {
             // Whichever component runs first creates channel "225", and an existing channel is
             // left as is. This version sets no lights or vibration, so the first creator decides
             // them.
-            if (Build.VERSION.SDK_INT >= 26 && mNotifyMgr.getNotificationChannel(CHANNEL_ID) == null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && mNotifyMgr.getNotificationChannel(CHANNEL_ID) == null) {
                 NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "vod", NotificationManager.IMPORTANCE_HIGH);
                 mNotifyMgr.createNotificationChannel(channel);
             }
@@ -141,7 +141,7 @@ public class AlarmService extends Service {
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             PendingIntent intent;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 intent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             } else {
                 intent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
