@@ -14,8 +14,6 @@ public class Interstitial {
 
     public void load() { loaded = true; }
 
-    public boolean isLoaded() { return loaded; }
-
     public boolean isShowing() { return showing; }
 
     public void show() {

@@ -13,6 +13,5 @@ public class Sprite extends TextureRegion {
     public void setPosition(float x, float y) { posX = x; posY = y; }
     public float getWidth() { return width; }
     public float getHeight() { return height; }
-    /** With alpha */
     public void draw(SpriteBatch batch, float alpha) {}
 }
