@@ -115,9 +115,8 @@ public class HomeScreen extends BaseScreen {
     }
 
     private void loadCostumeModels() {
-        UBJsonReader modifiers = new UBJsonReader();
-        ModelLoader<ModelLoader.ModelParameters> loader = new G3dModelLoader(modifiers);
-        // All three instances are built together, so checking talkInstance alone guards the whole
+        ModelLoader<ModelLoader.ModelParameters> loader = new G3dModelLoader(new UBJsonReader());
+        // All three instances are built together, so checking talkCat alone guards the whole
         // set; returnToMenu clears them, which forces a rebuild next time.
         if(TalkingCatScreen.talkCat == null){
             String costume = prefs.getString("costume");

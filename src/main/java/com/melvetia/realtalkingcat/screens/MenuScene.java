@@ -12,7 +12,6 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g3d.Environment;
-import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.ModelBatch;
 import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
@@ -136,8 +135,7 @@ public class MenuScene
 			ex.printStackTrace();
 		}	
 		
-		UBJsonReader loader = new UBJsonReader();
-		idleModel = new G3dModelLoader(loader).loadModel(Gdx.files.internal("data/idle.g3db"));
+		idleModel = new G3dModelLoader(new UBJsonReader()).loadModel(Gdx.files.internal("data/idle.g3db"));
 		
 		Texture catHead =  null;		
 		
@@ -164,8 +162,7 @@ public class MenuScene
 		// Every material of the model gets the same head image.
 		for (int i = 0; i < idleModel.materials.size; i++) 
 		{
-			Material material = idleModel.materials.get(i);
-			material.set(TextureAttribute.createDiffuse(catHead));
+			idleModel.materials.get(i).set(TextureAttribute.createDiffuse(catHead));
         }
 		
 		catInstance = new PositionedSprite(idleModel, 0, -0.8f, -1.5f);

@@ -178,8 +178,7 @@ public class PlaygroundMenuScreen
     }
 
     private void loadCatModel() {
-        UBJsonReader assets = new UBJsonReader();
-        ModelLoader<ModelLoader.ModelParameters> loader = new G3dModelLoader(assets);
+        ModelLoader<ModelLoader.ModelParameters> loader = new G3dModelLoader(new UBJsonReader());
         // catModel is static and kept across screens, so it is only built when no cached one
         // exists.
         if (TalkingCatScreen.guitarCat == null) {

@@ -15,7 +15,6 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.ModelBatch;
 import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
@@ -511,8 +510,7 @@ public class StageScreen extends BaseScreen implements GestureDetector.GestureLi
 
         prefs = Gdx.app.getPreferences("com.melvetia.alikoto.settings.prefs");
 
-        UBJsonReader reader = new UBJsonReader();
-        modelLoader = new G3dModelLoader(reader);
+        modelLoader = new G3dModelLoader(new UBJsonReader());
 
         Model guitarModel = modelLoader.loadModel(Gdx.files.internal("data/guitar.g3db"));
         costume = prefs.getString("costume");
@@ -543,9 +541,7 @@ public class StageScreen extends BaseScreen implements GestureDetector.GestureLi
         costumeTexture = costumeTex;
 
         for(int i = 0; i< guitarModel.materials.size; i++){
-            Material material = guitarModel.materials.get(i);
-            TextureAttribute textureAttribute = TextureAttribute.createDiffuse(costumeTex);
-            material.set(textureAttribute);
+            guitarModel.materials.get(i).set(TextureAttribute.createDiffuse(costumeTex));
         }
 
         catModel = new PositionedSprite(guitarModel, 0.0F, -0.3F, -0.5F);
@@ -617,9 +613,7 @@ public class StageScreen extends BaseScreen implements GestureDetector.GestureLi
         costumeTexture.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
 
         for(int i = 0; i< currentModel.materials.size; i++){
-            Material material = currentModel.materials.get(i);
-            TextureAttribute textureAttribute = TextureAttribute.createDiffuse(costumeTexture);
-            material.set(textureAttribute);
+            currentModel.materials.get(i).set(TextureAttribute.createDiffuse(costumeTexture));
         }
     }
 
@@ -772,9 +766,7 @@ public class StageScreen extends BaseScreen implements GestureDetector.GestureLi
             }
             costumeTex.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
             for(int i = 0; i< kneeModelData.materials.size; i++){
-                Material material = kneeModelData.materials.get(i);
-                TextureAttribute textureAttribute = TextureAttribute.createDiffuse(costumeTex);
-                material.set(textureAttribute);
+                kneeModelData.materials.get(i).set(TextureAttribute.createDiffuse(costumeTex));
             }
 
             kneeModel = new PositionedSprite(kneeModelData, 0.0F, -0.93F, -0.5F);
@@ -797,9 +789,7 @@ public class StageScreen extends BaseScreen implements GestureDetector.GestureLi
             Texture headTex = monkeyGuitarHeadTexture = new Texture(Gdx.files.internal("data/head_diff_000_a_uni.jpg"), Pixmap.Format.RGB565, true);
             headTex.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
             for(int i = 0; i< guitarModelData.materials.size; i++){
-                Material material = guitarModelData.materials.get(i);
-                TextureAttribute textureAttribute = TextureAttribute.createDiffuse(headTex);
-                material.set(textureAttribute);
+                guitarModelData.materials.get(i).set(TextureAttribute.createDiffuse(headTex));
             }
 
             monkeyGuitarModel = new PositionedSprite(guitarModelData, 0.0F, -0.78F, -0.5F);
@@ -816,9 +806,7 @@ public class StageScreen extends BaseScreen implements GestureDetector.GestureLi
             Texture headTex = monkeyRumbaHeadTexture = new Texture(Gdx.files.internal("data/head_diff_000_a_uni.jpg"), Pixmap.Format.RGB565, true);
             headTex.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
             for(int i = 0; i< rumbaModelData.materials.size; i++){
-                Material material = rumbaModelData.materials.get(i);
-                TextureAttribute textureAttribute = TextureAttribute.createDiffuse(headTex);
-                material.set(textureAttribute);
+                rumbaModelData.materials.get(i).set(TextureAttribute.createDiffuse(headTex));
             }
 
             monkeyRumbaModel = new PositionedSprite(rumbaModelData, 0.0F, -1.1F, -0.5F);
@@ -849,9 +837,7 @@ public class StageScreen extends BaseScreen implements GestureDetector.GestureLi
             }
             costumeCatTex.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
             for(int i = 0; i< rumbaModelData.materials.size; i++){
-                Material material = rumbaModelData.materials.get(i);
-                TextureAttribute textureAttribute = TextureAttribute.createDiffuse(costumeCatTex);
-                material.set(textureAttribute);
+                rumbaModelData.materials.get(i).set(TextureAttribute.createDiffuse(costumeCatTex));
             }
 
             rumbaModel = new PositionedSprite(rumbaModelData, 0.0F, -0.85F, -0.5F);

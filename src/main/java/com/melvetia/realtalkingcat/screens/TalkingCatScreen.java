@@ -14,7 +14,6 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.ModelBatch;
 import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
@@ -436,7 +435,7 @@ public class TalkingCatScreen extends BaseScreen
 
 		for (int i = 0; i < currentCat.materials.size; i++)
 		{
-			(currentCat.materials.get(i)).set(TextureAttribute.createDiffuse(catTexture));
+			currentCat.materials.get(i).set(TextureAttribute.createDiffuse(catTexture));
 		}
 	}
 	
@@ -586,7 +585,7 @@ public class TalkingCatScreen extends BaseScreen
 				Model model = modelLoader.loadModel(Gdx.files.internal("data/sing.g3db"));			
 				
 				for (int i = 0; i < model.materials.size; i++) {
-					(model.materials.get(i)).set(TextureAttribute.createDiffuse(catTexture));			
+					model.materials.get(i).set(TextureAttribute.createDiffuse(catTexture));			
 				}
 			
 				singCat = new PositionedSprite(model, 0.0f, -2.2f, -0.8f);
@@ -632,7 +631,7 @@ public class TalkingCatScreen extends BaseScreen
 				Model model = modelLoader.loadModel(Gdx.files.internal("data/hip.g3db"));
 				
 				for (int i = 0; i < model.materials.size; i++) {
-					(model.materials.get(i)).set(TextureAttribute.createDiffuse(catTexture));				
+					model.materials.get(i).set(TextureAttribute.createDiffuse(catTexture));				
 				}
 			
 				hipHopCat = new PositionedSprite(model, 0.0f, -2.5f, -0.8f);
@@ -667,7 +666,7 @@ public class TalkingCatScreen extends BaseScreen
 				
 				Model model = modelLoader.loadModel(Gdx.files.internal("data/twerk.g3db"));	
 				for (int i = 0; i < model.materials.size; i++) {
-					(model.materials.get(i)).set(TextureAttribute.createDiffuse(catTexture));			
+					model.materials.get(i).set(TextureAttribute.createDiffuse(catTexture));			
 				}
 			
 				twerkCat = new PositionedSprite(model, 0.0f, -2.5f, -0.8f);
@@ -702,7 +701,7 @@ public class TalkingCatScreen extends BaseScreen
 							
 				Model model = modelLoader.loadModel(Gdx.files.internal("data/salsa.g3db"));		
 				for (int i = 0; i < model.materials.size; i++) {
-					(model.materials.get(i)).set(TextureAttribute.createDiffuse(catTexture));				
+					model.materials.get(i).set(TextureAttribute.createDiffuse(catTexture));				
 				}
 			
 				salsaCat = new PositionedSprite(model, 0.0f, -2.5f, -0.8f);
@@ -745,7 +744,7 @@ public class TalkingCatScreen extends BaseScreen
 				
 				Model model = modelLoader.loadModel(Gdx.files.internal("data/backflip.g3db"));		
 				for (int i = 0; i < model.materials.size; i++) {
-					(model.materials.get(i)).set(TextureAttribute.createDiffuse(catTexture));					
+					model.materials.get(i).set(TextureAttribute.createDiffuse(catTexture));					
 				}
 			
 				flipCat = new PositionedSprite(model, 0.0f, -2.5f, -0.8f);
@@ -877,7 +876,7 @@ public class TalkingCatScreen extends BaseScreen
 		catTexture.setFilter(Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear);
 		
 		for (int i = 0; i < model.materials.size; i++) {
-			(model.materials.get(i)).set(TextureAttribute.createDiffuse(catTexture));	
+			model.materials.get(i).set(TextureAttribute.createDiffuse(catTexture));	
 		}
 		
 		// kneeCat is an instance field, unlike the other dance models, which are static.
