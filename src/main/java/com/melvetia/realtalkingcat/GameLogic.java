@@ -47,12 +47,12 @@ public class GameLogic
 		reset();
 	}
 	
-	private void clearHitFlags(PianoWorld gameScreen)
+	private void clearHitFlags(PianoWorld world)
 	{
-		for(int i=0;i<gameScreen.lanes.size();i++)
+		for(int i=0;i<world.lanes.size();i++)
 		{
-			NoteLane pipe = gameScreen.lanes.get(i);
-			pipe.enabled = false;
+			NoteLane lane = world.lanes.get(i);
+			lane.enabled = false;
 		}
 	}
 	
@@ -75,7 +75,7 @@ public class GameLogic
 		started = true;
 	}
 	
-	public void update(float delta, PianoWorld gameScreen)
+	public void update(float delta, PianoWorld world)
 	{
 		if(dropping && !gameOver)
 		{			
@@ -161,7 +161,7 @@ public class GameLogic
 								
 								combo = 0;
 								
-								clearHitFlags(gameScreen);
+								clearHitFlags(world);
 							}
 							
 							// Adds the combo after it is updated. For example, the third perfect
@@ -223,7 +223,7 @@ public class GameLogic
 							
 							combo = 0;
 							
-							clearHitFlags(gameScreen);
+							clearHitFlags(world);
 						}
 						
 						score += combo;						

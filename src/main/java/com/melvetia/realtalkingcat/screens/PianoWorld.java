@@ -27,8 +27,8 @@ public class PianoWorld {
     public static Decal mascot;
     public static boolean scrolling;
     public static float zoomScale;
-    private TextureRegion pipeTopRegion;
-    private TextureRegion pipeBottomRegion;
+    private TextureRegion laneTopRegion;
+    private TextureRegion laneBottomRegion;
     final Vector3 tempVector = new Vector3();
     ModelBatch modelBatch;
 
@@ -229,22 +229,22 @@ public class PianoWorld {
             switch (option)
             {
                 case 0:
-                    pipeTopRegion = new TextureRegion(stackTexture, 541, 812, 148, 62);
-                    pipeBottomRegion = new TextureRegion(stackTexture, 540, 879, 148, 62);
+                    laneTopRegion = new TextureRegion(stackTexture, 541, 812, 148, 62);
+                    laneBottomRegion = new TextureRegion(stackTexture, 540, 879, 148, 62);
 
                     break;
                 case 1:
-                    pipeTopRegion = new TextureRegion(stackTexture, 652, 79, 150, 63);
-                    pipeBottomRegion = new TextureRegion(stackTexture, 834, 78, 150, 62);
+                    laneTopRegion = new TextureRegion(stackTexture, 652, 79, 150, 63);
+                    laneBottomRegion = new TextureRegion(stackTexture, 834, 78, 150, 62);
                     break;
                 case 2:
-                    pipeTopRegion = new TextureRegion(stackTexture, 653, 4, 150, 64);
-                    pipeBottomRegion = new TextureRegion(stackTexture, 836, 3, 150, 64);
+                    laneTopRegion = new TextureRegion(stackTexture, 653, 4, 150, 64);
+                    laneBottomRegion = new TextureRegion(stackTexture, 836, 3, 150, 64);
 
                     break;
                 case 3:
-                    pipeTopRegion = new TextureRegion(stackTexture, 8, 129, 148, 61);
-                    pipeBottomRegion = new TextureRegion(stackTexture, 171, 129, 148, 62);
+                    laneTopRegion = new TextureRegion(stackTexture, 8, 129, 148, 61);
+                    laneBottomRegion = new TextureRegion(stackTexture, 171, 129, 148, 62);
 
                     break;
             }
@@ -253,17 +253,17 @@ public class PianoWorld {
             int dayOption = random.nextInt(3);
             switch (dayOption) {
                 case 0:
-                    pipeTopRegion = new TextureRegion(stackTexture, 652, 79, 150, 63);
-                    pipeBottomRegion = new TextureRegion(stackTexture, 834, 78, 150, 62);
+                    laneTopRegion = new TextureRegion(stackTexture, 652, 79, 150, 63);
+                    laneBottomRegion = new TextureRegion(stackTexture, 834, 78, 150, 62);
                     break;
                 case 1:
-                    pipeTopRegion = new TextureRegion(stackTexture, 653, 4, 150, 64);
-                    pipeBottomRegion = new TextureRegion(stackTexture, 836, 3, 150, 64);
+                    laneTopRegion = new TextureRegion(stackTexture, 653, 4, 150, 64);
+                    laneBottomRegion = new TextureRegion(stackTexture, 836, 3, 150, 64);
 
                     break;
                 case 2:
-                    pipeTopRegion = new TextureRegion(stackTexture, 8, 129, 148, 61);
-                    pipeBottomRegion = new TextureRegion(stackTexture, 171, 129, 148, 62);
+                    laneTopRegion = new TextureRegion(stackTexture, 8, 129, 148, 61);
+                    laneBottomRegion = new TextureRegion(stackTexture, 171, 129, 148, 62);
 
                     break;
             }
@@ -293,23 +293,23 @@ public class PianoWorld {
                         lanes.add(new NoteLane(480f, 100f));
                     lanes.get(0).pressed = startLeft;
                 }
-                else // position of the current pipe depends on the previous one
+                else // position of the current lane depends on the previous one
                 {
                     if (startLeft)  // spawn on left side
                     {
                         // Same side as the previous lane: step 296 further out, so left lanes
                         // march left (-296, -592, ...) and right lanes march right (480, 776,
                         // ...).
-                        if (lanes.get(i-1).pressed) // last pipe on left side
+                        if (lanes.get(i-1).pressed) // last lane on left side
                             nextX = lanes.get(i-1).position - 296f;
-                        else                        // last pipe on right side
+                        else                        // last lane on right side
                             nextX = (lanes.get(i-1).position * -1f) - 444f + 480f;
                     }
                     else // spawn on right side
                     {
-                        if (!lanes.get(i-1).pressed) // last pipe on right side
+                        if (!lanes.get(i-1).pressed) // last lane on right side
                             nextX = lanes.get(i-1).position + 296f;
-                        else                         // last pipe on left side
+                        else                         // last lane on left side
                             nextX = (lanes.get(i-1).position * -1f) + 480f + 148f;
                     }
                     // Each lane sits 45 above the previous one, so lane i has laneX = 100 + 45 *
@@ -445,8 +445,8 @@ public class PianoWorld {
             // enabled lanes use the bottom region and the rest use the top region, both picked in
             // startRound.
             if (lanes.get(i).enabled)
-                batch.draw(pipeBottomRegion, lanes.get(i).position, lanes.get(i).laneX, 152, 62);
-            else batch.draw(pipeTopRegion, lanes.get(i).position, lanes.get(i).laneX, 152, 62);
+                batch.draw(laneBottomRegion, lanes.get(i).position, lanes.get(i).laneX, 152, 62);
+            else batch.draw(laneTopRegion, lanes.get(i).position, lanes.get(i).laneX, 152, 62);
         }
 
         //render the cat
